@@ -1,0 +1,9 @@
+package app.games;
+
+public interface IntCallback {
+
+	/**
+	 * Receives an int status code.
+	 */
+	void onStatus(int status);
+}

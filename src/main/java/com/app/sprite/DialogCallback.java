@@ -1,0 +1,19 @@
+package com.app.sprite;
+
+/**
+ * 用于Dialog2事件通知的接口.
+ *
+ * @see Dialog2
+ * @see Dialog2#setCallback(DialogCallback)
+ */
+public interface DialogCallback
+{
+    /**
+     * 处理通知.
+     *
+     * @param source 触发源
+     * @param buttonId 被点击按钮的ID
+     * @param ext 对话框特定值
+     */
+    public void onResult(Entity source, int buttonId, int ext);
+}

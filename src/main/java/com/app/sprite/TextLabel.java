@@ -1,0 +1,46 @@
+package com.app.sprite;
+
+import com.b.f.Canvas;
+
+public class TextLabel extends ButtonBar {
+
+	/**
+	 * Creates label control and assigns values to text, location, flags
+	 * and font index
+	 */
+	public TextLabel(float x, float y, float w, float h, String text,
+			int flags, int color, int index) {
+		initButton(x, y, w, h, text, flags, color, index);
+	}
+
+	/** Draw the text aligned inside the label bounds */
+	@Override
+	public synchronized void drawContent(Canvas gc) {
+		if (isVisible()) {
+			super.drawContent(gc);
+			int oldFont = gc.getFont();
+			gc.setFont(fontId);
+			Bounds r = getBounds();
+			// The alignment bits move the anchor point and are also passed to drawString. The
+			// flags add up: 0x10 together with 8 on width 100 moves hpos by 150.
+			int hpos = r.x, vpos = r.y;
+            // 0x10 - center, 8 - right, 0x20 - middle, 2 - bottom
+            if ((align & 0x10) == 0x10) {
+            	hpos += r.width / 2;
+            }
+            if ((align & 8) == 8) {
+            	hpos += r.width;
+            }
+            if ((align & 0x20) == 0x20) {
+            	vpos += r.height / 2;
+            }
+            if ((align & 2) == 2) {
+            	vpos += r.height;
+            }
+			gc.setColor(color);
+			gc.drawString(text, hpos, vpos, align);
+			gc.setFont(oldFont);
+		}
+	}
+	
+}

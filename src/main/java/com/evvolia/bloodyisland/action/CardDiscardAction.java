@@ -1,0 +1,59 @@
+package com.evvolia.bloodyisland.action;
+
+import com.engine.play.model.data.GameData;
+import com.engine.play.model.data.card.Card;
+import com.engine.play.model.data.card.CardList;
+import com.game.logic.charge.data.table.ChargeData;
+import com.b.l.b.b.j.DataStoreHandler;
+import com.b.l.b.b.j.SaveCallback;
+
+import framework.action.BaseAction;
+
+/**
+ * Discards a card, refunds cash by the card's level, then saves; the listener is told only after a
+ * successful save.
+ */
+public class CardDiscardAction extends BaseAction implements SaveCallback {
+
+	public CardDiscardAction() {
+		super();
+	}
+
+	public void writeTarget(int cardIndex) {
+		actionCode = 1013;
+		params.clear();
+		params.writeInt(cardIndex);
+	}
+
+	@Override
+	public void execute() {
+		int cardIndex = params.readInt();
+		GameData data = GameData.getInstance();
+		CardList cards = data.getCards();
+		
+		Card card = cards.find(cardIndex);
+		if (card != null) {
+			// 보상 표는 (레벨 - 100) 위치에서 찾는다.
+			int level = card.getLevel()-100;
+			int refund = ChargeData.getCashRewards().getAmount(level);
+			int unit = ChargeData.getCashRewards().getUnit(level);
+			data.give(refund, unit);
+		}
+		// Removal and compaction run whether or not find returned a card.
+		cards.remove(cardIndex);
+		cards.compact(cardIndex);
+		
+		// 다 실행했으면 메인에서 콜백하기 위해 선언만 해놓고 끝남.
+		results.clear();
+		DataStoreHandler.getInstance().save3(this);
+	}
+
+	@Override
+	public void onSaved(int state) {
+		// Only a positive save state finishes the action; otherwise nothing is reported.
+		if (state > 0 && listener != null) {
+			finished = true;
+			listener.onActionFinished(this);
+		}
+	}
+}

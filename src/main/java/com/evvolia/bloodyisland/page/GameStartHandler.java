@@ -1,0 +1,104 @@
+package com.evvolia.bloodyisland.page;
+
+import com.app.audio.data.SoundIds;
+import com.app.audio.player.SoundPlayer;
+import com.app.sprite.Entity;
+import com.app.util.ProgressBarManager;
+import com.evvolia.bloodyisland.net.action.GameStartAction;
+
+import network.RequestClient;
+import network.ResponseListener;
+import network.response.Response;
+
+public class GameStartHandler extends Entity implements ResponseListener {
+
+	private final String logTag;
+
+	private final int typeNormal = 1;
+	private final int typeSpecial = 2;
+
+	private PageHandler session;
+
+	private int type;
+	private int mode;
+	private GameStartListener listener;
+
+	public GameStartHandler(int x, int y, int width, int height, int type) {
+		logTag = "GameStartHandler";
+
+		super.setBounds(x, y, width, height);
+		session = PageHandler.getInstance();
+
+		this.type = type;
+		requestStart();
+	}
+
+	@Override
+	public void destroy() {
+		session = null;
+		super.destroy();
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	public int getMode() {
+		return this.mode;
+	}
+
+	public void setListener(GameStartListener listener) {
+		this.listener = listener;
+	}
+
+
+	private void requestStart() {
+		int startType = typeNormal;
+		switch (type) {
+			case 2:
+				startType = typeSpecial;
+				break;
+		}
+		RequestClient connection = RequestClient.getInstance();
+		GameStartAction action = new GameStartAction();
+		action.setType(startType);
+		connection.send(action, this);
+	}
+
+	@Override
+	public void onResponse(Response result) {
+		ProgressBarManager.getInstance().stopProgress();
+		if( result != null ) {
+			if(result.hasError()) {
+				switch( result.getErrorCode() ) {
+					case 1030:
+						if( listener != null ) {
+							listener.onError();
+							SoundPlayer.getInstance().play(SoundIds.ALERT);
+						}
+						break;
+					default:
+						break;
+				}
+			}
+			else {
+				if (result.getAmount() != 0) {
+					session.applyData(getMode(), result.getData(), result.getAmount());
+				}
+
+				if( listener != null ) {
+					listener.onSuccess();
+				}
+			}
+
+			result.recycle();
+		}
+
+	}
+
+	@Override
+	public int getLayer() {
+		int r = super.getLayer();
+		return (r == -1) ? 0 : r;
+	}
+}

@@ -1,0 +1,8 @@
+package com.evvolia.bloodyisland.page;
+
+public interface GameStartListener {
+	abstract void onSuccess();
+
+	abstract void onError();
+
+}

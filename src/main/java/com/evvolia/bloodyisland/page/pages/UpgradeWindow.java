@@ -1,0 +1,335 @@
+package com.evvolia.bloodyisland.page.pages;
+
+import com.app.util.DimPanel;
+import com.app.util.Log2;
+import com.app.util.PopupWindow;
+import com.app.util.WindowListener;
+import com.app.util.widget.ClickListener;
+import com.app.util.widget.Panel;
+import com.b.d.Releasable;
+import com.app.sprite.Bounds;
+import com.app.sprite.Entity;
+import com.engine.game.audio.SoundPlayer;
+import com.engine.game.data.user.Tutorial;
+import com.engine.game.data.user.UserData;
+import com.b.l.b.b.j.DataStoreHandler;
+import com.game.logic.data.user.weapon.WeaponData;
+import com.game.logic.data.user.weapon.WeaponTables;
+import com.game.menu.image.GlobalImageMenu;
+import com.engine.game.resource.TextTable;
+import com.app.game.ui.WeaponModel;
+import com.engine.scene.object.effect.HighlightEffect;
+import com.evvolia.bloodyisland.page.PageHandler;
+import com.evvolia.bloodyisland.page.pages.dialog.BaseWindow;
+import com.evvolia.bloodyisland.page.pages.dialog.DialogCallback;
+import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
+import com.evvolia.bloodyisland.page.pages.popup.PopupWindowListener;
+
+/**
+ * Weapon upgrade popup. Its tick also drives tutorial steps 9 and 10 and handles the tutorial-skip
+ * dialog.
+ */
+public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWindowListener, DialogCallback {
+
+    private final String tag = "UpgradeWindow";
+    
+    private final int idSlot1 = 1;
+    private final int idSlot2 = 2;
+    private final int idSlot3 = 3;
+    private final int idSlot4 = 4; // 확인(OK)
+    private final int idSlot5 = 5;
+    private final int idSlot6 = 6;
+    private final int idSlot15 = 15;
+    private final int idSlot23 = 23;
+    private final int idSlot31 = 31;
+    private final int idSlot32 = 32;
+    private final int idSlot33 = 33;
+    private final int idSlot34 = 34;
+    private final int idSlot35 = 35;
+    private final int idSlot36 = 36;
+    private final int idSlot37 = 37;
+
+    private WindowListener listener;
+    private int selectedIndex;
+
+    public UpgradeWindow(int x, int y, int w, int h) {
+        super.setBounds(x, y, w, h);
+
+        DimPanel base = null;
+        base = new DimPanel(0, 0, w, h, 225);
+        addChild(base);
+        base.setId(1);
+
+        Panel panel = null;
+        int slotWidth = 68;
+        int slotHeight = 48;
+        panel = new Panel(611, 521, slotWidth, slotHeight);
+        panel.setImage(GlobalImageMenu.upgradeImages[1], 0, 255);
+        addChild(panel);
+        panel.setId(idSlot31);
+
+        // OK 버튼
+        panel = new Panel((w - 250) / 2, 650, 250, 99);
+        panel.setImage(GlobalImageMenu.gachaEventSelectImages[2], 0, 255);
+        panel.addImage(GlobalImageMenu.gachaEventSelectImages[5], 125, 49, 123, 28, 48, 255);
+        panel.setPressScale(1, 1.1f);
+        panel.setClickListener((ClickListener) this);
+        addChild(panel);
+        // The OK button, id 4, is the only id onClick handles.
+        panel.setId(idSlot4);
+    }
+
+    @Override
+    public void release() {
+        listener = null;
+        super.release();
+    }
+
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex + 1;
+    }
+
+    public void setListener(WindowListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The weapon must be in the inventory, because wp is used without a null check.
+     */
+    public void showLevelInfo(int weapon) {
+        Bounds bound = null;
+        bound = getBounds();
+
+        WeaponData wp = UserData.getInstance().getWeaponInventory().findWeapon(weapon);
+
+        Panel p3d = null;
+        p3d = new Panel(217, 0, 853, 241);
+        p3d.setImage(GlobalImageMenu.upgradeImages[2], 0, 255);
+        addChild(p3d);
+        p3d.setId(idSlot2);
+
+        WeaponModel model = null;
+        // Centered horizontally and raised 100 px. On 1280x800 this lands at x 404, y 199.
+        model = new WeaponModel(weapon, (bound.width - 472) / 2, (bound.height - 202) / 2 - 100, 472, 202);
+        addChild(model);
+        model.setId(idSlot3);
+        model.setZOffset(500);
+
+        String number = null;
+        int index = wp.getLevel();
+
+        number = String.format("%s %d", TextTable.getUpgradeLabel(0), index);
+
+        p3d = new Panel(325, 424, 127, 25);
+        p3d.setLabel(number, 0, 0, 0, 0x5ed8dd, 25);
+        addChild(p3d);
+        p3d.setId(idSlot5);
+
+        // Nine level pips, using image 1 for levels reached and 0 otherwise; level 3 fills the
+        // first three.
+        for (int i = 0; i < 9; i++) {
+            int exist = wp.getLevel() > i ? 1 : 0;
+
+            p3d = new Panel(452 + i * 54, 424, 62, 24);
+            p3d.setImage(GlobalImageMenu.gunWindowImages[exist], 0, 255);
+            addChild(p3d);
+            p3d.setId(idSlot6 + i);
+        }
+
+        for (int i = 0; i < 2; i++) {
+            for (int j = 0; j < 4; j++) {
+                p3d = new Panel(369 + i * 345, 478 + j * 36, 150, 25);
+                p3d.setLabel(TextTable.getUpgradeLabel(j + 1), 0, 0, 0, i == 0 ? 0x5ed8dd : 0xf4bc11, 25);
+                addChild(p3d);
+                // Label ids run 15 to 22 and value ids 23 to 30, directly after the pip ids 6 to
+                // 14. Ids from 31 up belong to the slot and the tutorial, so ranges must not
+                // overlap.
+                p3d.setId(idSlot15 + i * 4 + j);
+            }
+        }
+
+        for (int i = 0; i < 2; i++) {
+            // Reset for each column because the first column decrements it.
+            index = wp.getLevel();
+
+            // first column shows the previous level's values
+            if (i == 0) {
+                index--;
+                // At level 1 both columns show the level-1 values.
+                if (index < 1) {
+                    index = 1;
+                }
+            }
+
+            for (int j = 0; j < 4; j++) {
+                int value = 0;
+
+                if (j == 0) {
+                    value = WeaponTables.getStatValue(wp.getWeaponId(), index);
+                } else if (j == 1) {
+                    value = WeaponTables.getStatMax(wp.getWeaponId(), index);
+                } else if (j == 2) {
+                    value = WeaponTables.getStatStep(wp.getWeaponId(), index);
+                } else if (j == 3) {
+                    value = WeaponTables.getStatBase(wp.getWeaponId(), index);
+                }
+
+                String text = TextTable.formatNumber(value);
+
+                p3d = new Panel(539 + i * 345, 478 + j * 36, 150, 25);
+                p3d.setLabel(text, 0, 0, 0, i == 0 ? 0x5ed8dd : 0xf4bc11, 25);
+                addChild(p3d);
+                p3d.setId(idSlot23 + i * 4 + j);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(Panel panel) {
+        SoundPlayer.getInstance().playClick();
+
+        switch (panel.getId()) {
+            case idSlot4:
+                if (null != listener) {
+                    listener.onWindowClosed(this);
+                } else {
+                    release();
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public int onBackPressed() {
+        int ret = super.onBackPressed();
+
+        if (-1 == ret) {
+            Log2.debug(tag, "BackPress()");
+
+            Tutorial tutorial = Tutorial.getInstance();
+            // While the tutorial is unfinished, back opens a confirmation page with id 35. That id
+            // routes back to onPageOpened and onResult, and this window stays open.
+            if (!tutorial.isFinished()) {
+                if (!tutorial.isFinished()) {
+                    PageHandler.getInstance().openPageWithListener(getSelectedIndex(),
+                            10048,
+                            35,
+                            null,
+                            this);
+                }
+            } else {
+                if (null != listener) {
+                    listener.onWindowClosed(this);
+                } else {
+                    release();
+                }
+            }
+
+            // Back is always consumed here, whichever branch ran.
+            ret = 0;
+        }
+
+        return ret;
+    }
+
+    @Override
+    public synchronized int tick() {
+        // Tutorial effects are checked on every tick, before the parent tick runs.
+        playPendingEffects();
+
+        return super.tick();
+    }
+
+    // runs the effect for the current tutorial step
+    private void playPendingEffects() {
+        Tutorial tutorial = Tutorial.getInstance();
+
+        if (null != tutorial && tutorial.isActive()) {
+            int kind = tutorial.getStep();
+            switch (kind) {
+                // Step 9 covers the 1280x800 screen with panel 36 and starts timer 37 for 1000 ms.
+                // UpgradeTimerListener later removes the panel. Advancing the step keeps this from
+                // repeating next tick.
+                case 9:
+                    Panel p3d = null;
+                    p3d = new Panel(0, 0, 1280, 800);
+                    addChildOnTop(p3d);
+                    p3d.setId(idSlot36);
+
+                    startTimer(1000, idSlot37, new UpgradeTimerListener(this));
+
+                    tutorial.advanceStep(1);
+                    break;
+
+                case 10:
+                    // Step 10 advances only once the OK button is found, so it is retried every
+                    // tick until then.
+                    p3d = (Panel) findChild(idSlot4);
+                    if (null != p3d) {
+                        HighlightEffect effect = new HighlightEffect(p3d, 1, new CameraEffectListener(this));
+
+                        addChildOnTop(effect);
+
+                        tutorial.advanceStep(1);
+                        effect.setId(idSlot33);
+                        effect.setDuration(100);
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onPageOpened(Entity window, int id, Releasable saver) {
+        switch (id) {
+
+            case idSlot35:
+                // Id 35 must open an OkCancelWindow, because the result is cast without a check.
+                if (null != window) {
+                    ((OkCancelWindow) window).addText(TextTable.getText(22, 9), 48, 0x5ed8db, 25, null);
+                    ((OkCancelWindow) window).setDialogCallback((DialogCallback) this);
+                }
+                break;
+
+        }
+    }
+
+    @Override
+    public void onResult(BaseWindow window, boolean is_ok) {
+        if (null == window) {
+        } else {
+            switch (window.getId()) {
+                case idSlot35:
+                    if (is_ok) {
+                        Tutorial tutorial = Tutorial.getInstance();
+                        // Confirming skips the tutorial, removes effects 33 and 34 if present, and
+                        // then saves.
+                        tutorial.skip();
+
+                        if (null != findChild(idSlot33)) {
+                            findChild(idSlot33).release();
+                        }
+                        if (null != findChild(idSlot34)) {
+                            findChild(idSlot34).release();
+                        }
+
+                        DataStoreHandler.getInstance().save3(null);
+                    }
+                    break;
+            }
+
+            // The dialog is released whatever its id or answer.
+            window.release();
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.evvolia.bloodyisland.page.pages.dialog;
+
+import com.app.game.control.GameController;
+import com.app.game.data.UserData;
+import com.b.l.b.b.j.DataStoreHandler;
+import com.app.game.data.store.StoreData;
+import com.game.menu.image.GlobalImageMenu;
+import com.app.game.res.Strings;
+import com.app.sprite.Bounds;
+import com.gui.widget.DimPanel;
+import com.gui.widget.Widget;
+import com.gui.widget.view.Button;
+import com.gui.widget.view.ClickListener;
+
+/**
+ * Two-button prompt. Every click that reaches onClick marks the prompt checked and destroys the
+ * window.
+ */
+public class ConfirmWindow extends Widget implements ClickListener {
+	private int selected;
+	private Bounds bounds;
+	
+	private final int first = 1;
+	private final int second = 2;
+	private final int third = 3;
+	private final int fourth = 4;
+	private final int fifth = 5;
+	
+	public ConfirmWindow(int x, int y, int width, int height) {
+		super.setBounds(x, y, width, height);
+		
+		DimPanel bg = new DimPanel(0, 0, width, height, 200);
+		bg.setId(first);
+		addChild(bg);
+		
+		int mx = (width - 650) / 2;
+		int my = (height - 530) / 2;
+		bounds = new Bounds();
+		bounds.set(mx, my, 650, 530);
+		
+		FramePanel fp = new FramePanel(bounds.x, bounds.y, bounds.width, bounds.height);
+		addChild(fp);
+		fp.addTitleButton(second, this);
+		
+		fp.addStretchedArea(22, 94, 605, 302);
+		
+		// The buttons sit 20 pixels either side of the frame's centre line, and each is 64 + 121 +
+		// 64 = 249 wide.
+		Button ok = new Button(bounds.x + bounds.halfWidth - 20 - 249, bounds.y + 416, 249, 91);
+		ok.addImage(GlobalImageMenu.buttonImages[0], 0, 0, 64, 91, 0, 255);
+		ok.addImage(GlobalImageMenu.buttonImages[2], 185, 0, 64, 91, 0, 255);
+		ok.addImage(GlobalImageMenu.buttonImages[1], 64, 0, 121, 91, 0, 255);
+		ok.addImage(GlobalImageMenu.buttonImages[10], 
+				124, 
+				45, 
+				49, 35, 48, 255);
+		addChild(ok); ok.setId(third);
+		ok.setClickListener(this);
+		
+		ok.setPressEffect(1, 1.1f);
+		
+		Button cancel = new Button(bounds.x + bounds.halfWidth + 20, bounds.y + 416, 249, 91);
+		cancel.addImage(GlobalImageMenu.buttonImages[0], 0, 0, 64, 91, 0, 255);
+		cancel.addImage(GlobalImageMenu.buttonImages[2], 185, 0, 64, 91, 0, 255);
+		cancel.addImage(GlobalImageMenu.buttonImages[1], 64, 0, 121, 91, 0, 255);
+		cancel.addImage(GlobalImageMenu.buttonImages[12], 
+				124, 
+				45, 
+				129, 34, 48, 255);
+		addChild(cancel); cancel.setId(fourth);
+		cancel.setClickListener(this);
+		
+		cancel.setPressEffect(1, 1.1f);
+		
+		Button ms = new Button(bounds.x + 22, bounds.y + 94, 605, 302);
+		ms.addText(Strings.get(6, 61), 20, 50, 565, 100, 17, 10997445, 40);
+		ms.addText(Strings.get(6, 62), 20, 100, 565, 200, 48, 12499621, 25);
+		addChild(ms);
+		ms.setId(fifth);
+	}
+	
+	@Override
+	public void destroy() {
+		bounds = null;
+		super.destroy();
+	}
+	
+	public void setSelected(int selected) {
+		this.selected = selected;
+	}
+	
+	private void close() {
+		// The flag is saved before destroy, whichever way the window was closed.
+		UserData.getInstance().setPromptChecked(true);
+		DataStoreHandler.getInstance().save3((StoreData) null);
+		
+		destroy();
+	}
+	
+	@Override
+	public void onClick(Button sender) {
+		GameController.getInstance().playClickSound();
+		
+		switch (sender.getId()) {
+			// Cancel (4) also turns the prompt setting off and saves settings. OK and the title
+			// button only close.
+			case fourth:
+				GameController mm = GameController.getInstance();
+				mm.getSettings().setPromptEnabled(false);
+				mm.saveSettings();
+				break;
+		}
+		
+		close();
+	}
+	
+	@Override
+	public int onBackPressed() {
+		int ret = super.onBackPressed();
+		
+		// Back not taken by a child closes the window like a button, without touching settings.
+		if (ret == -1) {
+			close();
+			ret = 0;
+		}
+		
+		return ret;
+	}
+}

@@ -1,0 +1,29 @@
+package com.evvolia.bloodyisland.page.pages.dialog;
+
+import com.engine.effect.base.transition.Transition;
+import com.engine.effect.base.transition.TransitionListener;
+import com.engine.game.data.player.GameState;
+import com.b.l.b.b.j.DataStoreHandler;
+import com.b.l.b.b.j.SaveCallback;
+import com.engine.graphics.Canvas;
+
+class OkCancelCallback implements TransitionListener {
+    final OkCancelWindow owner;
+    OkCancelCallback(OkCancelWindow window) {
+        owner = window;
+    }
+
+    @Override
+    public void onFinish(Transition effect) {
+        GameState.getInstance().reset();
+        DataStoreHandler.getInstance().save3((SaveCallback) null);
+    }
+    @Override
+    public void onDrawBefore(Transition effect, Canvas g) {
+        g.setClip(-500.0f, -500.0f, 2280.0f, 1800.0f);
+    }
+    @Override
+    public void onDrawAfter(Transition effect, Canvas g) {
+        g.restore();
+    }
+}

@@ -1,0 +1,8 @@
+package com.evvolia.bloodyisland.page.pages.gacha;
+
+/**
+ * Receives refresh notices from a GachaPage; GachaWindow passes them to its completion listener.
+ */
+public interface GachaCallback {
+	public void onRefresh(GachaPage window);
+}

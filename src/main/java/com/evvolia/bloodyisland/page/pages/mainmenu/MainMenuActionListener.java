@@ -1,0 +1,16 @@
+package com.evvolia.bloodyisland.page.pages.mainmenu;
+
+/**
+ * Implemented by MainMenuPage2. Child menus call these methods to switch to another menu.
+ */
+public interface MainMenuActionListener {
+	void showWeaponMenu();
+
+	void showOptionsMenu();
+
+	void selectMode(int id);
+
+	void selectLoadout(int id);
+
+	void onWeaponIdChanged(int newId);
+}

@@ -1,0 +1,16 @@
+package com.game.tool.editor;
+
+class EnemyStat10Listener implements StatChangeListener {
+    final EnemyEditPanel owner;
+
+    EnemyStat10Listener(EnemyEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange(StatRowPanel source) {
+        // Both bounds are copied, since the row reports only that something changed.
+        owner.enemyData.attackCooldownMin = source.getMinValue();
+        owner.enemyData.attackCooldownMax = source.getMaxValue();
+    }
+}

@@ -1,0 +1,16 @@
+package com.game.tool.editor;
+
+class EnemyStat2Listener implements StatChangeListener {
+    final EnemyEditPanel owner;
+
+    EnemyStat2Listener(EnemyEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange(StatRowPanel source) {
+        // Both bounds are copied, since the row reports only that something changed.
+        owner.enemyData.defenseMin = source.getMinValue();
+        owner.enemyData.defenseMax = source.getMaxValue();
+    }
+}

@@ -1,0 +1,16 @@
+package com.game.tool.editor;
+
+class EnemyStat6Listener implements StatChangeListener {
+    final EnemyEditPanel owner;
+
+    EnemyStat6Listener(EnemyEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange(StatRowPanel source) {
+        // Both bounds are copied, since the row reports only that something changed.
+        owner.enemyData.criticalMin = source.getMinValue();
+        owner.enemyData.criticalMax = source.getMaxValue();
+    }
+}

@@ -1,0 +1,16 @@
+package com.game.tool.editor;
+
+class EnemyStat7Listener implements StatChangeListener {
+    final EnemyEditPanel owner;
+
+    EnemyStat7Listener(EnemyEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange(StatRowPanel source) {
+        // Both bounds are copied, since the row reports only that something changed.
+        owner.enemyData.experienceMin = source.getMinValue();
+        owner.enemyData.experienceMax = source.getMaxValue();
+    }
+}

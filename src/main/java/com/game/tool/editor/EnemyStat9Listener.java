@@ -1,0 +1,16 @@
+package com.game.tool.editor;
+
+class EnemyStat9Listener implements StatChangeListener {
+    final EnemyEditPanel owner;
+
+    EnemyStat9Listener(EnemyEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange(StatRowPanel source) {
+        // Both bounds are copied, since the row reports only that something changed.
+        owner.enemyData.moveSpeedMin = source.getMinValue();
+        owner.enemyData.moveSpeedMax = source.getMaxValue();
+    }
+}

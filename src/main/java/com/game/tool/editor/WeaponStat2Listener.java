@@ -1,0 +1,16 @@
+package com.game.tool.editor;
+
+class WeaponStat2Listener implements StatChangeListener {
+    final WeaponEditPanel owner;
+
+    WeaponStat2Listener(WeaponEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange(StatRowPanel source) {
+        // Both bounds are copied, since the row reports only that something changed.
+        owner.weaponData.fireRateMin = source.getMinValue();
+        owner.weaponData.fireRateMax = source.getMaxValue();
+    }
+}

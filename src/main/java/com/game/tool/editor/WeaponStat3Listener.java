@@ -1,0 +1,16 @@
+package com.game.tool.editor;
+
+class WeaponStat3Listener implements StatChangeListener {
+    final WeaponEditPanel owner;
+
+    WeaponStat3Listener(WeaponEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange(StatRowPanel source) {
+        // Both bounds are copied, since the row reports only that something changed.
+        owner.weaponData.magazineMin = source.getMinValue();
+        owner.weaponData.magazineMax = source.getMaxValue();
+    }
+}
