@@ -1,6 +1,6 @@
 package com.app.sprite;
 
-import com.b.j.HitTest;
+import com.app.util.HitTest;
 
 /** 数据缓存 */
 public class DataBuffer

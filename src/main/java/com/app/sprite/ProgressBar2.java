@@ -1,7 +1,7 @@
 package com.app.sprite;
 
 import com.b.f.Canvas;
-import com.b.j.HitTest;
+import com.app.util.HitTest;
 
 public class ProgressBar2 extends AnimatedWidget {
 

@@ -1,7 +1,7 @@
 package com.app.sprite;
 
 import com.b.f.Canvas;
-import com.b.j.HitTest;
+import com.app.util.HitTest;
 
 /** Sprite layer manages list of sprites - collision checks and drawing.
  * Override updateSprites method to change collisions logic */

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.engine.graphics.Canvas;
-import com.engine.util.RandomUtil;
+import com.app.graphics.Canvas;
+import com.app.math.RandomUtil;
 
 import java.io.UnsupportedEncodingException;
 

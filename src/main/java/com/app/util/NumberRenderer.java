@@ -2,7 +2,7 @@ package com.app.util;
 
 import com.engine.graphics.Canvas;
 import com.engine.graphics.Frame;
-import com.engine.math.HitTest;
+import com.app.util.HitTest;
 
 /**
  * Draws and measures numbers from per-digit Frame images, where images[d] pictures digit d. Scale

@@ -7,7 +7,7 @@ import com.engine.graphics.Frame;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.app.sprite.LabelButton;
-import com.engine.util.HitTest;
+import com.app.util.HitTest;
 
 public class TextPopup extends Entity {
 	private String text;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.app.util.DateUtil;
 import com.engine.storage.DataStorage;
-import com.engine.util.HitTest;
+import com.app.util.HitTest;
 import com.evvolia.bloodyisland.R;
 import com.evvolia.bloodyisland.main.MainActivity;
 

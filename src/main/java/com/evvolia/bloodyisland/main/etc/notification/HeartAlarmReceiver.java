@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.engine.storage.DataStorage;
-import com.engine.util.HitTest;
+import com.app.util.HitTest;
 import com.evvolia.bloodyisland.R;
 import com.evvolia.bloodyisland.main.MainActivity;
 

@@ -22,7 +22,7 @@ import com.engine.game.resource.SoundIds;
 import com.engine.game.resource.TextTable;
 import com.engine.game.sound.SoundPlayer;
 import com.app.sprite.Bounds;
-import com.engine.util.HitTest;
+import com.app.util.HitTest;
 import com.evvolia.bloodyisland.billing.request.PurchaseRequest;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;

@@ -32,7 +32,7 @@ import com.engine.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
 import com.app.sprite.Entity;
-import com.engine.util.HitTest;
+import com.app.util.HitTest;
 import com.evvolia.bloodyisland.model.BaseNameHolder;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.UpgradeWindow;

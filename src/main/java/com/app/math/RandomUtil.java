@@ -1,0 +1,15 @@
+package com.app.math;
+
+import java.util.Random;
+
+/**
+ * Random numbers for the game.
+ */
+public class RandomUtil {
+	private static final Random random = new Random();
+
+	/** A number from min up to, not including, max. */
+	public static int randomInt(int min, int max) {
+		return min + random.nextInt(max - min);
+	}
+}
