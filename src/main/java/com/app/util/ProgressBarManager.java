@@ -61,7 +61,7 @@ public class ProgressBarManager
 	 */
 	public void startProgress()
 	{
-		L.e("Progressbar", "startProgressBar()");
+		Log.e("Progressbar", "startProgressBar()");
 		activeCount++;
 
 	}
