@@ -692,6 +692,10 @@ public class ChargeData {
             }
             boxTables = null;
         }
+        // extraRewards was never dropped and slotCount stayed 20, so getBox threw instead of
+        // returning null and getExtraReward gave stale tables.
+        extraRewards = null;
+        slotCount = 0;
         if (itemPrices != null) {
             itemPrices.release();
             itemPrices = null;

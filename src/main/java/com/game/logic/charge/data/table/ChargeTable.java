@@ -1,0 +1,70 @@
+package com.game.logic.charge.data.table;
+
+import com.b.d.Releasable;
+
+/**
+ * One price list: rows of (quantity, currency type, amount), products also with their store code.
+ * Rows past the capacity given to the constructor are dropped.
+ */
+public class ChargeTable extends Releasable {
+    private int[] quantities;
+    private int[] costTypes;
+    private int[] amounts;
+    private String[] chargeCodes;
+    private int count;
+
+    public ChargeTable(int capacity) {
+        quantities = new int[capacity];
+        costTypes = new int[capacity];
+        amounts = new int[capacity];
+        chargeCodes = new String[capacity];
+    }
+
+    public void addProduct(int quantity, int costType, int price, String chargeCode) {
+        if (amounts != null && count < amounts.length) {
+            quantities[count] = quantity;
+            costTypes[count] = costType;
+            amounts[count] = price;
+            chargeCodes[count] = chargeCode;
+            count++;
+        }
+    }
+
+    public void addItem(int quantity, int costType, int amount) {
+        addProduct(quantity, costType, amount, null);
+    }
+
+    /**
+     * Amount of a row; 0 for a row not added.
+     */
+    public int getValue(int index) {
+        return hasRow(index) ? amounts[index] : 0;
+    }
+
+    public void setValue(int index, int amount) {
+        if (hasRow(index)) {
+            amounts[index] = amount;
+        }
+    }
+
+    public int getPrice(int index) {
+        return getValue(index);
+    }
+
+    public String getChargeCode(int index) {
+        return hasRow(index) ? chargeCodes[index] : null;
+    }
+
+    @Override
+    public void release() {
+        quantities = null;
+        costTypes = null;
+        amounts = null;
+        chargeCodes = null;
+        count = 0;
+    }
+
+    private boolean hasRow(int index) {
+        return amounts != null && index >= 0 && index < count;
+    }
+}
