@@ -23,6 +23,8 @@ public class CloudSave {
 	GamesClient gameHelper;
 	byte[] data;
 	String fileName;
+	/** Receives the result of writeSnapshot2 on the main thread, if set. */
+	IntCallback callback;
 	
 	public CloudSave(byte[] data, String fileName) {
 		

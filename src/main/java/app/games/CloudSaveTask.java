@@ -7,7 +7,8 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 /**
- * Opens and writes the snapshot on a background thread. The result code is only logged.
+ * Opens and writes the snapshot on a background thread. The result code goes to the owner's
+ * callback.
  */
 class CloudSaveTask extends AsyncTask<Void, Void, Integer> {
 	
@@ -46,5 +47,7 @@ class CloudSaveTask extends AsyncTask<Void, Void, Integer> {
 	protected void onSaved(Integer result) {
 
 	    Log2.log("SaveCloud", "save()3");
+	    if (owner.owner.callback != null)
+	        owner.owner.callback.onStatus(result);
 	}
 }

@@ -8,8 +8,8 @@ import app.games.IntCallback;
 
 import com.app.sprite.DataBuffer;
 import com.b.c.BlockCipher;
-import com.b.j.HitTest;
-import com.b.l.b.b.GameData;
+import com.app.util.HitTest;
+import com.engine.play.model.data.GameData;
 import com.app.util.Log2;
 import com.c.b.d.FileStorage;
 
@@ -64,6 +64,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
 
     // Activity를 지정하여 인스턴스 생성
     public static void init(Activity activity) {
+        FileStorage.init(activity);
         // Does nothing if getInstance() already created an instance, which then keeps a null
         // Activity.
         if (instance == null)
@@ -179,13 +180,13 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
 
     // header에서 saveNumber를 읽고 나머지 데이터를 복호화한다.
     public static DataBuffer unpackSaveData(byte[] data) {
-        if (data == null || data.length <= 0)
+        // A package shorter than its 8-byte header is broken and gives null.
+        if (data == null || data.length < 8)
             return null;
         DataBuffer rBuff = null;
         // The shared counter takes the file's number, so later saves continue from it.
         long sNum = HitTest.readLong(data, 0);
         save_number = sNum;
-        // Requires at least 8 bytes. A length of 1 to 7 makes this array size negative and throws.
         byte[] encrypted = new byte[data.length - 8];
         HitTest.copy(encrypted, 0, data, 8, data.length - 8);
         // A decrypt failure is swallowed and the result stays null.
@@ -198,8 +199,8 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
 
     // 데이터 header에서 세이브 번호를 읽는다.
     public static long readSaveNumber(byte[] data) {
-        // Missing or empty data counts as save number 0.
-        if (data == null || data.length == 0)
+        // Missing data, or data shorter than the header, counts as save number 0.
+        if (data == null || data.length < 8)
             return 0L;
         return HitTest.readLong(data, 0);
     }
@@ -227,6 +228,11 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
         // -1 means no slot file was chosen.
         int max_index = -1;
 
+        // comparePriority below overwrites GameData, so the current state is kept and put back.
+        GameData gameData = GameData.getInstance();
+        DataBuffer kept = new DataBuffer(gameData.getDataSize());
+        gameData.writeTo(kept);
+
         // Local Compare
         int file_count = FileStorage.countFiles(activity, filePrefix, fileSuffix);
         byte[][] buffer = new byte[file_count][];
@@ -245,7 +251,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
             byte[] o_buffer = null;
 
             // A file replaces the current best unless the best is strictly ahead, so among equal
-            // files the later one wins. Each comparison also overwrites GameData.
+            // files the later one wins.
             for (int i = 0; i < file_count; i++) {
                 int priority = comparePriority(o_buffer, buffer[i]);
                 if (priority == 2) {
@@ -253,6 +259,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
                     o_buffer = buffer[i];
                 }
             }
+            gameData.readFrom(new DataBuffer(kept.getData()));
         } else {
             max_index = -1;
         }
@@ -657,14 +664,13 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
         return ret;
     }
 
-    // 주어진 버퍼를 게임 데이터에 기록하고, 버퍼가 비어 있지 않으면 true를 return 한다.
+    // 주어진 버퍼를 게임 데이터에 기록하고, 기록에 성공하면 true를 return 한다.
     private boolean restoreBuffer(byte[] buffer) {
 
         boolean ret = false;
-        // true only means the buffer was non-empty. writeBuffer's result is not passed on.
+        // false also when the buffer cannot be read into GameData.
         if (buffer != null && buffer.length != 0) {
-            writeBuffer(buffer, buffer.length);
-            ret = true;
+            ret = writeBuffer(buffer, buffer.length);
         } else {
             ret = false;
         }

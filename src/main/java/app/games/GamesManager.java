@@ -1,0 +1,157 @@
+package app.games;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.app.util.Log2;
+import com.b.l.b.b.j.DataStoreHandler;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.Snapshot;
+
+/**
+ * The games service for the game: sign-in and the two cloud save slots. One instance per process,
+ * made by getInstance2 from the main activity. The cloud slots mirror the player's local slot
+ * files and carry their names, so both hold [save number][encrypted GameData] as DataStoreHandler
+ * writes it.
+ */
+public class GamesManager {
+
+	private static GamesManager instance;
+	private final GamesClient client;
+
+	private GamesManager(Activity activity) {
+		client = new GamesClient(activity);
+	}
+
+	/** The instance made by getInstance2, or null before that. */
+	public static GamesManager getExistingInstance() {
+		return instance;
+	}
+
+	public static GamesManager getInstance2(Activity activity) {
+		if (instance == null)
+			instance = new GamesManager(activity);
+		return instance;
+	}
+
+	public GamesClient getClient() {
+		return client;
+	}
+
+	public boolean isSignedIn() {
+		return client.isConnected();
+	}
+
+	/** The signed-in player's id, or null while signed out. */
+	public String getPlayerId() {
+		return Games.Players.getCurrentPlayerId(client.getApiClient());
+	}
+
+	public void setConnectionListener(ConnectionListener listener) {
+		client.listener = listener;
+	}
+
+	/** Signs in; the listener hears onDisconnected on success and onConnected on failure. */
+	public void signIn2(ConnectionListener listener) {
+		client.listener = listener;
+		client.connect();
+	}
+
+	/**
+	 * Uploads the player's local slot files to the cloud slots. The callback gets 1 once every
+	 * upload is committed, otherwise the first failure code of CloudSave (-2 if there was nothing
+	 * to upload).
+	 */
+	public void saveSnapshot(IntCallback callback) {
+		String[] names = { slotName(1), slotName(2) };
+		byte[][] slots = { DataStoreHandler.readFile(names[0]), DataStoreHandler.readFile(names[1]) };
+		SlotUpload upload = new SlotUpload(callback);
+		for (byte[] slot : slots) {
+			if (slot != null)
+				upload.pending++;
+		}
+		if (upload.pending == 0) {
+			if (callback != null)
+				callback.onStatus(-2);
+			return;
+		}
+		for (int i = 0; i < slots.length; i++) {
+			if (slots[i] != null) {
+				CloudSave save = new CloudSave(slots[i], names[i]);
+				save.callback = upload;
+				save.save2();
+			}
+		}
+	}
+
+	/** Reads both cloud slots and hands them to callback.onBytes on the main thread. */
+	public void loadSnapshot2(BytesPairCallback callback) {
+		new SlotDownload(client.getApiClient(), callback).execute(slotName(1), slotName(2));
+	}
+
+	private String slotName(int slot) {
+		return DataStoreHandler.getInstance().buildFileName(getPlayerId(), slot);
+	}
+
+	/** Collects the CloudSave results of one saveSnapshot; all arrive on the main thread. */
+	private static class SlotUpload implements IntCallback {
+		final IntCallback callback;
+		int pending;
+		int status = 1;
+
+		SlotUpload(IntCallback callback) {
+			this.callback = callback;
+		}
+
+		@Override
+		public void onStatus(int result) {
+			if (status > 0)
+				status = result;
+			if (--pending == 0 && callback != null)
+				callback.onStatus(status);
+		}
+	}
+
+	/**
+	 * Reads cloud slots off the main thread. A missing, empty or unreadable slot is null. On a
+	 * conflict the stored version is read; the next save resolves it.
+	 */
+	private static class SlotDownload extends AsyncTask<String, Void, byte[][]> {
+		final GoogleApiClient api;
+		final BytesPairCallback callback;
+
+		SlotDownload(GoogleApiClient api, BytesPairCallback callback) {
+			this.api = api;
+			this.callback = callback;
+		}
+
+		@Override
+		protected byte[][] doInBackground(String... names) {
+			byte[][] slots = new byte[names.length][];
+			for (int i = 0; i < names.length; i++)
+				slots[i] = read(names[i]);
+			return slots;
+		}
+
+		@Override
+		protected void onPostExecute(byte[][] slots) {
+			if (callback != null)
+				callback.onBytes(slots[0], slots[1]);
+		}
+
+		private byte[] read(String name) {
+			try {
+				Snapshot snapshot = Games.Snapshots.open(api, name, false).await().getSnapshot();
+				if (snapshot == null)
+					return null;
+				byte[] data = snapshot.getSnapshotContents().readFully();
+				Games.Snapshots.discardAndClose(api, snapshot);
+				Log2.log("GamesManager", "read() " + name + " : " + data.length);
+				return data.length > 0 ? data : null;
+			} catch (Exception e) {
+				return null;
+			}
+		}
+	}
+}

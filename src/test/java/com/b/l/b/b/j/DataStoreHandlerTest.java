@@ -1,0 +1,153 @@
+package com.b.l.b.b.j;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.games.ConnectionListener;
+import app.games.GamesManager;
+
+import com.app.util.HitTest;
+import com.c.b.d.FileStorage;
+import com.engine.play.model.data.GameData;
+
+/**
+ * Saving and loading the player's state: the two alternating slot files, the cloud slots while
+ * signed in, and missing or broken files.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataStoreHandlerTest {
+	private DataStoreHandler store;
+	private GamesManager games;
+	private GameData data;
+
+	@Before
+	public void setUp() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// As MainGame does on release and on init.
+		DataStoreHandler.getInstance().reset();
+		DataStoreHandler.init(activity);
+		store = DataStoreHandler.getInstance();
+		games = GamesManager.getInstance2(activity);
+		games.getClient().getApiClient().disconnect();
+		data = GameData.getInstance();
+		data.clear();
+	}
+
+	@Test
+	public void savedGameLoadsNewestSave() throws Exception {
+		signIn();
+		String slot1 = store.buildFileName(games.getPlayerId(), 1);
+		String slot2 = store.buildFileName(games.getPlayerId(), 2);
+
+		setProgress(2, 1, 2);
+		assertEquals(1, save());
+		setProgress(2, 1, 5);
+		assertEquals(1, save());
+		assertTrue(DataStoreHandler.readSaveNumber(DataStoreHandler.readFile(slot2))
+				> DataStoreHandler.readSaveNumber(DataStoreHandler.readFile(slot1)));
+
+		// Signed out, the save goes over the older slot of the same player and keeps the state.
+		games.getClient().getApiClient().disconnect();
+		setProgress(3, 1, 7);
+		assertEquals(1, save());
+		assertEquals(7, data.getStageInfo().getStage());
+		data.clear();
+		assertEquals(1, load());
+		assertEquals(3, data.getLevel());
+		assertEquals(7, data.getStageInfo().getStage());
+
+		// Signed in again with the local files gone, the newest cloud slot comes back.
+		signIn();
+		FileStorage.delete(slot1);
+		FileStorage.delete(slot2);
+		data.clear();
+		assertEquals(1, load());
+		assertEquals(2, data.getLevel());
+		assertEquals(5, data.getStageInfo().getStage());
+	}
+
+	@Test
+	public void missingOrBrokenFilesAreSkipped() throws Exception {
+		assertEquals(0, load());
+
+		// Without a player id the save goes to unknown_bi.sav, which a load takes and removes.
+		setProgress(4, 2, 1);
+		assertEquals(1, save());
+		byte[] good = DataStoreHandler.readFile("unknown_bi.sav");
+		data.clear();
+		assertEquals(1, load());
+		assertEquals(2, data.getStageInfo().getArea());
+		assertEquals(0, FileStorage.getLength("unknown_bi.sav"));
+
+		// A newer slot whose encrypted part is damaged loses to the intact one.
+		byte[] damaged = good.clone();
+		HitTest.writeLong(damaged, 99, 0);
+		damaged[8] ^= 0x55;
+		FileStorage.write("bi_p_1.sav", good, good.length);
+		FileStorage.write("bi_p_2.sav", damaged, damaged.length);
+		data.clear();
+		assertEquals(1, load());
+		assertEquals(4, data.getLevel());
+
+		// Only a damaged slot and one cut short: nothing is restored.
+		FileStorage.write("bi_p_1.sav", damaged, damaged.length);
+		FileStorage.write("bi_p_2.sav", good, 5);
+		assertEquals(0, load());
+		assertEquals(0, data.getLevel());
+	}
+
+	private void setProgress(int level, int area, int stage) {
+		data.setLevel(level);
+		data.getStageInfo().setArea(area);
+		data.getStageInfo().setStage(stage);
+	}
+
+	private void signIn() throws Exception {
+		final AtomicReference<Integer> result = new AtomicReference<Integer>();
+		games.signIn2(new ConnectionListener() {
+			@Override
+			public void onConnected() {
+				result.set(0);
+			}
+
+			@Override
+			public void onDisconnected() {
+				result.set(1);
+			}
+		});
+		assertEquals(1, waitFor(result));
+	}
+
+	private int save() throws Exception {
+		final AtomicReference<Integer> result = new AtomicReference<Integer>();
+		store.save3(flag -> result.set(flag));
+		return waitFor(result);
+	}
+
+	private int load() throws Exception {
+		final AtomicReference<Integer> result = new AtomicReference<Integer>();
+		store.load2(flag -> result.set(flag));
+		return waitFor(result);
+	}
+
+	/** Runs the main looper until the result arrives; cloud work runs on a background thread. */
+	private static int waitFor(AtomicReference<Integer> result) throws InterruptedException {
+		for (int i = 0; i < 1000 && result.get() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		return result.get();
+	}
+}

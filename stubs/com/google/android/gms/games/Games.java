@@ -1,0 +1,15 @@
+// Stand-in for Google Play games services: entry points to the in-memory service.
+package com.google.android.gms.games;
+
+import com.google.android.gms.games.snapshot.Snapshots;
+
+/**
+ * Entry points of the games service.
+ */
+public final class Games {
+	public static final Snapshots Snapshots = new Snapshots();
+	public static final Players Players = new Players();
+
+	private Games() {
+	}
+}
