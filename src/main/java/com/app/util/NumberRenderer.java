@@ -1,7 +1,7 @@
 package com.app.util;
 
-import com.engine.graphics.Canvas;
-import com.engine.graphics.Frame;
+import com.app.graphics.Canvas;
+import com.app.graphics.Frame;
 import com.app.util.HitTest;
 
 /**

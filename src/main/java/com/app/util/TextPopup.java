@@ -2,8 +2,8 @@ package com.app.util;
 
 import com.app.util.sprite.AnimatedSprite;
 import com.app.util.sprite.GradientSprite;
-import com.engine.graphics.Canvas;
-import com.engine.graphics.Frame;
+import com.app.graphics.Canvas;
+import com.app.graphics.Frame;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.app.sprite.LabelButton;

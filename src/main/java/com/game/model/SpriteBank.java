@@ -1,6 +1,6 @@
 package com.game.model;
 
-import com.game.graphics.Frame;
+import com.app.graphics.Frame;
 import com.game.resource.frames.AlphabetRankFrames;
 import com.game.resource.frames.BatFrames;
 import com.game.resource.frames.Boss1Frames;

@@ -2,7 +2,7 @@ package com.app.game.ui;
 
 import android.opengl.GLES20;
 
-import com.game.engine.Canvas;
+import com.app.graphics.Canvas;
 import com.game.engine.MeshGroup;
 import com.game.engine.MeshObject;
 import com.game.engine.Renderable;

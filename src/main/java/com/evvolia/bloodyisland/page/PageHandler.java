@@ -18,7 +18,7 @@ import com.app.game.stage.GameStageListener;
 import com.app.graphics.Canvas;
 import com.app.math.MathUtil;
 import com.app.math.Rand;
-import com.app.play.model.GameData;
+import com.engine.play.model.data.GameData;
 import com.app.play.model.GameResult;
 import com.app.play.model.PlayerStats;
 import com.app.play.model.SpawnGroup;

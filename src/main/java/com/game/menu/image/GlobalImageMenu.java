@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.app.util.ImageMenuBase;
 import com.app.util.Log2;
-import com.game.graphics.Frame;
+import com.app.graphics.Frame;
 import com.game.menu.image.data.AchievementData;
 import com.game.menu.image.data.AttendanceData;
 import com.game.menu.image.data.BaseBoardData;

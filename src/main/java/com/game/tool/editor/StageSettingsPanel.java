@@ -2,7 +2,7 @@ package com.game.tool.editor;
 
 import android.app.Activity;
 
-import com.game.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.game.play.data.info.MonsterInfo;
 import com.game.logic.model.data.StageData;
 import com.app.sprite.DialogButton;

@@ -1,6 +1,7 @@
 package com.engine.play.model.data;
 
 import com.app.sprite.DataBuffer;
+import com.game.logic.model.data.mail.MailHandler;
 
 /**
  * The player's state, one per process. DataStoreHandler saves it with writeTo and loads it with
@@ -11,7 +12,8 @@ public class GameData {
 
 	/** Format version that writeTo writes; readFrom accepts 1 to VERSION. */
 	private static final int VERSION = 1;
-	/** Bytes after the version in a version 1 record: level, area, stage, tutorial step. */
+	/** Bytes after the version in a version 1 record: level, area, stage, tutorial step;
+	 * the mailbox record follows them. */
 	private static final int SIZE_V1 = 4 * 4;
 
 	private static GameData instance;
@@ -21,6 +23,7 @@ public class GameData {
 	private int level;
 	private final StageInfo stageInfo = new StageInfo();
 	private final TutorialInfo tutorialInfo = new TutorialInfo();
+	private final MailHandler mailHandler = new MailHandler();
 
 	/** How far the player got: area, and stage within the area. */
 	public static class StageInfo {
@@ -57,6 +60,10 @@ public class GameData {
 		}
 	}
 
+	private GameData() {
+		mailHandler.reset();
+	}
+
 	public static GameData getInstance() {
 		if (instance == null)
 			instance = new GameData();
@@ -87,17 +94,22 @@ public class GameData {
 		return tutorialInfo;
 	}
 
+	public MailHandler getMailHandler() {
+		return mailHandler;
+	}
+
 	/** Back to the state of a new player. */
 	public void clear() {
 		level = 0;
 		stageInfo.area = 0;
 		stageInfo.stage = 0;
 		tutorialInfo.tutorialStep = 0;
+		mailHandler.reset();
 	}
 
 	/** Bytes that writeTo writes. */
 	public int getDataSize() {
-		return 4 + SIZE_V1;
+		return 4 + SIZE_V1 + 8 + mailHandler.computeSize();
 	}
 
 	public void writeTo(DataBuffer buff) {
@@ -106,6 +118,7 @@ public class GameData {
 		buff.writeInt(stageInfo.area);
 		buff.writeInt(stageInfo.stage);
 		buff.writeInt(tutorialInfo.tutorialStep);
+		mailHandler.write(buff);
 	}
 
 	/**
@@ -122,6 +135,7 @@ public class GameData {
 		stageInfo.area = buff.readInt();
 		stageInfo.stage = buff.readInt();
 		tutorialInfo.tutorialStep = buff.readInt();
+		mailHandler.read(buff);
 		return true;
 	}
 }

@@ -2,7 +2,7 @@ package com.evvolia.bloodyisland.page.pages;
 
 import com.engine.game.data.user.Tutorial;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.engine.scene.object.effect.HighlightEffect;
 import com.engine.scene.object.effect.HighlightEffectListener;
 

@@ -3,7 +3,7 @@ package com.evvolia.bloodyisland.page.pages;
 import com.app.util.DrawHelper;
 import com.engine.game.data.user.Tutorial;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.engine.scene.object.effect.FlashEffect;
 import com.engine.scene.object.effect.FlashEffectListener;
 

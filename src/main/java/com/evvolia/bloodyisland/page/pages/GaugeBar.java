@@ -2,7 +2,7 @@ package com.evvolia.bloodyisland.page.pages;
 
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.game.menu.image.GlobalImageMenu;
 
 /**

@@ -1,7 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.dialog;
 
 import com.game.menu.image.GlobalImageMenu;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.Rect2;
 import com.ui.util.Scene;

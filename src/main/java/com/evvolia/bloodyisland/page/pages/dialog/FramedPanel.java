@@ -3,8 +3,8 @@ package com.evvolia.bloodyisland.page.pages.dialog;
 import com.app.util.DrawHook;
 import com.app.util.Window;
 import com.game.menu.image.GlobalImageMenu;
-import com.engine.graphics.Canvas;
-import com.engine.graphics.Frame;
+import com.app.graphics.Canvas;
+import com.app.graphics.Frame;
 import com.app.sprite.Bounds;
 
 public class FramedPanel extends Window {

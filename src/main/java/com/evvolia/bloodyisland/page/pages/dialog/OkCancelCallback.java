@@ -5,7 +5,7 @@ import com.engine.effect.base.transition.TransitionListener;
 import com.engine.game.data.player.GameState;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 
 class OkCancelCallback implements TransitionListener {
     final OkCancelWindow owner;

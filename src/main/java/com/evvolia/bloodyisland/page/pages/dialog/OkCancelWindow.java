@@ -11,7 +11,7 @@ import com.engine.game.data.player.GameState;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.TextTable;
 import com.engine.game.sound.SoundPlayer;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
 

@@ -5,7 +5,7 @@ import com.app.util.widget.Button;
 import com.app.util.widget.ButtonListener;
 import com.engine.analytics.Analytics;
 import com.engine.game.logic.state.EventQueue;
-import com.engine.game.logic.state.GameData;
+import com.engine.play.model.data.GameData;
 import com.engine.game.logic.state.card.CardData;
 import com.engine.game.logic.state.rank.RankData;
 import com.b.l.b.b.j.DataStoreHandler;

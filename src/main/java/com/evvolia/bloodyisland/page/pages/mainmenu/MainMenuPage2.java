@@ -1,6 +1,6 @@
 package com.evvolia.bloodyisland.page.pages.mainmenu;
 
-import com.app.game.data.GameData;
+import com.engine.play.model.data.GameData;
 import com.app.game.ui.ShaderIds;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;

@@ -11,7 +11,7 @@ import com.game.menu.image.GlobalImageMenu;
 import com.app.game.content.RewardIcons;
 import com.app.game.content.SoundIds;
 import com.app.game.content.StringTable;
-import com.app.game.data.GameData;
+import com.engine.play.model.data.GameData;
 import com.b.l.b.b.i.RewardData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;

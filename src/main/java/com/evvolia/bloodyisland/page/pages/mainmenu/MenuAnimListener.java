@@ -4,7 +4,7 @@ import com.app.util.AnimUtil;
 import com.engine.game.logic.state.EventQueue;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.engine.scene.overlay.effect.EffectListener;
 import com.engine.scene.overlay.effect.PopupEffect;
 

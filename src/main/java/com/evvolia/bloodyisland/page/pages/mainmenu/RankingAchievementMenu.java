@@ -3,7 +3,7 @@ package com.evvolia.bloodyisland.page.pages.mainmenu;
 import app.games.ConnectionListener;
 import app.games.GamesManager;
 import com.game.menu.image.GlobalImageMenu;
-import com.app.game.data.GameData;
+import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
 import com.app.game.sound.SoundPlayer;

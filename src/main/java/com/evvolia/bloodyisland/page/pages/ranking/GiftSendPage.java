@@ -11,7 +11,7 @@ import com.engine.game.data.model.card.CardGrade;
 import com.b.l.b.b.i.RewardData;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.res.TextData;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.app.sprite.InputCallback;

@@ -1,6 +1,6 @@
 package com.evvolia.bloodyisland.page.pages.ranking;
 
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.ui.core.ClipArea;

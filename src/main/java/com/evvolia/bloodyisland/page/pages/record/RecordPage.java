@@ -10,7 +10,7 @@ import com.game.logic.model.data.point.PointBank;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.res.Sounds;
 import com.engine.game.sound.SoundHandler;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.evvolia.bloodyisland.page.PageHandler;
 import net.NetHub;

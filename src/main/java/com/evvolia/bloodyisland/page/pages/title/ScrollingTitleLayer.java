@@ -4,7 +4,7 @@ import com.engine.game.audio.AudioManager;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.data.SoundIds;
 import com.engine.game.data.Texts;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.engine.math.RandomUtil;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;

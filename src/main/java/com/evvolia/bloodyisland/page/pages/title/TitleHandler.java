@@ -15,7 +15,7 @@ import com.app.util.Log2;
 import com.app.util.MiscUtil;
 import com.app.util.ProgressBarManager;
 import com.engine.game.model.data.FloatUtil;
-import com.engine.game.model.data.GameData;
+import com.engine.play.model.data.GameData;
 import com.game.logic.charge.data.table.ChargeData;
 import com.game.logic.model.data.mail.MailHandler;
 import com.b.l.b.b.i.RewardData;

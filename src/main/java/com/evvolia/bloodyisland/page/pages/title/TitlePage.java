@@ -9,7 +9,7 @@ import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.res.SoundIds;
 import com.engine.game.res.TextTable;
 import com.engine.game.sound.SoundManager;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.app.sprite.InputEvent;

@@ -28,7 +28,7 @@ import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.SoundEffects;
 import com.engine.game.resource.TextTable;
 import com.engine.game.sound.SoundManager;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
 import com.app.sprite.Entity;

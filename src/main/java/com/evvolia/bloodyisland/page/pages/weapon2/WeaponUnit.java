@@ -4,7 +4,7 @@ import com.app.util.Log2;
 import com.app.util.widget.ButtonListener;
 import com.app.util.widget.TouchItem;
 import com.game.menu.image.GlobalImageMenu;
-import com.engine.graphics.Canvas;
+import com.app.graphics.Canvas;
 import com.app.game.ui.WeaponModel;
 import com.app.sprite.Rect2;
 

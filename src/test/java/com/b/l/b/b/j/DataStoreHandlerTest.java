@@ -61,12 +61,14 @@ public class DataStoreHandlerTest {
 		// Signed out, the save goes over the older slot of the same player and keeps the state.
 		games.getClient().getApiClient().disconnect();
 		setProgress(3, 1, 7);
+		data.getMailHandler().addMail(1, 500, 0, 172800000L);
 		assertEquals(1, save());
 		assertEquals(7, data.getStageInfo().getStage());
 		data.clear();
 		assertEquals(1, load());
 		assertEquals(3, data.getLevel());
 		assertEquals(7, data.getStageInfo().getStage());
+		assertEquals(500, data.getMailHandler().getMail(0).getRewardCount());
 
 		// Signed in again with the local files gone, the newest cloud slot comes back.
 		signIn();
