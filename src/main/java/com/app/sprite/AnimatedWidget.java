@@ -1,6 +1,6 @@
 package com.app.sprite;
 
-import com.b.f.Canvas;
+import com.app.graphics.Canvas;
 
 /**
  * 具备动画效果的GUI控件

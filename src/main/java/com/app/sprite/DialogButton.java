@@ -1,6 +1,6 @@
 package com.app.sprite;
 
-import com.b.f.Canvas;
+import com.app.graphics.Canvas;
 
 /**
  * 用于Dialog2的按钮.
@@ -130,7 +130,7 @@ public class DialogButton extends AnimatedWidget
         {
             // Action 0 inside the bounds counts as a click, and the event is consumed with 0 even
             // when no listener is set.
-            if (event.action == 0 && contains(event))
+            if (event.type == 0 && contains(event))
             {
                 // 按钮事件
                 if (listener != null)

@@ -187,7 +187,7 @@ public class Gauge extends Entity
         // even when the press misses, so the gauge consumes them.
         if (status == -1)
         {
-            if (event.action == 0 && !autoMove)
+            if (event.type == 0 && !autoMove)
             {
                 Rect2 baseBounds = getScreenRect();
 

@@ -1,7 +1,7 @@
 package com.app.sprite;
 
 import android.graphics.Rect;
-import com.b.f.Canvas;
+import com.app.graphics.Canvas;
 
 public class LabelButton extends ButtonBar {
 

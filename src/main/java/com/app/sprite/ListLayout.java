@@ -55,12 +55,13 @@ public class ListLayout extends ProgressBar2
                 count--;
                 if (selected >= count)
                     selected--;
-                if (selected > -1)
-                    setSelected(selected);
                 for (int i = index; i < count; i++)
                     items[i] = items[i+1];
                 // Frees the last slot so getItemCount, which counts non-null slots, matches count.
                 items[count] = null;
+                // Mended: the highlight is set after the shift; before it, it landed on the removed item.
+                if (selected > -1)
+                    setSelected(selected);
                 layout();
             }
         }
@@ -179,7 +180,7 @@ public class ListLayout extends ProgressBar2
 
             for (int i = 0; i < count; i++)
             {
-                if (event.action == 0)
+                if (event.type == 0)
                 {
                     int x = bounds.x;
                     int y = bounds.y + (itemSpacing*i) - virtualTop;

@@ -48,7 +48,7 @@ public class MenuScreen extends Dialog2 implements ItemSelectListener
         if (button.getId() == 1)
         {
             if (callback != null)
-                callback.onDialogClosed(this, button.getId(), selectedIndex);
+                callback.onResult(this, button.getId(), selectedIndex);
             else
                 dispose();
         }
@@ -59,7 +59,7 @@ public class MenuScreen extends Dialog2 implements ItemSelectListener
             else
             {
                 if (callback != null)
-                    callback.onDialogClosed(this, button.getId(), selectedIndex);
+                    callback.onResult(this, button.getId(), selectedIndex);
                 else
                     dispose();
             }

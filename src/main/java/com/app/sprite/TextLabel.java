@@ -1,6 +1,6 @@
 package com.app.sprite;
 
-import com.b.f.Canvas;
+import com.app.graphics.Canvas;
 
 public class TextLabel extends ButtonBar {
 

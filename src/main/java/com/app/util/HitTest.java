@@ -3,7 +3,8 @@ package com.app.util;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Static helpers: big-endian numbers and UTF-8 text in byte arrays.
+ * Static helpers: big-endian numbers and UTF-8 text in byte arrays; min/max, distances, hit tests
+ * and sorting.
  */
 public class HitTest {
 
@@ -59,5 +60,49 @@ public class HitTest {
 
 	public static void copy(byte[] dst, int dstOff, byte[] src, int srcOff, int len) {
 		System.arraycopy(src, srcOff, dst, dstOff, len);
+	}
+
+	public static int min(int a, int b) {
+		return a < b ? a : b;
+	}
+
+	public static float min(float a, float b) {
+		return a < b ? a : b;
+	}
+
+	public static float max(float a, float b) {
+		return a > b ? a : b;
+	}
+
+	/** Distance of two points in the x-z plane. */
+	public static float distance(float x1, float z1, float x2, float z2) {
+		return (float) Math.hypot(x1 - x2, z1 - z2);
+	}
+
+	/** Whether px, py lies within r plus margin of cx, cy. */
+	public static boolean withinRange(float cx, float cy, float r, float px, float py, int margin) {
+		return Math.hypot(px - cx, py - cy) <= r + margin;
+	}
+
+	/** Whether two boxes (corner x, y, z and size w, h, d) overlap. */
+	public static boolean intersects(int x1, int y1, int z1, int w1, int h1, int d1,
+			int x2, int y2, int z2, int w2, int h2, int d2) {
+		return x1 < x2 + w2 && x2 < x1 + w1 && y1 < y2 + h2 && y2 < y1 + h1
+				&& z1 < z2 + d2 && z2 < z1 + d1;
+	}
+
+	/** Sorts keys[lo..hi] and moves index[] along with them. */
+	public static void sort(float[] keys, int[] index, int lo, int hi, boolean ascending) {
+		for (int i = lo + 1; i <= hi; i++) {
+			float k = keys[i];
+			int v = index[i];
+			int j = i - 1;
+			for (; j >= lo && (ascending ? keys[j] > k : keys[j] < k); j--) {
+				keys[j + 1] = keys[j];
+				index[j + 1] = index[j];
+			}
+			keys[j + 1] = k;
+			index[j + 1] = v;
+		}
 	}
 }
