@@ -1,7 +1,7 @@
 package com.evvolia.bloodyisland.page;
 
 import com.app.audio.data.SoundIds;
-import com.app.audio.player.SoundPlayer;
+import com.engine.game.sound.SoundPlayer;
 import com.app.sprite.Entity;
 import com.app.util.ProgressBarManager;
 import com.evvolia.bloodyisland.net.action.GameStartAction;

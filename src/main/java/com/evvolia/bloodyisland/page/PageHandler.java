@@ -45,7 +45,7 @@ import com.app.play.pvp.PvpRoom;
 import com.app.play.pvp.PvpRoomListener;
 import com.app.play.res.Images;
 import com.app.play.res.Sounds;
-import com.app.play.res.Strings;
+import com.engine.game.resource.Strings;
 import com.app.play.sound.Bgm;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;

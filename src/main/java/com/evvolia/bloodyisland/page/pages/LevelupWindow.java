@@ -7,7 +7,7 @@ import com.app.util.PopupWindow;
 import com.app.util.ProgressBarManager;
 import com.app.util.widget.ClickListener;
 import com.app.util.widget.Panel;
-import com.engine.game.audio.SoundPlayer;
+import com.engine.game.sound.SoundPlayer;
 import com.engine.game.data.user.LevelTable;
 import com.engine.game.data.user.UserData;
 import com.game.menu.image.GlobalImageMenu;

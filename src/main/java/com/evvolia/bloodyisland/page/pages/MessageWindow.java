@@ -7,7 +7,7 @@ import com.app.util.TimeoutListener;
 import com.app.util.widget.ClickListener;
 import com.app.util.widget.Panel;
 import com.app.sprite.Bounds;
-import com.engine.game.audio.SoundPlayer;
+import com.engine.game.sound.SoundPlayer;
 import com.game.menu.image.GlobalImageMenu;
 import com.evvolia.bloodyisland.page.pages.dialog.FramePanel;
 

@@ -9,7 +9,7 @@ import com.app.util.widget.Panel;
 import com.b.d.Releasable;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
-import com.engine.game.audio.SoundPlayer;
+import com.engine.game.sound.SoundPlayer;
 import com.engine.game.data.user.Tutorial;
 import com.engine.game.data.user.UserData;
 import com.b.l.b.b.j.DataStoreHandler;

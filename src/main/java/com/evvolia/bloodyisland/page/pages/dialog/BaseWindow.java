@@ -1,7 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.dialog;
 
 import com.b.d.Releasable;
-import com.gui.widget.Widget;
+import com.app.util.widget.Widget;
 
 /**
  * Window base that owns an optional Releasable popup and releases it on destroy.

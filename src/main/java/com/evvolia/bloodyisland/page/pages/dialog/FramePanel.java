@@ -4,10 +4,11 @@ import com.game.menu.image.GlobalImageMenu;
 import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.Rect2;
+import com.engine.core.FontManager;
 import com.ui.util.Scene;
-import com.ui.util.widget.ButtonListener;
+import com.app.util.widget.ButtonListener;
 import com.ui.util.widget.ContainerPanel;
-import com.ui.util.widget.ImageButton;
+import com.app.util.widget.ImageButton;
 
 /**
  * A panel whose background is a nine-part frame: four corners, four stretched edges and a
@@ -44,6 +45,16 @@ public class FramePanel extends ContainerPanel{
 	public void setScene(Scene scene)
 	{
 		this.scene = scene;
+	}
+
+	/**
+	 * The largest font size up to size at which text fits width and height (see FontManager).
+	 */
+	public static int fitFontSize(String text, int width, int size, int height)
+	{
+		FontManager fonts = new FontManager();
+		fonts.setFont(size);
+		return fonts.fitFontSize(text, width, height);
 	}
 		
 	/**

@@ -10,8 +10,8 @@ import com.app.sprite.CellList;
 import com.gui.widget.DimPanel;
 import com.app.util.Log2;
 import com.gui.widget.Scene;
-import com.gui.widget.view.Button;
-import com.gui.widget.view.ClickListener;
+import com.app.util.widget.Button;
+import com.app.util.widget.ClickListener;
 import com.gui.widget.view.TextLabel;
 
 /**

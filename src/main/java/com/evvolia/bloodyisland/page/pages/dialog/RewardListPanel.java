@@ -10,14 +10,14 @@ import com.app.game.data.mission.MissionRewards;
 import com.app.game.data.mission.MissionSet;
 import com.game.menu.image.GlobalImageMenu;
 import com.app.game.res.IconSizes;
-import com.app.game.res.Strings;
+import com.engine.game.resource.Strings;
 import com.app.sprite.Bounds;
 import com.app.sprite.Rect2;
 import com.app.text.TextFormat;
 import com.app.util.Log2;
 import com.app.util.MiscUtil;
 import com.gui.widget.scroll.ScrollPanel;
-import com.gui.widget.view.Button;
+import com.app.util.widget.Button;
 
 /**
  * Scrolling list of reward rows. lineCount drives both row placement and the scroll limit.

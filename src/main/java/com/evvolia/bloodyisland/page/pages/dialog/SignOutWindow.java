@@ -4,13 +4,13 @@ import com.app.game.data.UserData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.app.game.data.store.StoreData;
 import com.game.menu.image.GlobalImageMenu;
-import com.app.game.res.Strings;
+import com.engine.game.resource.Strings;
 import com.app.sprite.Bounds;
 import com.gui.widget.DimPanel;
 import com.gui.widget.Scene;
-import com.gui.widget.Widget;
-import com.gui.widget.view.Button;
-import com.gui.widget.view.ClickListener;
+import com.app.util.widget.Widget;
+import com.app.util.widget.Button;
+import com.app.util.widget.ClickListener;
 import com.evvolia.bloodyisland.main.etc.FileFlags;
 import com.evvolia.bloodyisland.page.PageHandler;
 

@@ -5,7 +5,7 @@ import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.InputEvent;
 import com.gui.widget.Scene;
-import com.gui.widget.Widget;
+import com.app.util.widget.Widget;
 import com.evvolia.bloodyisland.page.PageColors;
 
 /**

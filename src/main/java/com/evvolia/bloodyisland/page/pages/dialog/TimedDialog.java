@@ -1,6 +1,6 @@
 package com.evvolia.bloodyisland.page.pages.dialog;
 
-import com.engine.game.audio.AudioManager;
+import com.engine.game.sound.AudioManager;
 import com.game.menu.image.GlobalImageMenu;
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
@@ -10,8 +10,8 @@ import com.app.util.Log2;
 import com.ui.util.ProgressBar;
 import com.ui.util.Scene;
 import com.ui.util.ShadeLayer;
-import com.ui.util.widget.ButtonListener;
-import com.ui.util.widget.ImageButton;
+import com.app.util.widget.ButtonListener;
+import com.app.util.widget.ImageButton;
 import com.ui.util.widget.TextLabel;
 
 /**

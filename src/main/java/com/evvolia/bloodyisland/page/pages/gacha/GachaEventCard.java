@@ -2,7 +2,7 @@ package com.evvolia.bloodyisland.page.pages.gacha;
 
 import com.game.menu.image.GlobalImageMenu;
 import com.app.game.resource.TextUtil;
-import com.app.game.sound.SoundManager;
+import com.engine.game.sound.SoundManager;
 import com.app.game.ui.shop.card.CardData;
 import com.app.game.ui.shop.card.CardImage;
 import com.app.game.ui.shop.card.CardItem;
@@ -11,9 +11,9 @@ import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.InputEvent;
 import com.gui.core.HighlightTarget;
-import com.gui.core.Panel;
+import com.app.util.widget.Panel;
 import com.gui.core.TouchHandler;
-import com.gui.core.widget.Widget;
+import com.app.util.widget.Widget;
 
 /**
  * Fades the card back in, then shows a face and, if enabled, a label. Child ids are 1 for the card

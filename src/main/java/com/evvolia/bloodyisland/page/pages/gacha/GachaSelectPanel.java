@@ -3,13 +3,13 @@ package com.evvolia.bloodyisland.page.pages.gacha;
 import com.app.game.WidgetHelper;
 import com.game.menu.image.GlobalImageMenu;
 import com.app.game.resource.TextUtil;
-import com.app.game.sound.SoundManager;
+import com.engine.game.sound.SoundManager;
 import com.game.logic.data.user.weapon.WeaponTables;
 import com.app.sprite.Bounds;
-import com.gui.core.Panel;
+import com.app.util.widget.Panel;
 import com.gui.core.widget.ButtonStateListener;
-import com.gui.core.widget.ClickListener;
-import com.gui.core.widget.Widget;
+import com.app.util.widget.ClickListener;
+import com.app.util.widget.Widget;
 
 /**
  * Child ids are 1 for the confirm button, 2 for the choice back, and 3 and 4 for the two labels. A

@@ -6,7 +6,7 @@ import network.NetworkClient;
 import network.ResponseListener;
 import network.response.Response;
 
-import com.app.game.resource.StringTable;
+import com.engine.game.resource.StringTable;
 import com.app.sprite.Entity;
 import com.app.sprite.InputCallback;
 import com.app.sprite.InputDialog;

@@ -11,7 +11,7 @@ import com.engine.game.logic.state.rank.RankData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
 import com.game.menu.image.GlobalImageMenu;
-import com.engine.game.res.TextTable;
+import com.engine.game.resource.TextTable;
 import com.engine.game.sound.SoundPlayer;
 import com.engine.math.RandomUtil;
 import com.engine.param.PageParam;

@@ -2,12 +2,12 @@ package com.evvolia.bloodyisland.page.pages.option;
 
 import com.app.sprite.Bounds;
 import com.app.util.Backdrop;
-import com.app.util.Panel;
+import com.app.util.widget.Panel;
 import com.app.util.widget.ButtonListener;
 import com.app.util.widget.Widget;
 import com.engine.logic.choice.ChoiceStore;
 import com.game.menu.image.GlobalImageMenu;
-import com.engine.logic.resource.TextTable;
+import com.engine.game.resource.TextTable;
 import com.evvolia.bloodyisland.page.pages.dialog.FramePanel;
 
 /**

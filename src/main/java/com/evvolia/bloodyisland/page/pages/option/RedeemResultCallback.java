@@ -2,7 +2,7 @@ package com.evvolia.bloodyisland.page.pages.option;
 
 import com.app.util.Log2;
 import com.app.util.MessageData;
-import com.engine.logic.resource.TextTable;
+import com.engine.game.resource.TextTable;
 import com.engine.logic.store.game.GameStore;
 import com.game.logic.model.data.mail.MailHandler;
 import com.b.l.b.b.j.DataStoreHandler;

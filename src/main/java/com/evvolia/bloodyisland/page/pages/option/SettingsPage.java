@@ -2,10 +2,10 @@ package com.evvolia.bloodyisland.page.pages.option;
 
 import com.app.sprite.Bounds;
 import com.gui.util.DimLayer;
-import com.gui.util.Panel;
+import com.app.util.widget.Panel;
 import com.gui.util.Slider;
 import com.gui.util.SliderListener;
-import com.gui.util.widget.ImageWidget;
+import com.app.util.widget.ImageWidget;
 import com.evvolia.bloodyisland.page.pages.dialog.FramePanel;
 
 /**

@@ -21,8 +21,8 @@ import com.evvolia.bloodyisland.R;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.ui.core.DimPanel;
 import com.ui.core.ToastMessage;
-import com.ui.core.button.Button;
-import com.ui.core.button.ButtonListener;
+import com.app.util.widget.Button;
+import com.app.util.widget.ButtonListener;
 
 /**
  * Page for composing a gift (type, amount and optional card details) and sending it as a Play

@@ -21,8 +21,8 @@ import com.ui.core.ClipArea;
 import com.app.util.Clock;
 import com.app.util.Log2;
 import com.app.util.MiscUtil;
-import com.ui.core.button.Button;
-import com.ui.core.button.ButtonListener;
+import com.app.util.widget.Button;
+import com.app.util.widget.ButtonListener;
 import com.ui.core.list.ScrollList;
 
 /**

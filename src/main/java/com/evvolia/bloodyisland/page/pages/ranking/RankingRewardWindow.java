@@ -9,7 +9,7 @@ import com.app.util.item.ImageItem;
 import com.app.util.item.ItemListener;
 import app.games.GamesManager;
 import com.engine.core.manager.RankingData;
-import com.engine.core.manager.SoundPlayer;
+import com.engine.game.sound.SoundPlayer;
 import com.game.menu.image.GlobalImageMenu;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.dialog.FramePanel;

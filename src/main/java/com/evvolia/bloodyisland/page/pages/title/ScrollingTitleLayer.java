@@ -1,9 +1,9 @@
 package com.evvolia.bloodyisland.page.pages.title;
 
-import com.engine.game.audio.AudioManager;
+import com.engine.game.sound.AudioManager;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.data.SoundIds;
-import com.engine.game.data.Texts;
+import com.engine.game.resource.Texts;
 import com.app.graphics.Canvas;
 import com.engine.math.RandomUtil;
 import com.app.sprite.Bounds;

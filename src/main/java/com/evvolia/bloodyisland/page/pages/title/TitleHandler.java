@@ -22,7 +22,7 @@ import com.b.l.b.b.i.RewardData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.LoadCallback;
 import com.b.l.b.b.j.SaveCallback;
-import com.engine.game.res.TextTable;
+import com.engine.game.resource.TextTable;
 import com.engine.text.TextUtil;
 import com.evvolia.bloodyisland.analytics.AnalyticsEvents;
 import com.evvolia.bloodyisland.analytics.ToastAnalyticsTracker;

@@ -7,7 +7,7 @@ import com.b.d.Releasable;
 import com.engine.game.model.data.BgmPlayer;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.res.SoundIds;
-import com.engine.game.res.TextTable;
+import com.engine.game.resource.TextTable;
 import com.engine.game.sound.SoundManager;
 import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;

@@ -1,6 +1,6 @@
 package com.evvolia.bloodyisland.page.pages.weapon2;
 
-import com.app.util.Panel;
+import com.app.util.widget.Panel;
 import com.app.util.event.ShowListener;
 import com.app.util.view.PageIndicator;
 import com.app.util.view.Selector;
