@@ -254,4 +254,18 @@ public class Entity {
 		for (Entity c : children)
 			c.recycle();
 	}
+
+	/** The root of the tree: the screen this node is shown on. */
+	public Entity getScreen() {
+		return parent == null ? this : parent.getScreen();
+	}
+
+	public Entity getChild(int id) {
+		return findChild(id);
+	}
+
+	/** The back key; −1 when not handled. */
+	public int onBackPressed() {
+		return -1;
+	}
 }

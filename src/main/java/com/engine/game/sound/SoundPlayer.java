@@ -104,6 +104,19 @@ public class SoundPlayer {
 		}
 	}
 
+	/** Holds the music and the effects while the game is in the background. */
+	public void pause() {
+		pool.autoPause();
+		if (music != null)
+			music.pause();
+	}
+
+	public void resume() {
+		pool.autoResume();
+		if (music != null)
+			music.start();
+	}
+
 	/** There is no music setting yet, so music is always on. */
 	public boolean isMusicEnabled() {
 		return true;

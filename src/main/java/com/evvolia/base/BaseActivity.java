@@ -1,0 +1,85 @@
+package com.evvolia.base;
+
+import android.app.Activity;
+import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.app.sprite.InputEvent;
+import com.engine.core.GameEngine;
+import com.engine.game.sound.SoundPlayer;
+
+/**
+ * Activity that hosts a GameEngine in a GL view: the view's renderer runs the engine, its touches
+ * reach the engine as InputEvents in the engine's logical size, and the activity's life cycle
+ * pauses, resumes and releases it.
+ */
+public class BaseActivity extends Activity implements View.OnTouchListener {
+	protected GameEngine game;
+	/** Store codes handed to billing by initBilling. */
+	protected String[] productIds;
+	private int lastX, lastY;
+
+	public void setGame(GameEngine game) {
+		this.game = game;
+		game.activity = this;
+		SoundPlayer.init(this);
+		game.audio = SoundPlayer.getInstance();
+		game.gameView = new GLSurfaceView(this);
+		game.gameView.setRenderer(game);
+		game.gameView.setOnTouchListener(this);
+		setContentView(game.gameView);
+	}
+
+	/** Keeps the store codes of the products for billing; appId and mode name the store account. */
+	public void initBilling(String appId, String mode, String[] items) {
+		productIds = items;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		InputEvent input = new InputEvent();
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN: input.type = 0; break;
+		case MotionEvent.ACTION_UP: input.type = 1; break;
+		case MotionEvent.ACTION_MOVE: input.type = 2; break;
+		default: return false;
+		}
+		input.width = view.getWidth();
+		input.height = view.getHeight();
+		// The pages are laid out in the engine's logical size, so the touch is scaled to it.
+		input.x = input.width > 0 ? (int) (event.getX() * game.width / input.width) : (int) event.getX();
+		input.y = input.height > 0 ? (int) (event.getY() * game.height / input.height) : (int) event.getY();
+		input.prevX = lastX;
+		input.prevY = lastY;
+		lastX = input.x;
+		lastY = input.y;
+		game.onInput(input);
+		return true;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (game != null) {
+			game.gameView.onPause();
+			game.audio.pause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (game != null) {
+			game.gameView.onResume();
+			game.audio.resume();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (game != null)
+			game.onRelease();
+		super.onDestroy();
+	}
+}
