@@ -153,4 +153,22 @@ public class Canvas {
 
 	public void endFrame() {
 	}
+
+	/** Starts a fill in colour rgb; end puts the alpha back. */
+	public void begin(int rgb) {
+		setColor(rgb);
+	}
+
+	public void end() {
+		resetAlpha();
+	}
+
+	/** Width of the text wrapped to width w. */
+	public int wrapWidth(String text, int w, float maxHeight, int a, int b) {
+		return Math.min(measureWidth(text), w);
+	}
+
+	public int wrapHeight(String text, int w, float maxHeight, int a, int b) {
+		return measureText(text, w, maxHeight, a, b);
+	}
 }

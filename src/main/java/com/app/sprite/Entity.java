@@ -268,4 +268,11 @@ public class Entity {
 	public int onBackPressed() {
 		return -1;
 	}
+
+	/** Hooks for a node that lays out or fills its children again; the base has nothing to redo. */
+	public void updateLayout() {
+	}
+
+	public void refresh() {
+	}
 }

@@ -105,4 +105,12 @@ public class HitTest {
 			index[j + 1] = v;
 		}
 	}
+
+	public static int abs(int a) {
+		return a < 0 ? -a : a;
+	}
+
+	public static int limit(int value, int max) {
+		return min(value, max);
+	}
 }

@@ -42,7 +42,7 @@ public class TextPopup extends Entity {
 						top = 60;
 						space = top * 2;
 						pb = parent.getBounds();
-						final Bounds localbounds = getScene().getBounds();
+						final Bounds localbounds = getScreen().getBounds();
 						top = space + graphics.wrapWidth(this.text, pb.width * 3 / 4, 9999.0F, 0, 0);
 						height = top;
 						top = top - space;

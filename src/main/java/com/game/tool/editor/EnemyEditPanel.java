@@ -37,39 +37,39 @@ public class EnemyEditPanel extends Entity {
         addChild(doneBtn);
 
         // === Column 1 (Left) - 5 stats ===
-        addChild(new StatRowPanel(activity, 1, 50, 150, "공격력", enemyData.attackMin, enemyData.attackMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 1, 50, 150, "공격력", enemyData.atkMin, enemyData.atkMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat1Listener(this)));
         // Row ids 1 to 10 must match the getChild calls in EnemyLevelListener. Each row steps
         // through maxLevel levels, so maxLevel must be at least 2.
-        addChild(new StatRowPanel(activity, 2, 50, 230, "방어력", enemyData.defenseMin, enemyData.defenseMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 2, 50, 230, "방어력", enemyData.defMin, enemyData.defMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat2Listener(this)));
-        addChild(new StatRowPanel(activity, 3, 50, 310, "체력", enemyData.healthMin, enemyData.healthMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 3, 50, 310, "체력", enemyData.hpMin, enemyData.hpMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat3Listener(this)));
-        addChild(new StatRowPanel(activity, 4, 50, 390, "회복력", enemyData.recoveryMin, enemyData.recoveryMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 4, 50, 390, "회복력", enemyData.recoveryMin, enemyData.recoveryMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat4Listener(this)));
-        addChild(new StatRowPanel(activity, 5, 50, 470, "저항력", enemyData.resistanceMin, enemyData.resistanceMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 5, 50, 470, "저항력", enemyData.resistanceMin, enemyData.resistanceMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat5Listener(this)));
 
         // === Column 2 (Right) - 5 stats ===
-        addChild(new StatRowPanel(activity, 6, 650, 150, "크리티컬", enemyData.criticalMin, enemyData.criticalMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 6, 650, 150, "크리티컬", enemyData.critMin, enemyData.critMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat6Listener(this)));
-        addChild(new StatRowPanel(activity, 7, 650, 230, "경험치", enemyData.experienceMin, enemyData.experienceMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 7, 650, 230, "경험치", enemyData.expMin, enemyData.expMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat7Listener(this)));
-        addChild(new StatRowPanel(activity, 8, 650, 310, "점수", enemyData.scoreMin, enemyData.scoreMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 8, 650, 310, "점수", enemyData.goldMin, enemyData.goldMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat8Listener(this)));
-        addChild(new StatRowPanel(activity, 9, 650, 390, "이동속도", enemyData.moveSpeedMin, enemyData.moveSpeedMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 9, 650, 390, "이동속도", enemyData.speedMin, enemyData.speedMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat9Listener(this)));
-        addChild(new StatRowPanel(activity, 10, 650, 470, "공격쿨다운", enemyData.attackCooldownMin, enemyData.attackCooldownMax, enemyData.level, enemyData.maxLevel,
+        addChild(new StatRowPanel(activity, 10, 650, 470, "공격쿨다운", enemyData.attackCooldownMin, enemyData.attackCooldownMax, enemyData.level, enemyData.maxLevels,
                 new EnemyStat10Listener(this)));
 
         // Level spinner
         OptionPicker levelSpinner = new OptionPicker(150, 720, 900, "레벨",
-                enemyData.maxLevel - 1,
+                enemyData.maxLevels - 1,
                 new EnemyLevelListener(this));
         // The highest index is maxLevel - 1, with one option per level. Index i stands for level i
         // + 1.
-        String[] levelOptions = new String[enemyData.maxLevel];
-        for (int i = 0; i < enemyData.maxLevel; i++) {
+        String[] levelOptions = new String[enemyData.maxLevels];
+        for (int i = 0; i < enemyData.maxLevels; i++) {
             levelOptions[i] = "레벨 " + (i + 1);
         }
         levelSpinner.setOptions(levelOptions);
@@ -81,7 +81,7 @@ public class EnemyEditPanel extends Entity {
 
     @Override
     public synchronized void draw(Canvas canvas) {
-        Rect2 rect = getBounds();
+        Rect2 rect = getScreenRect();
         // The background is filled at alpha 240 before super.draw, so rows and pickers draw on
         // top.
         canvas.begin(0);

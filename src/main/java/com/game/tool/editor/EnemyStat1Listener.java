@@ -10,7 +10,7 @@ class EnemyStat1Listener implements StatChangeListener {
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.attackMin = source.getMinValue();
-        owner.enemyData.attackMax = source.getMaxValue();
+        owner.enemyData.atkMin = source.getMinValue();
+        owner.enemyData.atkMax = source.getMaxValue();
     }
 }

@@ -10,7 +10,7 @@ class EnemyStat2Listener implements StatChangeListener {
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.defenseMin = source.getMinValue();
-        owner.enemyData.defenseMax = source.getMaxValue();
+        owner.enemyData.defMin = source.getMinValue();
+        owner.enemyData.defMax = source.getMaxValue();
     }
 }

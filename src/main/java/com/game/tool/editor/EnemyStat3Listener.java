@@ -10,7 +10,7 @@ class EnemyStat3Listener implements StatChangeListener {
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.healthMin = source.getMinValue();
-        owner.enemyData.healthMax = source.getMaxValue();
+        owner.enemyData.hpMin = source.getMinValue();
+        owner.enemyData.hpMax = source.getMaxValue();
     }
 }

@@ -10,7 +10,7 @@ class EnemyStat6Listener implements StatChangeListener {
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.criticalMin = source.getMinValue();
-        owner.enemyData.criticalMax = source.getMaxValue();
+        owner.enemyData.critMin = source.getMinValue();
+        owner.enemyData.critMax = source.getMaxValue();
     }
 }

@@ -10,7 +10,7 @@ class EnemyStat7Listener implements StatChangeListener {
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.experienceMin = source.getMinValue();
-        owner.enemyData.experienceMax = source.getMaxValue();
+        owner.enemyData.expMin = source.getMinValue();
+        owner.enemyData.expMax = source.getMaxValue();
     }
 }

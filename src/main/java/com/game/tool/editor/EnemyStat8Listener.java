@@ -10,7 +10,7 @@ class EnemyStat8Listener implements StatChangeListener {
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied because the row reports only a change.
-        owner.enemyData.scoreMin = source.getMinValue();
-        owner.enemyData.scoreMax = source.getMaxValue();
+        owner.enemyData.goldMin = source.getMinValue();
+        owner.enemyData.goldMax = source.getMaxValue();
     }
 }

@@ -10,7 +10,7 @@ class EnemyStat9Listener implements StatChangeListener {
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.moveSpeedMin = source.getMinValue();
-        owner.enemyData.moveSpeedMax = source.getMaxValue();
+        owner.enemyData.speedMin = source.getMinValue();
+        owner.enemyData.speedMax = source.getMaxValue();
     }
 }

@@ -28,7 +28,7 @@ class OpenStageSettingsListener implements ButtonListener {
             SpawnWave wave = (SpawnWave) stage.getWave(waveList.getSelected());
             // The panel opens only when a stage, a wave and a unit row are all selected.
             if (wave != null && unitList.getSelected() != -1) {
-                StageData unit = (StageData) wave.getUnit(wave.getSelected());
+                StageData unit = (StageData) wave.getUnit(unitList.getSelected());
                 // The panel's pickers write straight into this StageData object, so no copy-back
                 // is needed.
                 owner.show(new StageSettingsPanel(owner.activity, unit, 0, 0, 1280, 800));

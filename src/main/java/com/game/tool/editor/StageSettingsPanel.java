@@ -19,7 +19,7 @@ public class StageSettingsPanel extends Entity {
      * Level last picked in any settings panel. It is shared across panels so new entries start at
      * that level.
      */
-    public static int selectedLevel = 0;
+    public static int selectedLevel = 1;
     private Activity activity;
     StageData stageData;
     int[] levelIds;
@@ -79,7 +79,7 @@ public class StageSettingsPanel extends Entity {
 
     @Override
     public synchronized void draw(Canvas canvas) {
-        Rect2 rect = getBounds();
+        Rect2 rect = getScreenRect();
         // The background is filled at alpha 240 before super.draw, so the children draw on top.
         canvas.begin(0);
         canvas.setAlpha(240);

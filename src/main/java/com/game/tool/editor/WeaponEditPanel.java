@@ -37,36 +37,36 @@ public class WeaponEditPanel extends Entity {
         addChild(doneBtn);
 
         // === Column 1 (Left) - 5 stats ===
-        addChild(new StatRowPanel(activity, 1, 50, 150, "공격력", weaponData.damageMin, weaponData.damageMax, weaponData.level, weaponData.maxLevel,
+        addChild(new StatRowPanel(activity, 1, 50, 150, "공격력", weaponData.damageMin, weaponData.damageMax, weaponData.level, weaponData.levels,
                 new WeaponStat1Listener(this)));
         // Row ids 1 to 9 must match the getChild calls in WeaponLevelListener. Each row steps
         // through maxLevel levels, so maxLevel must be at least 2.
-        addChild(new StatRowPanel(activity, 2, 50, 230, "연사", weaponData.fireRateMin, weaponData.fireRateMax, weaponData.level, weaponData.maxLevel,
+        addChild(new StatRowPanel(activity, 2, 50, 230, "연사", weaponData.fireRateMin, weaponData.fireRateMax, weaponData.level, weaponData.levels,
                 new WeaponStat2Listener(this)));
-        addChild(new StatRowPanel(activity, 3, 50, 310, "탄창", weaponData.magazineMin, weaponData.magazineMax, weaponData.level, weaponData.maxLevel,
+        addChild(new StatRowPanel(activity, 3, 50, 310, "탄창", weaponData.magMin, weaponData.magMax, weaponData.level, weaponData.levels,
                 new WeaponStat3Listener(this)));
-        addChild(new StatRowPanel(activity, 4, 50, 390, "리로드", weaponData.reloadMin, weaponData.reloadMax, weaponData.level, weaponData.maxLevel,
+        addChild(new StatRowPanel(activity, 4, 50, 390, "리로드", weaponData.reloadMin, weaponData.reloadMax, weaponData.level, weaponData.levels,
                 new WeaponStat4Listener(this)));
-        addChild(new StatRowPanel(activity, 5, 50, 470, "총알갯수", weaponData.bulletCountMin, weaponData.bulletCountMax, weaponData.level, weaponData.maxLevel,
+        addChild(new StatRowPanel(activity, 5, 50, 470, "총알갯수", weaponData.bulletCountMin, weaponData.bulletCountMax, weaponData.level, weaponData.levels,
                 new WeaponStat5Listener(this)));
 
         // === Column 2 (Right) - 4 stats ===
-        addChild(new StatRowPanel(activity, 6, 650, 150, "크리티컬", weaponData.criticalMin, weaponData.criticalMax, weaponData.level, weaponData.maxLevel,
+        addChild(new StatRowPanel(activity, 6, 650, 150, "크리티컬", weaponData.criticalMin, weaponData.criticalMax, weaponData.level, weaponData.levels,
                 new WeaponStat6Listener(this)));
-        addChild(new StatRowPanel(activity, 7, 650, 230, "관통률", weaponData.penetrationMin, weaponData.penetrationMax, weaponData.level, weaponData.maxLevel,
+        addChild(new StatRowPanel(activity, 7, 650, 230, "관통률", weaponData.penetrationMin, weaponData.penetrationMax, weaponData.level, weaponData.levels,
                 new WeaponStat7Listener(this)));
-        addChild(new StatRowPanel(activity, 8, 650, 310, "명중률", weaponData.accuracyMin, weaponData.accuracyMax, weaponData.level, weaponData.maxLevel,
+        addChild(new StatRowPanel(activity, 8, 650, 310, "명중률", weaponData.accuracyMin, weaponData.accuracyMax, weaponData.level, weaponData.levels,
                 new WeaponStat8Listener(this)));
-        addChild(new StatRowPanel(activity, 9, 650, 390, "멀티샷", weaponData.multiShotMin, weaponData.multiShotMax, weaponData.level, weaponData.maxLevel,
+        addChild(new StatRowPanel(activity, 9, 650, 390, "멀티샷", weaponData.multiShotMin, weaponData.multiShotMax, weaponData.level, weaponData.levels,
                 new WeaponStat9Listener(this)));
 
         // The highest index is maxLevel - 1, with one option per level. Index i stands for level i
         // + 1.
         OptionPicker levelSpinner = new OptionPicker(150, 720, 900, "레벨",
-                weaponData.maxLevel - 1,
+                weaponData.levels - 1,
                 new WeaponLevelListener(this));
-        String[] levelOptions = new String[weaponData.maxLevel];
-        for (int i = 0; i < weaponData.maxLevel; i++) {
+        String[] levelOptions = new String[weaponData.levels];
+        for (int i = 0; i < weaponData.levels; i++) {
             levelOptions[i] = "[레벨 " + (i + 1) + "]";
         }
         levelSpinner.setOptions(levelOptions);
@@ -77,7 +77,7 @@ public class WeaponEditPanel extends Entity {
 
     @Override
     public synchronized void draw(Canvas canvas) {
-        Rect2 rect = getBounds();
+        Rect2 rect = getScreenRect();
         // The background is filled at alpha 240 before super.draw, so rows and pickers draw on
         // top.
         canvas.begin(0);

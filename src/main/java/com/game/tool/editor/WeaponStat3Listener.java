@@ -10,7 +10,7 @@ class WeaponStat3Listener implements StatChangeListener {
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.weaponData.magazineMin = source.getMinValue();
-        owner.weaponData.magazineMax = source.getMaxValue();
+        owner.weaponData.magMin = source.getMinValue();
+        owner.weaponData.magMax = source.getMaxValue();
     }
 }

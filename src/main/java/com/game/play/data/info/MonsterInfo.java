@@ -19,6 +19,8 @@ public class MonsterInfo {
     public float speedMin, speedMax, rangeMin, rangeMax;
     public float expMin, expMax, goldMin, goldMax;
     public float dropMin, dropMax, critMin, critMax, dodgeMin, dodgeMax;
+    /** Editor rows with no place in the serialized table; they are not saved. */
+    public float recoveryMin, recoveryMax, resistanceMin, resistanceMax, attackCooldownMin, attackCooldownMax;
     public int maxLevels;
     public int level;
 

@@ -3,17 +3,17 @@ package com.game.play.data.info;
 import com.app.sprite.Entity;
 
 /**
- * One entry of a spawn wave: an enemy type and two numbers stored with it.
+ * One entry of a spawn wave: an enemy type, how many of it and their level.
  */
 public class SpawnPoint extends Entity {
 
-    public int type;
-    public int x;
-    public int y;
+    public int unitId;
+    public int count;
+    public int level;
 
-    public SpawnPoint(int type, int x, int y) {
-        this.type = type;
-        this.x = x;
-        this.y = y;
+    public SpawnPoint(int unitId, int count, int level) {
+        this.unitId = unitId;
+        this.count = count;
+        this.level = level;
     }
 }

@@ -17,4 +17,8 @@ public class SpawnWave extends ListLayout {
                 if (spawns[i] != null) addItem(spawns[i]);
         }
     }
+
+    public void addUnit(SpawnPoint unit)  { addItem(unit); }
+    public SpawnPoint getUnit(int index)  { return (SpawnPoint)getItem(index); }
+    public void removeUnit(int index)     { removeItem(index); }
 }

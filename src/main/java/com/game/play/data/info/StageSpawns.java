@@ -22,6 +22,9 @@ public class StageSpawns extends ListLayout {
     }
 
     public int getWaveCount()  { return getItemCount(); }
+    public SpawnWave getWave(int index)  { return (SpawnWave)getItem(index); }
+    public void addWave(SpawnWave wave)  { addItem(wave); }
+    public void removeWave(int index)    { removeItem(index); }
 
     /**
      * Builds a new array of the wave's points on each call.
@@ -78,7 +81,7 @@ public class StageSpawns extends ListLayout {
 
     /**
      * Returns null when empty. Layout: version 100, stage count, then per stage its wave count,
-     * and per wave its point count followed by type, x and y for each point.
+     * and per wave its point count followed by unitId, count and level for each point.
      */
     public static DataBuffer serialize() {
         DataBuffer data = null;
@@ -99,9 +102,9 @@ public class StageSpawns extends ListLayout {
                         data.writeInt(n);
                         for (int j = 0; j < n; j++) {
                             SpawnPoint sp = (SpawnPoint)sw.getItem(j);
-                            data.writeInt(sp.type);
-                            data.writeInt(sp.x);
-                            data.writeInt(sp.y);
+                            data.writeInt(sp.unitId);
+                            data.writeInt(sp.count);
+                            data.writeInt(sp.level);
                         }
                     }
                 }

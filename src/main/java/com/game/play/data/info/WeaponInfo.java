@@ -17,6 +17,8 @@ public class WeaponInfo {
     public float accuracyMin, accuracyMax, recoilMin, recoilMax;
     public float magMin, magMax, priceMin, priceMax;
     public float weightMin, weightMax;
+    /** Editor rows with no place in the serialized table; they are not saved. */
+    public float bulletCountMin, bulletCountMax, criticalMin, criticalMax, penetrationMin, penetrationMax, multiShotMin, multiShotMax;
     /**
      * Highest level, set from the constructor's maxLvl; every xxAt method divides by levels - 1.
      */
