@@ -8,6 +8,10 @@ import android.view.View;
 import com.app.sprite.InputEvent;
 import com.engine.core.GameEngine;
 import com.engine.game.sound.SoundPlayer;
+import com.evvolia.billing.BillingClient;
+import com.evvolia.payment.ChargeCallback;
+
+import java.util.Collections;
 
 /**
  * Activity that hosts a GameEngine in a GL view: the view's renderer runs the engine, its touches
@@ -18,6 +22,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 	protected GameEngine game;
 	/** Store codes handed to billing by initBilling. */
 	protected String[] productIds;
+	protected BillingClient billing;
 	private int lastX, lastY;
 
 	public void setGame(GameEngine game) {
@@ -34,6 +39,22 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 	/** Keeps the store codes of the products for billing; appId and mode name the store account. */
 	public void initBilling(String appId, String mode, String[] items) {
 		productIds = items;
+		billing = new BillingClient();
+	}
+
+	/**
+	 * Buys the product with the store code chargeCode and consumes it at once; callback gets the
+	 * purchase's signature and 0, or "" and the store's response code.
+	 */
+	public void requestCharge(String chargeCode, ChargeCallback callback) {
+		billing.launchPurchaseFlow(chargeCode, BillingClient.ITEM_TYPE_INAPP, (result, purchase) -> {
+			if (!result.isSuccess()) {
+				callback.onCharge("", result.getResponse());
+				return;
+			}
+			billing.consumeAsync(Collections.singletonList(purchase), (consumed, consumeResult) ->
+					callback.onCharge(consumeResult.isSuccess() ? consumed.getSignature() : "", consumeResult.getResponse()), null);
+		});
 	}
 
 	@Override
@@ -78,6 +99,8 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 
 	@Override
 	protected void onDestroy() {
+		if (billing != null)
+			billing.dispose();
 		if (game != null)
 			game.onRelease();
 		super.onDestroy();

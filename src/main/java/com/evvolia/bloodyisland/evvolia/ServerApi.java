@@ -21,6 +21,9 @@ import java.util.UUID;
 
 public class ServerApi {
 	
+	/** Address of the game server's GameData folder; a run or test points it at a local server. */
+	public static String baseUrl = System.getProperty("serverapi.url", "http://203.0.113.10:33364/GameData/");
+	
 	public static String loadDeviceId(Activity context) {
 		SharedPreferences prefs = context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
 		String id = prefs.getString("device_id", null);
@@ -64,7 +67,7 @@ public class ServerApi {
 			String params = "idx=" + URLEncoder.encode(uuid, "UTF-8");
 			params += "&gameid=" + URLEncoder.encode(gameid, "UTF-8");
 
-			conn = (HttpURLConnection)((new URL("http://203.0.113.10:33364/GameData/GameReward.aspx")).openConnection());
+			conn = (HttpURLConnection)((new URL(baseUrl + "GameReward.aspx")).openConnection());
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);
 			conn.setRequestMethod("POST");
@@ -140,7 +143,7 @@ public class ServerApi {
 			
 			String params = "coupon=" + URLEncoder.encode(id, "UTF-8");
 
-			conn = (HttpURLConnection)((new URL("http://203.0.113.10:33364/GameData/CouponCheck.aspx")).openConnection());
+			conn = (HttpURLConnection)((new URL(baseUrl + "CouponCheck.aspx")).openConnection());
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);
 			conn.setRequestMethod("POST");
