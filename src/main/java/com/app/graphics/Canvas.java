@@ -171,4 +171,46 @@ public class Canvas {
 	public int wrapHeight(String text, int w, float maxHeight, int a, int b) {
 		return measureText(text, w, maxHeight, a, b);
 	}
+
+	/** 3D state: depth testing, texture filter and the colour meshes are multiplied by. */
+	public boolean depthTest;
+	private int filter;
+	public float colorRed = 1, colorGreen = 1, colorBlue = 1;
+	/** Logical height; 3D y counts up from the bottom. */
+	public int height;
+
+	public void setDepthTest(boolean on) {
+		depthTest = on;
+	}
+
+	public int getFilter() {
+		return filter;
+	}
+
+	public void setFilter(int filter) {
+		this.filter = filter;
+	}
+
+	public void setColor(float red, float green, float blue) {
+		colorRed = red;
+		colorGreen = green;
+		colorBlue = blue;
+	}
+
+	public void resetColor() {
+		setColor(1, 1, 1);
+	}
+
+	public void resetLights() {
+		clearLights();
+	}
+
+	/** A point light at x, y, z: ambient, diffuse and specular colours, reach. */
+	public void setLight(float x, float y, float z, float ar, float ag, float ab, float dr, float dg,
+			float db, float sr, float sg, float sb, float range) {
+	}
+
+	/** One mesh with its world transform, textures and shader. */
+	public void drawMesh(com.game.engine.MeshObject mesh) {
+	}
 }

@@ -205,7 +205,7 @@ public class Entity {
 					c.fillRect(b.x, b.y, b.width, b.height);
 					c.resetAlpha();
 				}
-				e.draw(c);
+				e.render(c);
 			}
 		}
 		if (clip != null)
@@ -274,5 +274,10 @@ public class Entity {
 	}
 
 	public void refresh() {
+	}
+
+	/** How a parent draws this node; the base is draw. */
+	public void render(Canvas c) {
+		draw(c);
 	}
 }

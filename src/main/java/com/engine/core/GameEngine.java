@@ -37,6 +37,7 @@ public class GameEngine implements GLSurfaceView.Renderer {
 		height = h;
 		screenWidth = w2;
 		screenHeight = h2;
+		canvas.height = h;
 	}
 
 	/** Loads what the game needs; runs once, on the GL thread, before the first tick. */
@@ -99,7 +100,7 @@ public class GameEngine implements GLSurfaceView.Renderer {
 		synchronized (this) {
 			for (Entity page : pages.toArray(new Entity[0]))
 				if (page.isVisible())
-					page.draw(canvas);
+					page.render(canvas);
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.opengl.Matrix;
 import com.game.model.ModelLoader;
 import com.game.model.SpriteBank;
 import com.app.graphics.Canvas;
-import com.app.graphics.MeshGroup;
+import com.game.engine.MeshGroup;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 

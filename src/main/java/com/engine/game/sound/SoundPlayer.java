@@ -121,4 +121,17 @@ public class SoundPlayer {
 	public boolean isMusicEnabled() {
 		return true;
 	}
+
+	/** How many sounds are loaded. */
+	public int getCount() {
+		return sounds.size();
+	}
+
+	/** Stops the music and frees the sounds; getInstance then answers a new, silent player. */
+	public void release() {
+		stopMusic();
+		pool.release();
+		if (instance == this)
+			instance = null;
+	}
 }

@@ -1,0 +1,27 @@
+package com.engine.play.res;
+
+import com.engine.game.sound.SoundPlayer;
+
+/**
+ * The game's sounds over SoundPlayer: the activity's SoundPlayer.init has read every snd_n.wav;
+ * loadAll reads them when no activity did. release frees them.
+ */
+public class SoundContainer {
+	public static SoundPlayer player;
+
+	public static void prepare() {
+		player = SoundPlayer.getInstance();
+	}
+
+	public static void loadAll() {
+		if (player.getCount() == 0) {
+			SoundPlayer.init(ResourceCache.activity);
+			player = SoundPlayer.getInstance();
+		}
+	}
+
+	public static void release() {
+		player.release();
+		player = null;
+	}
+}

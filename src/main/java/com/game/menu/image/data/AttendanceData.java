@@ -1,0 +1,8 @@
+package com.game.menu.image.data;
+
+/**
+ * Entry ids of the menu images in img_menu_attendance.bar, in slot order (placeholder asset: entries 0 to 0).
+ */
+public class AttendanceData {
+    public static int[] regions = {0};
+}

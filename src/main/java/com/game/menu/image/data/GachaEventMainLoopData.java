@@ -1,0 +1,8 @@
+package com.game.menu.image.data;
+
+/**
+ * Entry ids of the menu images in img_menu_gachaevent_mainloop.bar, in slot order (placeholder asset: entries 0 to 7).
+ */
+public class GachaEventMainLoopData {
+    public static int[] regions = {0, 1, 2, 3, 4, 5, 6, 7};
+}

@@ -1,0 +1,8 @@
+package com.game.menu.image.data;
+
+/**
+ * Entry ids of the menu images in img_menu_title.bar, in slot order (placeholder asset: entries 0 to 16).
+ */
+public class TitleData {
+    public static int[] regions = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
+}

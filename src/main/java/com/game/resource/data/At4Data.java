@@ -1,0 +1,8 @@
+package com.game.resource.data;
+
+/**
+ * Entry ids of the models in G3d_Chara_At4.bar, in slot order (placeholder asset: entries 0 to 2).
+ */
+public class At4Data {
+    public static int[] ids = {0, 1, 2};
+}

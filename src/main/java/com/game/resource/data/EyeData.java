@@ -1,0 +1,8 @@
+package com.game.resource.data;
+
+/**
+ * Entry ids of the models in G3d_Eye.bar, in slot order (placeholder asset: entries 0 to 1).
+ */
+public class EyeData {
+    public static int[] ids = {0, 1};
+}

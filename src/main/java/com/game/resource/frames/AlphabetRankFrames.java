@@ -1,0 +1,8 @@
+package com.game.resource.frames;
+
+/**
+ * Entry ids of the sprite frames in Img_Alphabet_Rank.bar, in slot order (placeholder asset: entries 0 to 25).
+ */
+public class AlphabetRankFrames {
+    public static int[] IDS = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25};
+}

@@ -1,0 +1,8 @@
+package com.game.resource.frames;
+
+/**
+ * Entry ids of the sprite frames in Img_InterfaceWeapon.bar, in slot order (placeholder asset: entries 0 to 19).
+ */
+public class InterfaceWeaponFrames {
+    public static int[] IDS = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19};
+}

@@ -1,0 +1,8 @@
+package com.game.resource.frames;
+
+/**
+ * Entry ids of the sprite frames in Img_Zombie_Female2.bar, in slot order (placeholder asset: entries 0 to 3).
+ */
+public class ZombieFemale2Frames {
+    public static int[] IDS = {0, 1, 2, 3};
+}
