@@ -1,8 +1,8 @@
 package com.evvolia.bloodyisland.action;
 
 import com.engine.play.model.data.GameData;
-import com.engine.play.model.data.card.Card;
-import com.engine.play.model.data.card.CardList;
+import com.app.play.model.user.card.CardData;
+import com.app.play.model.user.card.CardDeck;
 import com.game.logic.charge.data.table.ChargeData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
@@ -29,13 +29,13 @@ public class CardDiscardAction extends BaseAction implements SaveCallback {
 	public void execute() {
 		int cardIndex = params.readInt();
 		GameData data = GameData.getInstance();
-		CardList cards = data.getCards();
+		CardDeck cards = data.getCards();
 		
-		Card card = cards.find(cardIndex);
+		CardData card = cards.find(cardIndex);
 		if (card != null) {
 			// 보상 표는 (레벨 - 100) 위치에서 찾는다.
-			int level = card.getLevel()-100;
-			int refund = ChargeData.getCashRewards().getAmount(level);
+			int level = card.getGrade()-100;
+			int refund = ChargeData.getCashRewards().getValue(level);
 			int unit = ChargeData.getCashRewards().getUnit(level);
 			data.give(refund, unit);
 		}

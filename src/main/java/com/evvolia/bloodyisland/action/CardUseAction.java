@@ -1,11 +1,11 @@
 package com.evvolia.bloodyisland.action;
 
-import com.engine.play.model.ChargeIndex;
+import com.game.logic.charge.ChargeIndex;
 import com.engine.play.model.data.GameData;
 import com.game.logic.charge.data.table.ChargeData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
-import com.engine.play.model.data.weapon.Weapon;
+import com.game.logic.data.user.weapon.WeaponData;
 import com.engine.play.res.MessageCodes;
 import com.evvolia.bloodyisland.analytics.AnalyticsEvents;
 import com.evvolia.bloodyisland.analytics.AnalyticsKeys;
@@ -40,8 +40,8 @@ public class CardUseAction extends BaseAction implements SaveCallback {
 		int cashResult = 1;
 		// 합성에 쓸거면 캐시 검사 해야 함.
 		if (useType == 2) {
-			int priceIndex = ChargeIndex.fromWeaponKey(weaponKey);
-			int need = ChargeData.getItemPrices().getAmount(priceIndex);
+			int priceIndex = ChargeIndex.indexOf(weaponKey);
+			int need = ChargeData.getItemPrices().getValue(priceIndex);
 			int unit = ChargeData.getItemPrices().getUnit(priceIndex);
 			cashResult = data.spend(need, unit);
 		}
@@ -52,13 +52,14 @@ public class CardUseAction extends BaseAction implements SaveCallback {
 		case 0:
 			if (listener != null) {
 				int dataToSend = MessageCodes.make(6, 0);
-				writeTargets(2003, dataToSend);
+				// Was writeTargets(2003, msg), which kept code 1008 and so answered a success.
+				fail(2003, dataToSend);
 				listener.onActionFinished(this);
 			}
 			break;
 		// 1 = 구매
 		case 1:
-			Weapon getCard = data.getWeaponList().get(weaponKey);
+			WeaponData getCard = data.getWeaponHandler().getWeaponById(weaponKey);
 			// Use type 1 sets state 2 and reports the key; use type 2 sets state 3 and forces the
 			// weapon into an active slot.
 			if (useType == 1) {
@@ -67,9 +68,9 @@ public class CardUseAction extends BaseAction implements SaveCallback {
 			} else if (useType == 2) {
 				getCard.setState(3);
 				// 합성 시에만 액티브 슬롯에 강제로 집어넣음.
-				data.getWeaponList().putInActiveSlot(getCard.getWeaponId());
+				data.getWeaponHandler().equipToFront(getCard.getWeaponId());
 				getCard.setEquipped(true);
-				data.getStats().record(26, data.getWeaponList().getActiveSlots(), true);
+				data.getStats().record(26, data.getWeaponHandler().getEquippedCount(), true);
 			}
 			
 			CommonEvent common = new CommonEvent();

@@ -2,7 +2,7 @@ package com.evvolia.bloodyisland.analytics;
 
 import android.content.Context;
 
-import com.game.logic.data.player.PlayerData;
+import com.engine.play.model.data.GameData;
 import com.game.logic.item.ItemNames;
 import com.game.tracking.EventTracker;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -66,7 +66,7 @@ public class AnalyticsEvents
      */
     public static void logStageFirstPlay(int areaNum, int stageNum)
     {
-        PlayerData info = PlayerData.getInstance();
+        GameData info = GameData.getInstance();
         sendEvent(AnalyticsKeys.STAGE_FIRST_PLAY,
                 AnalyticsKeys.buildAreaStagePath(areaNum, stageNum),
                 AnalyticsKeys.formatDaysSince(info.getFirstPlayTime()), 1);
@@ -74,7 +74,7 @@ public class AnalyticsEvents
 
     public static void logLevelUpFirstPlay(int starCount)
     {
-        PlayerData info = PlayerData.getInstance();
+        GameData info = GameData.getInstance();
         sendEvent(AnalyticsKeys.LEVEL_UP_FIRST_PLAY, AnalyticsKeys.buildLevelKey(starCount),
                 AnalyticsKeys.formatDaysSince(info.getFirstPlayTime()), 1);
     }
@@ -84,7 +84,7 @@ public class AnalyticsEvents
      */
     public static void logLevelUpLastDate(int starCount)
     {
-        PlayerData info = PlayerData.getInstance();
+        GameData info = GameData.getInstance();
         sendEvent(AnalyticsKeys.LEVEL_UP_LAST, AnalyticsKeys.buildLevelKey(starCount),
                 AnalyticsKeys.formatDaysSince(info.getLastLevelUpTime()), 1);
     }
@@ -96,7 +96,7 @@ public class AnalyticsEvents
 
     public static void logWeaponDate(String weaponName)
     {
-        PlayerData info = PlayerData.getInstance();
+        GameData info = GameData.getInstance();
         // The action is the days since last play, with no label.
         sendEvent(AnalyticsKeys.WEAPON_DATE,
                 AnalyticsKeys.formatDaysSince(info.getLastPlayTime()), null, 1);
@@ -109,7 +109,7 @@ public class AnalyticsEvents
 
     public static void logWeaponMaxLevel(String weaponName)
     {
-        PlayerData info = PlayerData.getInstance();
+        GameData info = GameData.getInstance();
         // The label is the days since first play.
         sendEvent(AnalyticsKeys.WEAPON_MAX_LEVEL, weaponName,
                 AnalyticsKeys.formatDaysSince(info.getFirstPlayTime()), 1);
@@ -129,7 +129,7 @@ public class AnalyticsEvents
      */
     public static void logPaidItemFirstBuy(String productId)
     {
-        PlayerData info = PlayerData.getInstance();
+        GameData info = GameData.getInstance();
         sendEvent(AnalyticsKeys.PAID_ITEM_FIRST_BUY,
                 AnalyticsKeys.formatDaysSince(info.getFirstPlayTime()),
                 AnalyticsKeys.mapProductId(productId), 1);
@@ -140,7 +140,7 @@ public class AnalyticsEvents
      */
     public static void logPaidItemReBuy(String productId)
     {
-        PlayerData info = PlayerData.getInstance();
+        GameData info = GameData.getInstance();
         sendEvent(AnalyticsKeys.PAID_ITEM_RE_BUY,
                 AnalyticsKeys.formatDaysSince(info.getLastBuyTime()),
                 AnalyticsKeys.mapProductId(productId), 1);
@@ -175,7 +175,7 @@ public class AnalyticsEvents
 
     public static void logAppPlayDate()
     {
-        PlayerData info = PlayerData.getInstance();
+        GameData info = GameData.getInstance();
         sendEvent(AnalyticsKeys.APP_PLAY_DATE,
                 AnalyticsKeys.formatDaysSince(info.getLastPlayTime()), null, 1);
     }

@@ -6,11 +6,11 @@ import com.app.sprite.Entity;
 import com.app.util.ProgressBarManager;
 import com.evvolia.bloodyisland.net.action.GameStartAction;
 
-import network.RequestClient;
-import network.ResponseListener;
-import network.response.Response;
+import network.NetworkListener;
+import network.NetworkManager;
+import network.result.NetworkResult;
 
-public class GameStartHandler extends Entity implements ResponseListener {
+public class GameStartHandler extends Entity implements NetworkListener {
 
 	private final String logTag;
 
@@ -59,14 +59,14 @@ public class GameStartHandler extends Entity implements ResponseListener {
 				startType = typeSpecial;
 				break;
 		}
-		RequestClient connection = RequestClient.getInstance();
+		NetworkManager connection = NetworkManager.getInstance();
 		GameStartAction action = new GameStartAction();
 		action.setType(startType);
 		connection.send(action, this);
 	}
 
 	@Override
-	public void onResponse(Response result) {
+	public void onNetworkResult(NetworkResult result) {
 		ProgressBarManager.getInstance().stopProgress();
 		if( result != null ) {
 			if(result.hasError()) {

@@ -18,7 +18,7 @@ import com.app.game.stage.GameStageListener;
 import com.app.graphics.Canvas;
 import com.app.math.MathUtil;
 import com.app.math.Rand;
-import com.engine.play.model.data.GameData;
+import com.app.play.model.GameData;
 import com.app.play.model.GameResult;
 import com.app.play.model.PlayerStats;
 import com.app.play.model.SpawnGroup;
@@ -578,7 +578,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
      * onGameResult ends.
      */
     public GameData createGameData(PvpRoom room) {
-        GameContext gc = GameContext.getInstance();
+        com.engine.play.model.data.GameData gc = GameContext.getInstance();
         ItemInventory iiv = gc.getItemInventory();
         CardDeck cardDeck = gc.getCardDeck();
         GameData sceneData = new GameData(room);
@@ -858,7 +858,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
      */
     @Override
     public void onGameItem(int heals, int mps, int wps) {
-        GameContext gc = GameContext.getInstance();
+        com.engine.play.model.data.GameData gc = GameContext.getInstance();
         TaskTracker gtt = gc.getTaskTracker();
         Log2.log(logTag, "0713 onGameStageSend_GameItem() "+heals+", "+mps+", "+wps);
         ItemInventory iiv = gc.getItemInventory();

@@ -1,6 +1,16 @@
 package com.engine.play.model.data;
 
+import com.app.play.model.user.PlaySession;
+import com.app.play.model.user.StaminaManager;
+import com.app.play.model.user.area.AreaProgress;
+import com.app.play.model.user.card.CardDeck;
+import com.app.play.model.user.item.ItemInventory;
+import com.app.play.model.user.stage.EventTimer;
+import com.app.play.model.user.task.TaskTracker;
 import com.app.sprite.DataBuffer;
+import com.app.util.Clock;
+import com.game.logic.data.user.weapon.WeaponHandler;
+import com.engine.logic.base.game.data.FlagTable;
 import com.game.logic.model.data.mail.MailHandler;
 
 /**
@@ -10,8 +20,9 @@ import com.game.logic.model.data.mail.MailHandler;
  */
 public class GameData {
 
-	/** Format version that writeTo writes; readFrom accepts 1 to VERSION. */
-	private static final int VERSION = 1;
+	/** Format version that writeTo writes; readFrom accepts 1 to VERSION. Version 2 appends the
+	 * player's wallet, stamina, items, missions, play time, event, stages, cards and weapons. */
+	private static final int VERSION = 2;
 	/** Bytes after the version in a version 1 record: level, area, stage, tutorial step;
 	 * the mailbox record follows them. */
 	private static final int SIZE_V1 = 4 * 4;
@@ -62,6 +73,8 @@ public class GameData {
 
 	private GameData() {
 		mailHandler.reset();
+		weaponHandler.resetWeapons();
+		weaponHandler.fillDefaultWeapons();
 	}
 
 	public static GameData getInstance() {
@@ -105,11 +118,12 @@ public class GameData {
 		stageInfo.stage = 0;
 		tutorialInfo.tutorialStep = 0;
 		mailHandler.reset();
+		clearPlayer();
 	}
 
 	/** Bytes that writeTo writes. */
 	public int getDataSize() {
-		return 4 + SIZE_V1 + 8 + mailHandler.computeSize();
+		return 4 + SIZE_V1 + 8 + mailHandler.computeSize() + getPlayerSize();
 	}
 
 	public void writeTo(DataBuffer buff) {
@@ -119,6 +133,7 @@ public class GameData {
 		buff.writeInt(stageInfo.stage);
 		buff.writeInt(tutorialInfo.tutorialStep);
 		mailHandler.write(buff);
+		writePlayer(buff);
 	}
 
 	/**
@@ -136,6 +151,246 @@ public class GameData {
 		stageInfo.stage = buff.readInt();
 		tutorialInfo.tutorialStep = buff.readInt();
 		mailHandler.read(buff);
+		if (version >= 2)
+			readPlayer(buff);
 		return true;
+	}
+
+	/** When the hearts (stamina) are full again; MainActivity sets the refill alarm for that time. */
+	public static class HeartTimer {
+		private long endTime;
+
+		public long getEndTime() {
+			return endTime;
+		}
+
+		public void setEndTime(long endTime) {
+			this.endTime = endTime;
+		}
+	}
+
+	private final HeartTimer heartTimer = new HeartTimer();
+	/** Daily reward slots already handed out (EventAlarmSchedule). */
+	private final FlagTable flagTable = new FlagTable();
+
+	public HeartTimer getHeartTimer() {
+		return heartTimer;
+	}
+
+	public FlagTable getFlagTable() {
+		return flagTable;
+	}
+
+	/** Currency units of give/spend, as in the price tables (ChargeTable): 2 gems, 3 gold. */
+	public static final int UNIT_GEMS = 2;
+	public static final int UNIT_GOLD = 3;
+	/** Exp of one level (placeholder step). */
+	private static final int EXP_PER_LEVEL = 1000;
+
+	private int gold;
+	private int gems;
+	private int exp;
+	private int characterType;
+	private int challengeStage;
+	/** Clock times (ms) of the first play, the last play, the last level-up and the last purchase. */
+	private long firstPlayTime;
+	private long lastPlayTime;
+	private long lastLevelUpTime;
+	private long lastBuyTime;
+	private final ItemInventory itemInventory = new ItemInventory();
+	private final TaskTracker taskTracker = new TaskTracker();
+	private final PlaySession playSession = new PlaySession();
+	private final EventTimer eventTimer = new EventTimer();
+	private final AreaProgress areaProgress = new AreaProgress();
+	private final CardDeck cardDeck = new CardDeck();
+	private final WeaponHandler weaponHandler = new WeaponHandler();
+
+	public int getGold() {
+		return gold;
+	}
+
+	public int getGems() {
+		return gems;
+	}
+
+	/** Adds amount of currency unit (UNIT_GEMS, UNIT_GOLD); other units hold nothing. */
+	public void give(int amount, int unit) {
+		if (unit == UNIT_GEMS)
+			gems += amount;
+		else if (unit == UNIT_GOLD)
+			gold += amount;
+	}
+
+	public void addCoins(long amount) {
+		give((int) amount, UNIT_GOLD);
+	}
+
+	/** Pays amount of currency unit: 1 when paid, 0 (nothing taken) when short. */
+	public int spend(int amount, int unit) {
+		if (unit == UNIT_GEMS && gems >= amount)
+			gems -= amount;
+		else if (unit == UNIT_GOLD && gold >= amount)
+			gold -= amount;
+		else
+			return 0;
+		lastBuyTime = Clock.now();
+		return 1;
+	}
+
+	public int getExp() {
+		return exp;
+	}
+
+	/** Adds exp; each EXP_PER_LEVEL of it is one level. */
+	public void addExp(int amount) {
+		exp += amount;
+		if (exp / EXP_PER_LEVEL + 1 > level) {
+			level = exp / EXP_PER_LEVEL + 1;
+			lastLevelUpTime = Clock.now();
+		}
+	}
+
+	/** Marks a play now (the first one too, for a new player). */
+	public void markPlay() {
+		lastPlayTime = Clock.now();
+		if (firstPlayTime == 0)
+			firstPlayTime = lastPlayTime;
+	}
+
+	public long getFirstPlayTime() {
+		return firstPlayTime;
+	}
+
+	public long getLastPlayTime() {
+		return lastPlayTime;
+	}
+
+	public long getLastLevelUpTime() {
+		return lastLevelUpTime;
+	}
+
+	public long getLastBuyTime() {
+		return lastBuyTime;
+	}
+
+	/** How far the exp is into the current level, 0 to 1. */
+	public float getLevelPoint() {
+		return (exp % EXP_PER_LEVEL) / (float) EXP_PER_LEVEL;
+	}
+
+	public int getCharacterType() {
+		return characterType;
+	}
+
+	/** The stage of a challenge under way; -1 for none. */
+	public void setChallengeStage(int challengeStage) {
+		this.challengeStage = challengeStage;
+	}
+
+	public StaminaManager getStamina() {
+		return StaminaManager.getInstance();
+	}
+
+	public ItemInventory getItemInventory() {
+		return itemInventory;
+	}
+
+	public TaskTracker getTaskTracker() {
+		return taskTracker;
+	}
+
+	public TaskTracker getStats() {
+		return getTaskTracker();
+	}
+
+	public PlaySession getPlaySession() {
+		return playSession;
+	}
+
+	public EventTimer getEventTimer() {
+		return eventTimer;
+	}
+
+	public AreaProgress getAreaProgress() {
+		return areaProgress;
+	}
+
+	public CardDeck getCardDeck() {
+		return cardDeck;
+	}
+
+	public CardDeck getCards() {
+		return getCardDeck();
+	}
+
+	public WeaponHandler getWeaponHandler() {
+		return weaponHandler;
+	}
+
+	private void clearPlayer() {
+		gold = 0;
+		gems = 0;
+		exp = 0;
+		characterType = 0;
+		challengeStage = 0;
+		firstPlayTime = 0;
+		lastPlayTime = 0;
+		lastLevelUpTime = 0;
+		lastBuyTime = 0;
+		StaminaManager.getInstance().clear();
+		itemInventory.clear();
+		taskTracker.clear();
+		playSession.clear();
+		eventTimer.clear();
+		areaProgress.clear();
+		cardDeck.clear();
+		weaponHandler.resetWeapons();
+		weaponHandler.fillDefaultWeapons();
+	}
+
+	/** Bytes of the version 2 part. */
+	private int getPlayerSize() {
+		return 5 * 4 + 4 * 8 + 3 * 4 + ItemInventory.COUNT * 4 + TaskTracker.size() + 8 + 20
+				+ AreaProgress.size() + cardDeck.size() + 8 + weaponHandler.getSerializedSize();
+	}
+
+	private void writePlayer(DataBuffer buff) {
+		buff.writeInt(gold);
+		buff.writeInt(gems);
+		buff.writeInt(exp);
+		buff.writeInt(characterType);
+		buff.writeInt(challengeStage);
+		buff.writeLong(firstPlayTime);
+		buff.writeLong(lastPlayTime);
+		buff.writeLong(lastLevelUpTime);
+		buff.writeLong(lastBuyTime);
+		StaminaManager.getInstance().write(buff);
+		itemInventory.write(buff);
+		taskTracker.write(buff);
+		playSession.write(buff);
+		eventTimer.write(buff);
+		areaProgress.write(buff);
+		cardDeck.write(buff);
+		weaponHandler.write(buff);
+	}
+
+	private void readPlayer(DataBuffer buff) {
+		gold = buff.readInt();
+		gems = buff.readInt();
+		exp = buff.readInt();
+		characterType = buff.readInt();
+		challengeStage = buff.readInt();
+		firstPlayTime = buff.readLong();
+		lastPlayTime = buff.readLong();
+		lastLevelUpTime = buff.readLong();
+		lastBuyTime = buff.readLong();
+		StaminaManager.getInstance().read(buff);
+		itemInventory.read(buff);
+		taskTracker.read(buff);
+		playSession.read(buff);
+		eventTimer.read(buff);
+		areaProgress.read(buff);
+		cardDeck.read(buff);
+		weaponHandler.read(buff);
 	}
 }

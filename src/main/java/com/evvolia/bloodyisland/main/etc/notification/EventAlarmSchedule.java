@@ -1,8 +1,8 @@
 package com.evvolia.bloodyisland.main.etc.notification;
 
 import com.app.util.DateUtil;
-import com.engine.logic.base.game.GameCore;
 import com.engine.logic.base.game.data.FlagTable;
+import com.engine.play.model.data.GameData;
 import com.game.logic.model.data.mail.MailHandler;
 
 public class EventAlarmSchedule {
@@ -28,10 +28,10 @@ public class EventAlarmSchedule {
     private MailHandler alarmScheduler;
 
     /**
-     * GameCore must already hold its flag table and mail handler.
+     * GameData must already hold its flag table and mail handler.
      */
     public EventAlarmSchedule() {
-        GameCore core = GameCore.getInstance();
+        GameData core = GameData.getInstance();
         dataStore = core.getFlagTable();
         alarmScheduler = core.getMailHandler();
     }

@@ -41,9 +41,9 @@ public class NotificationHelper {
 
         // 상태바 드래그시 나오는 상세 정보
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.a(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+            builder.b(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            builder.a(Html.fromHtml(message));
+            builder.b(Html.fromHtml(message));
         }
 
         // 알림 횟수 설정

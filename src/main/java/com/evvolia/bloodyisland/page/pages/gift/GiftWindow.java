@@ -1,6 +1,6 @@
 package com.evvolia.bloodyisland.page.pages.gift;
 
-import com.app.analytics.Analytics;
+import com.engine.analytics.Analytics;
 import com.app.game.action.ActionManager;
 import com.app.game.data.table.DataManager;
 import com.app.game.data.table.bonus.Bonus;

@@ -48,7 +48,7 @@ import com.evvolia.bloodyisland.protocol.action.EquipAction;
 import com.evvolia.bloodyisland.protocol.action.LevelUpAction;
 import com.evvolia.bloodyisland.protocol.action.RepairAction;
 
-import network.NetworkCallback;
+import network.NetworkListener;
 import network.NetworkManager;
 import network.result.NetworkResult;
 
@@ -58,7 +58,7 @@ import network.result.NetworkResult;
  * openPageWithListener. 29, 30, 31, 32, 38 and 40 come back as page ids in onPageOpened, onResult
  * and onClosed, and the same numbers also label children.
  */
-public class MainMenuWeaponPage extends Entity implements NetworkCallback, ResultListener, ClickListener, SelectListener, PopupWindowListener, DialogCallback {
+public class MainMenuWeaponPage extends Entity implements NetworkListener, ResultListener, ClickListener, SelectListener, PopupWindowListener, DialogCallback {
 	private final String tag = "MainMenuWeapon";
 
 	private final int idSlot1 = 1;

@@ -51,6 +51,13 @@ public class ChargeTable extends Releasable {
         return getValue(index);
     }
 
+    /**
+     * Currency type of a row (2 gems, 3 gold); 0 for a row not added.
+     */
+    public int getUnit(int index) {
+        return hasRow(index) ? costTypes[index] : 0;
+    }
+
     public String getChargeCode(int index) {
         return hasRow(index) ? chargeCodes[index] : null;
     }

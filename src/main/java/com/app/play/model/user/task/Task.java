@@ -1,0 +1,35 @@
+package com.app.play.model.user.task;
+
+/**
+ * A mission: reach goal on counter id and get rewardAmount of currency rewardType (GameData.give).
+ */
+public class Task {
+
+	private final int id;
+	private final int goal;
+	private final int rewardType;
+	private final int rewardAmount;
+
+	public Task(int id, int goal, int rewardType, int rewardAmount) {
+		this.id = id;
+		this.goal = goal;
+		this.rewardType = rewardType;
+		this.rewardAmount = rewardAmount;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public int getGoal() {
+		return goal;
+	}
+
+	public int getRewardType() {
+		return rewardType;
+	}
+
+	public int getRewardAmount() {
+		return rewardAmount;
+	}
+}
