@@ -18,7 +18,8 @@ import java.util.Set;
 /**
  * Answers from the data it holds: GameReward.aspx (form idx, gameid) gives the reward held for that
  * order id of that game once, then 0; CouponCheck.aspx (form coupon) gives "OK" for a coupon it
- * holds and "INVALID" for any other. Listens on a free port of 127.0.0.1 until stop().
+ * holds and "ERR4" for any other (code 4, invalid, after the three letters the client skips).
+ * Listens on a free port of 127.0.0.1 until stop().
  */
 public class GameServerStub {
 	private final HttpServer server;
@@ -41,7 +42,7 @@ public class GameServerStub {
 			synchronized (this) {
 				known = coupons.contains(coupon);
 			}
-			answer(ex, known ? "OK" : "INVALID");
+			answer(ex, known ? "OK" : "ERR4");
 		});
 		server.start();
 	}

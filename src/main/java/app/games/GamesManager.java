@@ -1,6 +1,7 @@
 package app.games;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.app.util.Log2;
@@ -153,5 +154,70 @@ public class GamesManager {
 				return null;
 			}
 		}
+	}
+
+	/**
+	 * Gifts (game requests) sent to the player, each to callback.onData, then onError(count) ends
+	 * the list. The games stand-in holds no requests, so the list ends at once with 0.
+	 */
+	public void loadGifts(SaveDataCallback callback) {
+		if (callback != null)
+			callback.onError(0);
+	}
+
+	/** Deletes the gifts loadGifts handed out. */
+	public void deleteGifts2() {
+	}
+
+	/** Leaderboard reads; the games stand-in keeps no leaderboards, so each ends at once. */
+	public void loadStageRanking(StageRankingListener listener) {
+		if (listener != null)
+			listener.onStageRankingLoaded();
+	}
+
+	public void loadSurvivalRanking(SurvivalRankingListener listener) {
+		if (listener != null)
+			listener.onSurvivalRankingLoaded();
+	}
+
+	public void loadPvPRanking(PvPRankingListener listener) {
+		if (listener != null)
+			listener.onPvPRankingLoaded(isSignedIn());
+	}
+
+	/** The services' own achievement and leaderboard screens (none in the stand-in). */
+	public void showAchievements() {
+		Log2.log("GamesManager", "showAchievements()");
+	}
+
+	public void showLeaderboards() {
+		Log2.log("GamesManager", "showLeaderboards()");
+	}
+
+	/** Set when disconnect signed the player out; the activity's next start signs in again. */
+	private boolean signInOnStart;
+
+	/** The activity (re)started: signs back in when its stop signed the player out. */
+	public void setActivity(Activity activity) {
+		if (signInOnStart) {
+			signInOnStart = false;
+			client.connect();
+		}
+	}
+
+	/** The activity stopped: signs out until it starts again. */
+	public void disconnect() {
+		signInOnStart = client.isConnected();
+		client.getApiClient().disconnect();
+	}
+
+	/** Sign-in opens no screen of its own here, so no activity result belongs to it. */
+	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	}
+
+	/** The activity is gone: signs out and lets the instance go. */
+	public void destroy() {
+		client.getApiClient().disconnect();
+		instance = null;
 	}
 }

@@ -83,4 +83,55 @@ public class NetworkResult {
 	public void recycle() {
 		release();
 	}
+
+	public int getCommand() {
+		return getPacketId();
+	}
+
+	public int getAction() {
+		return getPacketId();
+	}
+
+	public int getProtocol() {
+		return getPacketId();
+	}
+
+	public int getCode() {
+		return getPacketId();
+	}
+
+	public int getRequestId() {
+		return getPacketId();
+	}
+
+	public String getErrorType() {
+		return getMessage();
+	}
+
+	public NetworkResult getBody() {
+		return this;
+	}
+
+	public NetworkResult getResult() {
+		return this;
+	}
+
+	/** The first value of the answer set: a notice is to be shown. */
+	public boolean isNoticeRequired() {
+		return isReady();
+	}
+
+	/** A text answer (the action wrote a string into its results). */
+	public String getText() {
+		return data.readString();
+	}
+
+	public boolean isError() {
+		return hasError();
+	}
+
+	/** The first value of the answer. */
+	public int getValue() {
+		return first;
+	}
 }

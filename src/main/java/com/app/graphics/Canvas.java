@@ -213,4 +213,113 @@ public class Canvas {
 	/** One mesh with its world transform, textures and shader. */
 	public void drawMesh(com.game.engine.MeshObject mesh) {
 	}
+
+	/** The whole image at x, y placed by anchor. */
+	public void drawImage(Frame image, float x, float y, int anchor) {
+		drawImage(image, x, y, image.width, image.height, anchor, 0, 0, 9999, 9999);
+	}
+
+	public void drawImageScaled(Frame image, float x, float y, float w, float h, int anchor,
+			float srcX, float srcY, float srcW, float srcH) {
+		drawImage(image, x, y, w, h, anchor, srcX, srcY, srcW, srcH);
+	}
+
+	public void drawFrame(Frame image, float x, float y, int anchor) {
+		drawImage(image, x, y, anchor);
+	}
+
+	public void drawFrame(Frame image, float x, float y, float w, float h, int anchor,
+			float srcX, float srcY, float srcW, float srcH) {
+		drawImage(image, x, y, w, h, anchor, srcX, srcY, srcW, srcH);
+	}
+
+	/** Mirroring of the images drawn until the matching end call. */
+	public boolean flipX, flipY;
+
+	public void beginFlipX() {
+		flipX = true;
+	}
+
+	public void endFlipX() {
+		flipX = false;
+	}
+
+	public void beginFlipY() {
+		flipY = true;
+	}
+
+	public void endFlipY() {
+		flipY = false;
+	}
+
+	/** Colour and alpha back to opaque black. */
+	public void resetPaint() {
+		setColor(0);
+		resetAlpha();
+	}
+
+	private final java.util.ArrayDeque<Rect> savedClips = new java.util.ArrayDeque<>();
+
+	/** Saves the clip and sets this one; restore puts the saved one back. */
+	public void setClip(float x, float y, float w, float h) {
+		savedClips.push(getClip());
+		setClip((int) x, (int) y, (int) w, (int) h);
+	}
+
+	public void restore() {
+		if (!savedClips.isEmpty())
+			restoreClip(savedClips.pop());
+	}
+
+	/** As setClip(x, y, w, h): saves the clip, restore puts it back. */
+	public void clipRect(float x, float y, float w, float h) {
+		setClip(x, y, w, h);
+	}
+
+	/** Stencil test and blend mode (GL constants), kept as state. */
+	public boolean stencilEnabled;
+	public int blendMode;
+
+	public void setStencilEnabled(boolean on) {
+		stencilEnabled = on;
+	}
+
+	public void setStencilFunc(int func, int ref, int mask) {
+	}
+
+	public void setStencilOp(int fail, int zFail, int zPass) {
+	}
+
+	public void setBlendMode(int mode) {
+		blendMode = mode;
+	}
+
+	public void resetBlendMode() {
+		blendMode = 0;
+	}
+
+	/** Turns the images drawn until resetRotation by angle degrees around their anchor. */
+	public void setRotation(float angle) {
+		transformRotation = angle;
+	}
+
+	public void resetRotation() {
+		transformRotation = 0;
+	}
+
+	/** Text placed by anchor in a box w wide, at most maxHeight high. */
+	public void drawString(String text, int x, int y, int anchor, int w, float maxHeight) {
+		drawTextBox(text, x, y, anchor, w, (int) maxHeight, 0, 0, null);
+	}
+
+	/** The part srcX, srcY, srcW, srcH of the image at x, y in its own size. */
+	public void drawImageRegion(Frame image, float x, float y, int anchor, float srcX, float srcY, float srcW, float srcH) {
+		drawImage(image, x, y, srcW, srcH, anchor, srcX, srcY, srcW, srcH);
+	}
+
+	/** The part srcX, srcY, srcW, srcH of the image at x, y, at its own size. */
+	public void drawImagePart(Frame image, float x, float y, int anchor, float srcX, float srcY, float srcW,
+			float srcH) {
+		drawImage(image, x, y, srcW, srcH, anchor, srcX, srcY, srcW, srcH);
+	}
 }

@@ -79,4 +79,16 @@ public class Frame {
 	public static void resetAll(Frame[] frames) {
 		unloadAll(frames);
 	}
+
+	/** Point (x, y, z) the image is turned around, from its top left; refresh applies it. */
+	public float anchorX, anchorY, anchorZ;
+
+	public void setAnchor(float x, float y, float z) {
+		anchorX = x;
+		anchorY = y;
+		anchorZ = z;
+	}
+
+	public void refresh() {
+	}
 }

@@ -12,4 +12,13 @@ public class RandomUtil {
 	public static int randomInt(int min, int max) {
 		return min + random.nextInt(max - min);
 	}
+
+	/** True with percent odds. */
+	public static boolean chance(int percent) {
+		return com.app.util.MiscUtil.rollPercent(percent);
+	}
+
+	public static boolean roll(int percent) {
+		return chance(percent);
+	}
 }

@@ -5,6 +5,8 @@ public class Bounds {
 	public int x, y, width, height;
 	/** The centre, from x and y. */
 	public int offsetX, offsetY;
+	/** Half the size (as offsetX, offsetY) and the centre on the screen. */
+	public int halfWidth, halfHeight, centerX, centerY;
 
 	public void set(int x, int y, int w, int h) {
 		this.x = x;
@@ -13,5 +15,9 @@ public class Bounds {
 		this.height = h;
 		offsetX = w / 2;
 		offsetY = h / 2;
+		halfWidth = offsetX;
+		halfHeight = offsetY;
+		centerX = x + halfWidth;
+		centerY = y + halfHeight;
 	}
 }

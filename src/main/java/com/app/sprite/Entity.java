@@ -2,6 +2,7 @@ package com.app.sprite;
 
 import android.graphics.Rect;
 import com.app.graphics.Canvas;
+import com.engine.core.GameEngine;
 import java.util.ArrayList;
 
 /**
@@ -279,5 +280,100 @@ public class Entity {
 	/** How a parent draws this node; the base is draw. */
 	public void render(Canvas c) {
 		draw(c);
+	}
+
+	/** The running timer with this tag among the children, or null. */
+	public TimerSprite findTimer(int tag) {
+		for (Entity c : children)
+			if (c instanceof TimerSprite && ((TimerSprite) c).getTag() == tag)
+				return (TimerSprite) c;
+		return null;
+	}
+
+	/** The number a window is opened under (its id) and its popup depth. */
+	public void setWindowId(int id) {
+		setId(id);
+	}
+
+	private float layer;
+
+	public void setLayer(float layer) {
+		this.layer = layer;
+	}
+
+	public void setUserData(int data) {
+		setId(data);
+	}
+
+	public int getUserData() {
+		return getId();
+	}
+
+	public String getName() {
+		return getClass().getSimpleName();
+	}
+
+	/** Takes the node and its children away (as dispose). */
+	public void destroy() {
+		dispose();
+	}
+
+	/** The page depth a parent gives this node; a depth is its layer. */
+	public void setDepth(int depth) {
+		setLayer(depth);
+	}
+
+	private GameEngine owner;
+
+	/** Called by GameEngine.addPage on the pages it shows. */
+	public void setOwner(GameEngine owner) {
+		this.owner = owner;
+	}
+
+	/** The engine that shows the page this node is on, or null while it is not shown. */
+	public GameEngine getOwner() {
+		return parent == null ? owner : parent.getOwner();
+	}
+
+	public GameEngine getGame() {
+		return getOwner();
+	}
+
+	/** Takes the node away (as dispose); close is its other name. */
+	public void release() {
+		dispose();
+	}
+
+	public void close() {
+		release();
+	}
+
+	/** An overlay (effect) drawn and touched above the children. */
+	public void addOverlay(Entity overlay) {
+		addChild(overlay);
+	}
+
+	/** The back hook under the name the menus use; -1 when not handled. */
+	public int checkExit() {
+		return onBackPressed();
+	}
+
+	/** The drawing layer under the name the menus use (as setLayer). */
+	public void setScale(float layer) {
+		setLayer(layer);
+	}
+
+	public void setFrame(float x, float y, float w, float h) {
+		setBounds(x, y, w, h);
+	}
+
+	/** What the node reports to its owner; -1 for nothing. */
+	public int getState() {
+		return -1;
+	}
+
+	/** Angle (degrees) the node is turned by; the base node is not turned. */
+	public int getAngle() {
+		return 0;
 	}
 }

@@ -43,4 +43,38 @@ public class TextLabel extends ButtonBar {
 		}
 	}
 	
+
+	/** Text, box, anchor flags, colour and font size; the icon cells are not drawn by a label. */
+	public TextLabel(String text, int x, int y, int w, int h, int flags, int color, int size, CellList cells) {
+		this(x, y, w, h, text, flags, color, size);
+	}
+
+	private com.app.util.DrawHook hook;
+
+	/** The label is drawn inside the hook's scope. */
+	public void setScene(com.app.util.DrawHook hook) {
+		this.hook = hook;
+	}
+
+	public void setTag(int tag) {
+		setId(tag);
+	}
+
+	@Override
+	public void render(Canvas c) {
+		if (hook != null)
+			hook.begin(c);
+		super.render(c);
+		if (hook != null)
+			hook.end(c);
+	}
+
+	/** Text at x, y placed by the anchor flags, with its colour and font size. */
+	public TextLabel(String text, int x, int y, int flags, int color, int size) {
+		this(x, y, 0, 0, text, flags, color, size);
+	}
+
+	public TextLabel(String text, int x, int y, int w, int h, int flags, int color, int size) {
+		this(x, y, w, h, text, flags, color, size);
+	}
 }

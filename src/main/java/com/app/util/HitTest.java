@@ -113,4 +113,18 @@ public class HitTest {
 	public static int limit(int value, int max) {
 		return min(value, max);
 	}
+
+	/** text with the placeholder {index} replaced by value. */
+	public static String replace(String text, int index, Object value) {
+		return text.replace("{" + index + "}", String.valueOf(value));
+	}
+
+	public static int max(int a, int b) {
+		return a > b ? a : b;
+	}
+
+	/** text with its placeholder {index} replaced by value. */
+	public static String replaceArg(String text, int index, String value) {
+		return text.replace("{" + index + "}", value);
+	}
 }

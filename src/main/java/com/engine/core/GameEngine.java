@@ -46,6 +46,7 @@ public class GameEngine implements GLSurfaceView.Renderer {
 
 	public synchronized void addPage(Entity page) {
 		pages.add(page);
+		page.setOwner(this);
 	}
 
 	/** Shows p above the pages in place of the screen shown before; null takes it away. */
@@ -61,10 +62,6 @@ public class GameEngine implements GLSurfaceView.Renderer {
 
 	/** One frame: updates every page; answers the top page's status. */
 	public synchronized int tick() {
-		if (!initialized) {
-			initialized = true;
-			onInit();
-		}
 		int status = 0;
 		for (Entity page : pages.toArray(new Entity[0]))
 			status = page.update();
@@ -96,6 +93,13 @@ public class GameEngine implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
+		// onInit runs before the first tick, since a subclass's tick may use what onInit made.
+		synchronized (this) {
+			if (!initialized) {
+				initialized = true;
+				onInit();
+			}
+		}
 		tick();
 		synchronized (this) {
 			for (Entity page : pages.toArray(new Entity[0]))
@@ -108,7 +112,7 @@ public class GameEngine implements GLSurfaceView.Renderer {
 	public void onContextLost() {
 	}
 
-	/** Lets every page go; the next tick runs onInit again. */
+	/** Lets every page go; the next frame runs onInit again. */
 	public synchronized void onRelease() {
 		for (Entity page : pages)
 			page.dispose();

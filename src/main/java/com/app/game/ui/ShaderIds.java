@@ -22,4 +22,8 @@ public class ShaderIds {
 		scanLightmappedNormal = ++lastId;
 		flat = ++lastId;
 	}
+
+	/** Colour modes of the menu panels (PageHandler.setColorShader; PageColors gives their tint). */
+	public static final int LIME = 101, ORANGE = 102, GREEN = 103, YELLOW = 104, PINK = 105, BLUE = 106;
+	public static final int TIME_MODE = 107, MISSION_MODE = 108;
 }

@@ -588,4 +588,7 @@ public class WeaponModel extends Entity {
 		
 	}
 
+	public void play() {
+		resume();
+	}
 }

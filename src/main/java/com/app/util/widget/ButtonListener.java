@@ -34,4 +34,13 @@ public interface ButtonListener extends ClickListener {
 	default void onClick(ImageButton button) {
 		onButtonClicked(button);
 	}
+
+	default void onButtonClick(TouchItem item) {
+		onButtonClick((Widget) item);
+	}
+
+	@Override
+	default void onClick(TouchItem item) {
+		onButtonClick(item);
+	}
 }

@@ -23,4 +23,8 @@ public interface ClickListener {
 	default void onClick(Panel panel) {
 		onClick((Widget) panel);
 	}
+
+	default void onClick(TouchItem item) {
+		onClick((Widget) item);
+	}
 }

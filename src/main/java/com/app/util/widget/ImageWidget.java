@@ -10,4 +10,9 @@ public class ImageWidget extends Widget {
 	protected void notifyClick(ClickListener l) {
 		l.onClick(this);
 	}
+
+	/** Pulses the scale up to scale and back over frames updates, for good. */
+	public void setAnimation(int easing, float scale, int frames) {
+		setScale(0, frames, easing, 1, -1, 1, 1, scale, scale);
+	}
 }

@@ -38,4 +38,13 @@ public class Panel extends Widget {
 	protected void notifyClick(ClickListener l) {
 		l.onClick(this);
 	}
+
+	public boolean hitTest(InputEvent e) {
+		return contains(e);
+	}
+
+	/** What the panel reports once its wait is over; -1 for nothing (as getState). */
+	public int checkTimeout() {
+		return getState();
+	}
 }

@@ -4,7 +4,11 @@ import com.app.graphics.Canvas;
 import com.app.graphics.Frame;
 import com.app.sprite.AnimatedWidget;
 import com.app.sprite.Bounds;
+import com.app.sprite.Entity;
 import com.app.sprite.InputEvent;
+import com.app.sprite.TimerListener;
+import com.app.sprite.TimerSprite;
+import com.app.util.DrawHook;
 import java.util.ArrayList;
 
 /**
@@ -19,6 +23,7 @@ public class Widget extends AnimatedWidget {
 		String text;
 		boolean wrap;
 		int x, y, w, h, anchor, alpha = 255, color, size;
+		DrawHook hook;
 	}
 
 	private final ArrayList<Part> parts = new ArrayList<>();
@@ -245,16 +250,22 @@ public class Widget extends AnimatedWidget {
 		boolean inside = hit(e);
 		if (e.type == 0) {
 			pressed = inside;
+			if (inside && stateListener != null)
+				stateListener.onButtonState(this, true, 0);
 			return inside ? 0 : -1;
 		}
 		if (!pressed)
 			return -1;
 		if (e.type == 1) {
 			pressed = false;
+			if (stateListener != null)
+				stateListener.onButtonState(this, inside, 1);
 			if (inside)
 				notifyClick(listener);
 		} else if (e.type == 2 && !inside) {
 			pressed = false;
+			if (stateListener != null)
+				stateListener.onButtonState(this, false, 1);
 		}
 		return 0;
 	}
@@ -284,6 +295,8 @@ public class Widget extends AnimatedWidget {
 		for (Part p : parts.toArray(new Part[0])) {
 			if (p == null)
 				continue;
+			if (p.hook != null)
+				p.hook.begin(c);
 			if (p.frame != null) {
 				c.setAlpha(p.alpha);
 				c.drawImage(p.frame, b.x + p.x, b.y + p.y, p.w, p.h, p.anchor, 0, 0, 1e8f, 1e8f);
@@ -299,6 +312,8 @@ public class Widget extends AnimatedWidget {
 				c.setFontSize(p.size);
 				c.drawString(p.text, x, y, p.anchor);
 			}
+			if (p.hook != null)
+				p.hook.end(c);
 		}
 	}
 
@@ -313,5 +328,100 @@ public class Widget extends AnimatedWidget {
 
 	public void release() {
 		dispose();
+	}
+
+	/** An image or text drawn inside the draw hook's scope. */
+	private int hooked(int index, DrawHook hook) {
+		parts.get(index).hook = hook;
+		return index;
+	}
+
+	public int addImage(Frame frame, int anchor, int alpha, DrawHook hook) {
+		return hooked(addImage(frame, anchor, alpha), hook);
+	}
+
+	public int addImage(Frame frame, int x, int y, int w, int h, int anchor, int alpha, DrawHook hook) {
+		return hooked(addImage(frame, x, y, w, h, anchor, alpha), hook);
+	}
+
+	public int addImagePart(Frame frame, int x, int y, int w, int h, int anchor, int alpha, DrawHook hook) {
+		return addImage(frame, x, y, w, h, anchor, alpha, hook);
+	}
+
+	public int setImage(Frame frame, int anchor, int alpha, DrawHook hook) {
+		return hooked(setImage(frame, anchor, alpha), hook);
+	}
+
+	public void setTag(int tag) {
+		setId(tag);
+	}
+
+	public int getTag() {
+		return getId();
+	}
+
+	/** How a parent draws a widget: paint, which draws it; windows override paint. */
+	@Override
+	public void render(Canvas c) {
+		paint(c);
+	}
+
+	public void paint(Canvas c) {
+		draw(c);
+	}
+
+	/** Once a frame: tick, whose base runs the animations and the children. */
+	@Override
+	public synchronized int update() {
+		return tick();
+	}
+
+	public synchronized int tick() {
+		return super.update();
+	}
+
+	/** An effect shown over the widget's children. */
+	public void addEffect(Entity effect) {
+		addChild(effect);
+	}
+
+	public TimerSprite addTimer(long ms, int tag, TimerListener listener) {
+		return startTimer(ms, tag, listener);
+	}
+
+	/** Slides in vertically from y = from to y = to (mode 2 decelerates). */
+	public void setSlideEffect(int mode, int from, int to) {
+		setTranslation(0, 10, mode, 0, 0, getX(), from, getX(), to);
+	}
+
+	/** Opens scaled from scale down to its size. */
+	public void setScaleEffect(int mode, float scale) {
+		setScale(0, 10, mode, 0, 0, scale, scale, 1, 1);
+	}
+
+	public void close() {
+		release();
+	}
+
+	/** Fills the widget's bounds with rgb at alpha under its images (the style is not used). */
+	public void setFill(int rgb, int alpha, int style) {
+		setColors(rgb, alpha);
+	}
+
+	/** The widget's rectangle on the screen, worked out again (as getBounds). */
+	public Bounds computeBounds() {
+		return getBounds();
+	}
+
+	/** Told of presses (state 0, true) and of their end (state 1, true when released inside). */
+	private com.gui.core.widget.ButtonStateListener stateListener;
+
+	public void setStateListener(com.gui.core.widget.ButtonStateListener listener) {
+		stateListener = listener;
+	}
+
+	/** Slides the widget in along x, from x from to x to, by easing mode. */
+	public void startMotion(int mode, int from, int to) {
+		setTranslation(0, 10, mode, 0, 0, from, getY(), to, getY());
 	}
 }

@@ -15,7 +15,7 @@ import com.game.resource.ResourceLoader;
 public class TextTable {
 	private static final String FILE = "text.tsv";
 	private static final int ITEM_NAMES = 0, UPGRADE_LABELS = 1, REWARD_NAMES = 2, MISSIONS = 4,
-			CLASS_LABELS = 7, WEAPON_LABELS = 13;
+			CLASS_LABELS = 7, WEAPON_LABELS = 13, STAT_TEXTS = 23;
 
 	private static Map<Long, String> texts;
 
@@ -76,5 +76,10 @@ public class TextTable {
 
 	private static long key(int group, int index) {
 		return ((long) group << 32) | (index & 0xffffffffL);
+	}
+
+	/** The card text of a weapon (its own entry) with the two card counts filled in. */
+	public static String getStatText(int weaponId, int base, int bonus) {
+		return String.format(getText(STAT_TEXTS, weaponId), base, bonus);
 	}
 }

@@ -22,6 +22,7 @@ public class SoundPlayer {
 	public static final int CLICK = 0;
 
 	private static SoundPlayer instance;
+	private static boolean effectsOn = true;
 
 	private final SoundPool pool = new SoundPool.Builder().setMaxStreams(8).build();
 	private final SparseIntArray sounds = new SparseIntArray();
@@ -63,7 +64,7 @@ public class SoundPlayer {
 
 	public void play(int id) {
 		int sound = sounds.get(id);
-		if (sound != 0)
+		if (sound != 0 && effectsOn)
 			pool.play(sound, 1, 1, 1, 0, 1);
 	}
 
@@ -125,6 +126,16 @@ public class SoundPlayer {
 	/** How many sounds are loaded. */
 	public int getCount() {
 		return sounds.size();
+	}
+
+	/** The options' effect switch: while off, play and its other names stay silent. */
+	public static void setEffectsOn(boolean on) {
+		effectsOn = on;
+	}
+
+	/** Stops the effects playing now. */
+	public void stopEffects() {
+		pool.autoPause();
 	}
 
 	/** Stops the music and frees the sounds; getInstance then answers a new, silent player. */

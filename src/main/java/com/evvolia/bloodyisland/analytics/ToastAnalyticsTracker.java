@@ -151,4 +151,15 @@ public class ToastAnalyticsTracker
       GameAnalytics.traceEndSpeed(endKey);
     }
   }
+
+  // PageHandler's names for the speed traces.
+  public static void begin(String startKey)
+  {
+    traceSpeedStart(startKey);
+  }
+  
+  public static void end(String endKey)
+  {
+    traceSpeedEnd(endKey);
+  }
 }

@@ -22,7 +22,6 @@ import android.view.KeyEvent;
 
 import com.app.util.Clock;
 import com.app.util.CountryHelper;
-import com.app.util.DeviceId;
 import com.app.util.Log2;
 import com.engine.analytics.GaTracker;
 import com.engine.play.model.data.GameData;
@@ -94,7 +93,7 @@ public class MainActivity extends BaseActivity {
 
 		CountryHelper.detectCountry(this);
 
-		String tmp = DeviceId.read(this);
+		String tmp = ServerApi.loadDeviceId(this);
 		mainGame.init2(tmp);
 
 		versionName = readVersionName();
@@ -356,6 +355,11 @@ public class MainActivity extends BaseActivity {
 		startActivityForResult(intent, googleSplashRequest);
 	}
 	
+	/** The splash as PageHandler names it. */
+	public void showSplash() {
+		openGoogleSplash();
+	}
+
 	public static String getAppTitle() {
 		String result = "Bloody Island";
 		if (OptionHandler.getInstance().isKorean()) {
@@ -381,6 +385,11 @@ public class MainActivity extends BaseActivity {
 	
 	public static String getVersionName() {
 		return MainActivity.versionName;
+	}
+
+	/** Text the title draws in its corner: the version. */
+	public static String getStatusText() {
+		return getVersionName();
 	}
 	
 	public void openStoreListing() {
@@ -474,6 +483,14 @@ public class MainActivity extends BaseActivity {
 		return !korean || FileFlags.fileExists(this, "agreed_use.dat");
 	}
 
+	public boolean isTermsAccepted() {
+		return hasAgreedToTerms();
+	}
+
+	public void showTerms() {
+		openTermsPage();
+	}
+
 	public void openTermsPage() {
 		Log2.print("LOG", "openExamplesoftAgreePage()");
 		
@@ -508,6 +525,10 @@ public class MainActivity extends BaseActivity {
 			dateDialogShown = true;
 			new Handler(Looper.getMainLooper()).postDelayed(new AutoTimeDialogTask(this), 0);
 		}
+	}
+
+	public void showAutoTimeSettings() {
+		showAutoTimeDialog();
 	}
 
 	public void openDateSettings() {

@@ -1,6 +1,6 @@
 package com.evvolia.bloodyisland.page;
 
-import com.app.audio.data.SoundIds;
+import com.engine.game.resource.SoundIds;
 import com.engine.game.sound.SoundPlayer;
 import com.app.sprite.Entity;
 import com.app.util.ProgressBarManager;

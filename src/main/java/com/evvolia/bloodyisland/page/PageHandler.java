@@ -44,7 +44,7 @@ import com.game.logic.data.user.weapon.WeaponTables;
 import com.app.play.pvp.PvpRoom;
 import com.app.play.pvp.PvpRoomListener;
 import com.app.play.res.Images;
-import com.app.play.res.Sounds;
+import com.engine.game.res.Sounds;
 import com.engine.game.resource.Strings;
 import com.app.play.sound.Bgm;
 import com.app.sprite.Bounds;
@@ -62,7 +62,7 @@ import com.evvolia.bloodyisland.analytics.AnalyticsEvents;
 import com.evvolia.bloodyisland.analytics.ToastAnalyticsTracker;
 import com.evvolia.bloodyisland.log.PlayLog;
 import com.evvolia.bloodyisland.log.ReplayLog;
-import com.evvolia.bloodyisland.main.GameManager;
+import com.evvolia.bloodyisland.main.MainGame;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.main.etc.notification.EventAlarmSchedule;
 import com.evvolia.bloodyisland.page.pages.dialog.BackListener;
@@ -87,7 +87,7 @@ import com.evvolia.bloodyisland.server.action.GameResultAction;
 import com.evvolia.bloodyisland.server.action.StageStartAction;
 
 /**
- * Page controller owned by a GameManager, as getOwner is cast to it. It tracks the current,
+ * Page controller owned by MainGame, as getOwner is cast to it. It tracks the current,
  * previous and sub page, the PvP room, a top banner and a registry of refreshable pages.
  */
 public class PageHandler extends Entity implements NetworkListener, TimerListener, GameStageListener, TaskListener, PvpRoomListener, LoadingListener, WindowReadyListener, BackListener, DialogCallback {
@@ -97,7 +97,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
      */
     private static PageHandler instance = null;
     private Activity activity;
-    private GameManager gameManager;
+    private MainGame gameManager;
     private int gameMode;
     private int stageNumber;
     private int stageX;
@@ -152,7 +152,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     private final int MATCHMAKING_PAGE_ID = 1013;
     private final int QUIT_PVP_PAGE_ID = 1014;
 
-    public PageHandler(int displayWidth, int screenWidth, int displayHeight, int screenHeight, Activity activity, GameManager gameManager) {
+    public PageHandler(int displayWidth, int screenWidth, int displayHeight, int screenHeight, Activity activity, MainGame gameManager) {
         super();
         super.setBounds(displayWidth, screenWidth, displayHeight, screenHeight);
         this.activity = activity;
@@ -422,7 +422,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
                 // Coming from the title, the menu music is not started here.
                 if (previousPage != 10002)
                     Bgm.getInstance().play(Sounds.menuTheme);
-                ((GameManager) getOwner()).pauseAudio();
+                ((MainGame) getOwner()).pauseAudio();
                 PlayLog.send(1);
                 break;
             case 10004:
@@ -439,7 +439,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
 	                addChild(battleState);
 	                battleState.setId(GAME_PAGE_ID);
 	                battleState.setSoundState(Bgm.getInstance().getState());
-	                ((GameManager) getOwner()).resumeAudio();
+	                ((MainGame) getOwner()).resumeAudio();
 	                if (renderer != null)
 	                    renderer.reset();
             	}
@@ -1383,4 +1383,26 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     	ErrorWindow ew = new ErrorWindow(iPage, title, error_code);
     	addChild(ew);
 	}
+
+    // Calls of the gacha pages under their names.
+    public void refreshPage(int slotId) {
+        notifySlotPages(slotId);
+    }
+
+    public void refreshMenu() {
+        refreshMainMenu();
+    }
+
+    /** The wallet and items shown in the top menu (slot 4) again. */
+    public void refreshInventory() {
+        notifySlotPages(4);
+    }
+
+    public void showErrorMessage2(int iPage, String title, int errorCode) {
+        showErrorMessage(iPage, title, errorCode);
+    }
+
+    public void openPage(int delay, int pageNumber, PageData pageData) {
+        openPageWithData(delay, pageNumber, pageData);
+    }
 }

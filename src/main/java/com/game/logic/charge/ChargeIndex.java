@@ -21,4 +21,8 @@ public class ChargeIndex {
     public static int typeAt(int slot) {
         return WeaponTables.typeFromIndex(slot);
     }
+
+    public static int get(int weaponId) {
+        return indexOf(weaponId);
+    }
 }

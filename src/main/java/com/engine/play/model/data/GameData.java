@@ -185,7 +185,7 @@ public class GameData {
 	public static final int UNIT_GEMS = 2;
 	public static final int UNIT_GOLD = 3;
 	/** Exp of one level (placeholder step). */
-	private static final int EXP_PER_LEVEL = 1000;
+	public static final int EXP_PER_LEVEL = 1000;
 
 	private int gold;
 	private int gems;
@@ -392,5 +392,248 @@ public class GameData {
 		areaProgress.read(buff);
 		cardDeck.read(buff);
 		weaponHandler.read(buff);
+	}
+
+	/** Player flags kept while the game runs: the exit prompt was answered; the player signed out. */
+	private boolean promptChecked;
+	private boolean signedOut;
+	/** Membership: the Clock time (ms) it ends (0 none) and the index of the bought item. */
+	private long membershipExpireTime;
+	private int membershipIndex;
+	/** Free draws left in the two gacha slots. */
+	private int firstFreeCount;
+	private int secondFreeCount;
+	/** Draws made so far of each gacha kind (the draw tables pick by them). */
+	private int normalGachaCount;
+	private int premiumGachaCount;
+	private int charGachaCount;
+	/** The player's leaderboard ranks and the count of ranked players. */
+	private long survivalRank;
+	private long survivalRankTotal;
+	private long pvpRank;
+	private long pvpRankTotal;
+
+	/** The membership as the gacha shop reads it: grade 12 + 4 × item index. */
+	public class Membership {
+		public boolean isActive() {
+			return membershipExpireTime > Clock.now();
+		}
+
+		public int getGrade() {
+			return 12 + 4 * membershipIndex;
+		}
+	}
+
+	public void setPromptChecked(boolean promptChecked) {
+		this.promptChecked = promptChecked;
+	}
+
+	public void setSignedOut(boolean signedOut) {
+		this.signedOut = signedOut;
+	}
+
+	public long getMembershipExpireTime() {
+		return membershipExpireTime;
+	}
+
+	public void setMembershipExpireTime(long membershipExpireTime) {
+		this.membershipExpireTime = membershipExpireTime;
+	}
+
+	public long getMembershipExpiry() {
+		return getMembershipExpireTime();
+	}
+
+	public int getMembershipIndex() {
+		return membershipIndex;
+	}
+
+	public Membership getMembership() {
+		return new Membership();
+	}
+
+	public int getFirstFreeCount() {
+		return firstFreeCount;
+	}
+
+	public int getSecondFreeCount() {
+		return secondFreeCount;
+	}
+
+	public int getNormalGachaCount() {
+		return normalGachaCount;
+	}
+
+	public void addNormalGachaCount(int n) {
+		normalGachaCount += n;
+	}
+
+	public int getPremiumGachaCount() {
+		return premiumGachaCount;
+	}
+
+	public void addPremiumGachaCount(int n) {
+		premiumGachaCount += n;
+	}
+
+	public int getCharGachaCount() {
+		return charGachaCount;
+	}
+
+	public void addCharGachaCount(int n) {
+		charGachaCount += n;
+	}
+
+	public long getSurvivalRank() {
+		return survivalRank;
+	}
+
+	public long getSurvivalRankTotal() {
+		return survivalRankTotal;
+	}
+
+	public long getPvpRank() {
+		return pvpRank;
+	}
+
+	public long getPvpRankTotal() {
+		return pvpRankTotal;
+	}
+
+	/** Lets the player state go; the next getInstance starts a new one. */
+	public void release() {
+		instance = null;
+	}
+
+	/** Main-menu state, kept while the game runs: rank points, mission badge
+	 * counts, the popups due on entering the menu and the rate-the-app answer (0 not asked,
+	 * 1 declined, 2 rated). A level-up is due until setLevelUpPending(false) has seen it. */
+	private final com.engine.game.logic.state.rank.RankData rankData = new com.engine.game.logic.state.rank.RankData();
+	private int slotCountA;
+	private int slotCountB;
+	private int rewardCount;
+	private boolean attendancePending;
+	private boolean couponPending;
+	private boolean noticePending;
+	private long levelUpSeenTime;
+	private byte ratingState;
+	private int playCount;
+
+	/** A badge count of the main menu: rewards ready or entries waiting. */
+	public static class Badge {
+		private final int count;
+
+		Badge(int count) {
+			this.count = count;
+		}
+
+		public int getCount() {
+			return count;
+		}
+
+		public int getPendingCount() {
+			return count;
+		}
+	}
+
+	/** Whether the event popup (attendance) is due: while an event runs. */
+	public class EventSchedule {
+		public boolean isPopupEnabled() {
+			return eventTimer.getEndTime() > Clock.now();
+		}
+	}
+
+	public com.engine.game.logic.state.rank.RankData getRankData() {
+		return rankData;
+	}
+
+	public int getSlotCountA() {
+		return slotCountA;
+	}
+
+	public int getSlotCountB() {
+		return slotCountB;
+	}
+
+	public Badge getRewardState() {
+		return new Badge(rewardCount);
+	}
+
+	/** Mails waiting in the mailbox. */
+	public Badge getDailyBoard() {
+		return new Badge(mailHandler.getMailCount());
+	}
+
+	public EventSchedule getEventSchedule() {
+		return new EventSchedule();
+	}
+
+	/** The owned weapons in order (indexOf, getIdAt by weapon id). */
+	public WeaponHandler getWeaponList() {
+		return weaponHandler;
+	}
+
+	public boolean isAttendancePending() {
+		return attendancePending;
+	}
+
+	public void setAttendancePending(boolean pending) {
+		attendancePending = pending;
+	}
+
+	public boolean isLevelUpPending() {
+		return lastLevelUpTime > levelUpSeenTime;
+	}
+
+	public void setLevelUpPending(boolean pending) {
+		levelUpSeenTime = pending ? 0 : lastLevelUpTime;
+	}
+
+	public boolean isCouponPending() {
+		return couponPending;
+	}
+
+	public void setCouponPending(boolean pending) {
+		couponPending = pending;
+	}
+
+	public boolean isNoticePending() {
+		return noticePending;
+	}
+
+	public void setNoticePending(boolean pending) {
+		noticePending = pending;
+	}
+
+	public int getRatingState() {
+		return ratingState;
+	}
+
+	public void setRatingState(byte state) {
+		ratingState = state;
+	}
+
+	public int getPlayCount() {
+		return playCount;
+	}
+
+	/** The cards as the gacha pages read them. */
+	public com.app.game.data.store.card.CardStore getCardStore() {
+		return new com.app.game.data.store.card.CardStore(getCards());
+	}
+
+	/** Uses up a free draw of the first (1) or second (2) gacha; false when none is left. */
+	public boolean useFreeDraw(int type) {
+		if (type == 1 && firstFreeCount > 0)
+			firstFreeCount--;
+		else if (type == 2 && secondFreeCount > 0)
+			secondFreeCount--;
+		else
+			return false;
+		return true;
+	}
+
+	public void setMembershipIndex(int membershipIndex) {
+		this.membershipIndex = membershipIndex;
 	}
 }

@@ -81,4 +81,8 @@ public class GaugeBar extends Entity {
         }
         super.draw(c2d_);
     }
+
+    public void setValue(int progress, int maxProgress) {
+        setProgress(progress, maxProgress);
+    }
 }

@@ -8,8 +8,8 @@ import com.app.util.ProgressBarManager;
 import com.app.util.widget.ClickListener;
 import com.app.util.widget.Panel;
 import com.engine.game.sound.SoundPlayer;
-import com.engine.game.data.user.LevelTable;
-import com.engine.game.data.user.UserData;
+import com.app.play.model.user.LevelTable;
+import com.engine.play.model.data.GameData;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.ImageSizes;
 import com.engine.game.resource.SoundIds;
@@ -17,15 +17,15 @@ import com.engine.game.resource.TextTable;
 import com.evvolia.bloodyisland.data.LevelStatTable;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.server.request.LevelUpRequest;
-import network.NetworkClient;
-import network.ResponseListener;
-import network.packet.Response;
+import network.NetworkManager;
+import network.NetworkListener;
+import network.result.NetworkResult;
 
 /**
  * Level-up popup. It shows the new level and three stat bonuses, and sends the level-up request
  * when OK is pressed.
  */
-public class LevelupWindow extends PopupWindow implements ResponseListener, ClickListener {
+public class LevelupWindow extends PopupWindow implements NetworkListener, ClickListener {
     
     private final String tag = "LevelupWindow";
     private final int kind = 1;
@@ -40,7 +40,7 @@ public class LevelupWindow extends PopupWindow implements ResponseListener, Clic
         page = PageHandler.getInstance();
         
         // 현재 레벨
-        level = LevelTable.getLevel(UserData.getInstance().getExp());
+        level = LevelTable.getLevel(GameData.getInstance().getExp());
         
         // 바탕
         DimPanel c2d = null;
@@ -161,7 +161,7 @@ public class LevelupWindow extends PopupWindow implements ResponseListener, Clic
         
         switch(panel.getId()) {
         case 1: {
-            NetworkClient data = NetworkClient.getInstance();
+            NetworkManager data = NetworkManager.getInstance();
             
             LevelUpRequest task = new LevelUpRequest();
             task.setLevel(level);
@@ -197,7 +197,7 @@ public class LevelupWindow extends PopupWindow implements ResponseListener, Clic
 
 
     @Override
-    public void onResponse(Response response) {
+    public void onNetworkResult(NetworkResult response) {
         // Stopped before any branch, so null and failed responses also clear the indicator.
         ProgressBarManager.getInstance().stopProgress();
         

@@ -3,7 +3,7 @@ package com.evvolia.bloodyisland.page.pages;
 import com.app.util.DimPanel;
 import com.app.util.Log2;
 import com.app.util.PopupWindow;
-import com.app.util.WindowListener;
+import com.app.util.ResultListener;
 import com.app.util.widget.ClickListener;
 import com.app.util.widget.Panel;
 import com.b.d.Releasable;
@@ -11,7 +11,7 @@ import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.engine.game.sound.SoundPlayer;
 import com.engine.game.data.user.Tutorial;
-import com.engine.game.data.user.UserData;
+import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.game.logic.data.user.weapon.WeaponData;
 import com.game.logic.data.user.weapon.WeaponTables;
@@ -49,7 +49,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
     private final int idSlot36 = 36;
     private final int idSlot37 = 37;
 
-    private WindowListener listener;
+    private ResultListener listener;
     private int selectedIndex;
 
     public UpgradeWindow(int x, int y, int w, int h) {
@@ -93,7 +93,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         return selectedIndex + 1;
     }
 
-    public void setListener(WindowListener listener) {
+    public void setListener(ResultListener listener) {
         this.listener = listener;
     }
 
@@ -104,7 +104,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         Bounds bound = null;
         bound = getBounds();
 
-        WeaponData wp = UserData.getInstance().getWeaponInventory().findWeapon(weapon);
+        WeaponData wp = GameData.getInstance().getWeaponHandler().getWeaponById(weapon);
 
         Panel p3d = null;
         p3d = new Panel(217, 0, 853, 241);
@@ -195,7 +195,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         switch (panel.getId()) {
             case idSlot4:
                 if (null != listener) {
-                    listener.onWindowClosed(this);
+                    listener.onClosed(this);
                 } else {
                     release();
                 }
@@ -226,7 +226,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                 }
             } else {
                 if (null != listener) {
-                    listener.onWindowClosed(this);
+                    listener.onClosed(this);
                 } else {
                     release();
                 }

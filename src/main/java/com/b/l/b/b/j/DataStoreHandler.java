@@ -386,6 +386,10 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
             saveCallback.onSaved(1);
     }
 
+    public void save(SaveCallback callback) {
+        save3(callback);
+    }
+
     // 2. 스냅샷 세이브 결과를 saveCallback에 전달
     @Override
     public void onStatus(int flag) {
@@ -727,4 +731,8 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
         return lastLoginId;
     }
 
+    /** The callback of the next save, without saving (save3 sets it and saves). */
+    public void setSaveCallback(SaveCallback callback) {
+        saveCallback = callback;
+    }
 }

@@ -1,7 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.dialog;
 
 import com.app.game.control.GameController;
-import com.app.game.data.UserData;
+import com.engine.play.model.data.GameData;
 import com.app.game.data.mission.Mission;
 import com.app.game.data.mission.MissionRewards;
 import com.app.game.data.mission.MissionSet;
@@ -9,7 +9,7 @@ import com.app.game.layout.ScreenState;
 import com.app.game.res.Commands;
 import com.game.menu.image.GlobalImageMenu;
 import com.app.sprite.Bounds;
-import com.gui.widget.DimPanel;
+import com.app.util.DimPanel;
 import com.app.util.Log2;
 import com.app.util.ProgressBarManager;
 import com.app.util.widget.Widget;
@@ -18,16 +18,16 @@ import com.app.util.widget.ClickListener;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.popup.RewardMorePopup;
 import com.evvolia.bloodyisland.protocol.request.AttendanceRewardRequest;
-import net.NetworkManager;
-import net.ResponseListener;
-import net.packet.Response;
+import network.NetworkManager;
+import network.NetworkListener;
+import network.result.NetworkResult;
 import net.packet.request.MissionRewardRequest;
 
 /**
  * Lists attendance or mission rewards. OK, the title button and back all claim rewards for the
  * current mode. The window destroys itself only on a successful response.
  */
-public class AttendanceWindow extends Widget implements ResponseListener, ClickListener {
+public class AttendanceWindow extends Widget implements NetworkListener, ClickListener {
 	private int selected;
 	private int mode;
 	private RewardCallback callback;
@@ -177,7 +177,7 @@ public class AttendanceWindow extends Widget implements ResponseListener, ClickL
 	
 	private void receiveMissionReward() {
 		Log2.d(tag, "0902 recvMissionReward");
-		MissionSet missionSet = UserData.getInstance().getMissions();
+		MissionSet missionSet = GameData.getInstance().getMissions();
 		RewardMorePopup uimgr = new RewardMorePopup();
 		if (missionSet != null) {
 			int count = 0, refresh = 0;
@@ -248,7 +248,7 @@ public class AttendanceWindow extends Widget implements ResponseListener, ClickL
 	}
 	
 	@Override
-	public void onResponse(Response message) {
+	public void onNetworkResult(NetworkResult message) {
 		// The progress bar is hidden for every response, including null.
 		ProgressBarManager.getInstance().hide();
 		

@@ -1,13 +1,13 @@
 package com.evvolia.bloodyisland.page.pages.dialog;
 
 import com.app.game.control.GameController;
-import com.app.game.data.UserData;
+import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.app.game.data.store.StoreData;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.Strings;
 import com.app.sprite.Bounds;
-import com.gui.widget.DimPanel;
+import com.app.util.DimPanel;
 import com.app.util.widget.Widget;
 import com.app.util.widget.Button;
 import com.app.util.widget.ClickListener;
@@ -91,7 +91,7 @@ public class ConfirmWindow extends Widget implements ClickListener {
 	
 	private void close() {
 		// The flag is saved before destroy, whichever way the window was closed.
-		UserData.getInstance().setPromptChecked(true);
+		GameData.getInstance().setPromptChecked(true);
 		DataStoreHandler.getInstance().save3((StoreData) null);
 		
 		destroy();

@@ -5,21 +5,21 @@ import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.Rect2;
 import com.engine.core.FontManager;
-import com.ui.util.Scene;
-import com.app.util.widget.ButtonListener;
-import com.ui.util.widget.ContainerPanel;
+import com.app.util.DrawHook;
+import com.app.util.widget.ClickListener;
+import com.app.util.widget.Panel;
 import com.app.util.widget.ImageButton;
 
 /**
  * A panel whose background is a nine-part frame: four corners, four stretched edges and a
  * stretched centre.
  */
-public class FramePanel extends ContainerPanel{
+public class FramePanel extends Panel{
 
 	/**
 	 * Set this before adding areas or buttons, because those calls pick up the current scene.
 	 */
-	public Scene scene;
+	public DrawHook scene;
 	private int alpha;
 	private boolean mirrorHorizontal;
 	private boolean mirrorVertical;
@@ -42,7 +42,7 @@ public class FramePanel extends ContainerPanel{
 		super.destroy();
 	}
 	
-	public void setScene(Scene scene)
+	public void setScene(DrawHook scene)
 	{
 		this.scene = scene;
 	}
@@ -74,7 +74,7 @@ public class FramePanel extends ContainerPanel{
 		tiledPanel.setListener(scene);
 	}
 
-	public void addTitleButton(int id, ButtonListener listener)
+	public void addTitleButton(int id, ClickListener listener)
 	{
 		Bounds bounds = getBounds();
 		// Puts the button 125 px left of the right edge. A width of 691 gives x=566.
@@ -150,5 +150,16 @@ public class FramePanel extends ContainerPanel{
 		}
 		// Children paint after the frame so they appear on top of it.
 		super.paint(g);
+	}
+
+	/** The title bar's close button (addTitleButton) and the framed content area (addTiledArea). */
+	public void setCloseButton(int id, ClickListener listener)
+	{
+		addTitleButton(id, listener);
+	}
+
+	public void setContentArea(int x, int y, int w, int h)
+	{
+		addTiledArea(x, y, w, h);
 	}
 }

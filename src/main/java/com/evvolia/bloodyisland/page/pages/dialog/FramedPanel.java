@@ -36,7 +36,7 @@ public class FramedPanel extends Window {
 
         // make sure the frame pieces are loaded
         for (int i = 11; i <= 16; i++) {
-            if (GlobalImageMenu.basewindowImages[i].handle == -1) {
+            if (GlobalImageMenu.basewindowImages[i].textureId == -1) {
                 GlobalImageMenu.basewindowImages[i].load();
             }
         }

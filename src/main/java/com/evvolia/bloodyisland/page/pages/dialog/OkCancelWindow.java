@@ -158,4 +158,16 @@ public class OkCancelWindow extends BaseWindow implements ClickListener, BackLis
         }
     }
 
+    /** The message with its icons (addText) and who hears the answer (setCloseListener). */
+    public void setMessage(String text, int hspacing, int color, int fontsize, CellList out) {
+        addText(text, hspacing, color, fontsize, out);
+    }
+
+    public void setCallback(DialogCallback callback) {
+        setCloseListener(callback);
+    }
+
+    public void setListener(DialogCallback callback) {
+        setCloseListener(callback);
+    }
 }

@@ -4,15 +4,15 @@ import com.app.game.control.GameController;
 import com.app.game.layout.ScreenState;
 import com.game.menu.image.GlobalImageMenu;
 import com.app.graphics.Canvas;
-import com.app.graphics.Image;
+import com.app.graphics.Frame;
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
-import com.gui.widget.DimPanel;
+import com.app.util.DimPanel;
 import com.app.util.Log2;
-import com.gui.widget.Scene;
+import com.app.util.DrawHook;
 import com.app.util.widget.Button;
 import com.app.util.widget.ClickListener;
-import com.gui.widget.view.TextLabel;
+import com.app.sprite.TextLabel;
 
 /**
  * Modal window with a single OK button over a dimmed background. Confirm and cancel are reported
@@ -27,11 +27,11 @@ public class OkWindow extends BaseWindow implements ClickListener, BackListener 
 	private final int tabFour = 4;
 	private final int tabFive = 5;
 	
-	private Scene listener;
+	private DrawHook listener;
 	
 	private Bounds bounds;
 	
-	public OkWindow(int x, int y, int width, int height, Scene listener) {
+	public OkWindow(int x, int y, int width, int height, DrawHook listener) {
 		super(x, y, width, height, 1);
 		
 		this.listener = listener;
@@ -103,13 +103,14 @@ public class OkWindow extends BaseWindow implements ClickListener, BackListener 
 		addChild(tv); tv.setId(3);
 	}
 	
-	public void addImage(Image image, int x, int y, int w, int h, int color, int alpha) {
+	public int addImage(Frame image, int x, int y, int w, int h, int color, int alpha) {
 		Button img = new Button(bounds.x + 22 + x,
 				bounds.y + 94 + y,
 				w, h);
 		img.addImage(image, 0, 0, w, h, color, alpha, listener);
 		addChild(img);
 		img.setId(5);
+		return 5;
 	}
 	
 	@Override

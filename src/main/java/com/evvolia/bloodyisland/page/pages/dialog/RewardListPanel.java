@@ -1,6 +1,6 @@
 package com.evvolia.bloodyisland.page.pages.dialog;
 
-import com.app.game.data.UserData;
+import com.engine.play.model.data.GameData;
 import com.app.game.data.attendance.AttendanceItem;
 import com.app.game.data.attendance.AttendanceList;
 import com.app.game.data.attendance.ItemIconView;
@@ -38,7 +38,7 @@ public class RewardListPanel extends ScrollPanel {
 	public RewardListPanel(int x, int y, int width, int height) {
 		super.setBounds(x, y, width, height);
 		
-		attendanceData = UserData.getInstance().getAttendance();
+		attendanceData = GameData.getInstance().getAttendance();
 		
 		lineHeight = 150;
 		// lineCount is only reset here, so a second showRewards or showMissions call places rows
@@ -100,7 +100,7 @@ public class RewardListPanel extends ScrollPanel {
 	public void showMissions() {
 		mode = modeMission;
 		Bounds b = getBounds();
-		MissionSet missionSet = UserData.getInstance().getMissions();
+		MissionSet missionSet = GameData.getInstance().getMissions();
 		
 		Button title = new Button((b.width - 441)/2, 20, 441, 49);
 		title.setImage(GlobalImageMenu.buffWindowImages[26], 0, 255); addChild(title);

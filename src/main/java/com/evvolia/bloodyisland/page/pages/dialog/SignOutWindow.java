@@ -1,13 +1,13 @@
 package com.evvolia.bloodyisland.page.pages.dialog;
 
-import com.app.game.data.UserData;
+import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.app.game.data.store.StoreData;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.Strings;
 import com.app.sprite.Bounds;
-import com.gui.widget.DimPanel;
-import com.gui.widget.Scene;
+import com.app.util.DimPanel;
+import com.app.util.DrawHook;
 import com.app.util.widget.Widget;
 import com.app.util.widget.Button;
 import com.app.util.widget.ClickListener;
@@ -19,7 +19,7 @@ import com.evvolia.bloodyisland.page.PageHandler;
  */
 public class SignOutWindow extends Widget implements ClickListener {
 	private PageHandler owner;
-	private Scene listener;
+	private DrawHook listener;
 
 	private Bounds bounds;
 	
@@ -30,7 +30,7 @@ public class SignOutWindow extends Widget implements ClickListener {
 	private final int tabThree = 3;
 	private final int tabFour = 4;
 	
-	public SignOutWindow(int x, int y, int width, int height, Scene listener) {
+	public SignOutWindow(int x, int y, int width, int height, DrawHook listener) {
 		super.setBounds(x, y, width, height);
 		
 		owner = PageHandler.getInstance();
@@ -99,7 +99,7 @@ public class SignOutWindow extends Widget implements ClickListener {
 			case tabFour:
 				// The sign-out flag is saved before the page change. The file is deleted and the
 				// page changed only while owner is set. The window is destroyed either way.
-				UserData.getInstance().setSignedOut(true);
+				GameData.getInstance().setSignedOut(true);
 				DataStoreHandler.getInstance().save3((StoreData) null);
 				if (owner != null) {
 					FileFlags.deleteFile(owner.getActivity(), "signout.dat");

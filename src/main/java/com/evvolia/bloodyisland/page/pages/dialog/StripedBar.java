@@ -2,12 +2,12 @@ package com.evvolia.bloodyisland.page.pages.dialog;
 
 import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
-import com.app.sprite.Entity;
+import com.app.sprite.AnimatedWidget;
 
 /**
  * 점선 형태의 가로 줄.
  */
-class StripedBar extends Entity {
+class StripedBar extends AnimatedWidget {
     public StripedBar(int x, int y, int w, int h) {
         super.setBounds(x, y, w, h);
     }

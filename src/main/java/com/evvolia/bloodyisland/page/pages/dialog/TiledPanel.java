@@ -4,7 +4,7 @@ import com.game.menu.image.GlobalImageMenu;
 import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.InputEvent;
-import com.gui.widget.Scene;
+import com.app.util.DrawHook;
 import com.app.util.widget.Widget;
 import com.evvolia.bloodyisland.page.PageColors;
 
@@ -13,7 +13,7 @@ import com.evvolia.bloodyisland.page.PageColors;
  * follows the scene type.
  */
 public class TiledPanel extends Widget {
-	private Scene listener;
+	private DrawHook listener;
 	private int cellWidth;
 	private int cellHeight;
 	
@@ -32,7 +32,7 @@ public class TiledPanel extends Widget {
 		super.destroy();
 	}
 	
-	public void setListener(Scene listener) {
+	public void setListener(DrawHook listener) {
 		this.listener = listener;
 	}
 	

@@ -8,11 +8,11 @@ import com.app.sprite.TimerListener;
 import com.app.sprite.TimerSprite;
 import com.app.util.Log2;
 import com.ui.util.ProgressBar;
-import com.ui.util.Scene;
-import com.ui.util.ShadeLayer;
+import com.app.util.DrawHook;
+import com.app.util.DimLayer;
 import com.app.util.widget.ButtonListener;
 import com.app.util.widget.ImageButton;
-import com.ui.util.widget.TextLabel;
+import com.app.sprite.TextLabel;
 
 /**
  * A centred 691x441 framed dialog with one bottom button and an optional countdown bar that
@@ -22,7 +22,7 @@ public class TimedDialog extends BaseWindow
     implements TimerListener, ButtonListener, BackListener
 {
 
-	private Scene scene;
+	private DrawHook scene;
 	private Bounds frame;
 	private int mode;
 	private int resultCode;
@@ -40,13 +40,13 @@ public class TimedDialog extends BaseWindow
 	 * The scene is shared with the FramePanel created here, and FramePanel releases it in its own
 	 * destroy.
 	 */
-	public TimedDialog(int x, int y, int w, int h, Scene scene)
+	public TimedDialog(int x, int y, int w, int h, DrawHook scene)
 	{
 		super(x, y, w, h, 1);
 		super.setBackListener(this);
 		this.scene = scene;
 		dismissOnClose = false;
-		ShadeLayer shadeLayer = new ShadeLayer(0, 0, w, h, 200);
+		DimLayer shadeLayer = new DimLayer(0, 0, w, h, 200);
 		addChild(shadeLayer);
 		frame = new Bounds();
 		// Centres the frame in the window. For example, w=1280 gives x=(1280-691)/2=294.
@@ -191,7 +191,7 @@ public class TimedDialog extends BaseWindow
 	}
 
 	@Override
-	public synchronized void draw(com.engine.graphics.Canvas g)
+	public synchronized void draw(com.app.graphics.Canvas g)
 	{
 		// Children are drawn inside the scene transform, and it is undone after drawing.
 		if (scene != null)

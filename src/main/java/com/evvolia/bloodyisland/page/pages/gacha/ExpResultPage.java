@@ -1,7 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.gacha;
 
-import com.app.game.data.store.UserData;
-import com.app.game.data.store.card.CardImage;
+import com.engine.play.model.data.GameData;
+import com.app.game.ui.shop.card.CardImage;
 import com.app.game.data.store.card.CardRecord;
 import com.app.game.data.store.card.CardStore;
 import com.app.game.data.store.card.ExpCounter;
@@ -71,7 +71,7 @@ public class ExpResultPage extends Layer implements GachaChoiceListener {
      * sourceRecord are not set, and destRecord is the store's record for card1.
      */
     public void setCards(CardRecord card1, CardRecord card2) {
-        CardStore resources = UserData.getInstance().getCardStore();
+        CardStore resources = GameData.getInstance().getCardStore();
         this.swapped = !resources.checkLimit(card1.getCardId(), 104, 40);
         boolean swapFlag = false;
         if (this.swapped) {
@@ -201,7 +201,7 @@ public class ExpResultPage extends Layer implements GachaChoiceListener {
             CardImage leftImage = new CardImage(20, 35, 92, 136);
             leftImage.setCard(this.leftRecord.getType(), this.leftRecord.getCardId(), this.leftRecord.getGrade(), this.leftRecord.getLevel());
             panel.addContent(leftImage);
-            panel.addImage(GlobalImageMenu.iconImages[15], 137, 103, 32, 33, 48, 255);
+            panel.addImage(GlobalImageMenu.chargeImages[15], 137, 103, 32, 33, 48, 255);
             CardImage rightImage = new CardImage(162, 35, 92, 136);
             rightImage.setCard(this.sourceRecord.getType(), this.sourceRecord.getCardId(), this.sourceRecord.getGrade(), this.sourceRecord.getLevel());
             panel.addContent(rightImage);

@@ -5,4 +5,9 @@ package com.evvolia.bloodyisland.page.pages.gacha;
  */
 public interface GachaCallback {
 	public void onRefresh(GachaPage window);
+
+	/** GachaPage's name for the notice that a reveal has started. */
+	public default void onGachaStarted(GachaPage window) {
+		onRefresh(window);
+	}
 }

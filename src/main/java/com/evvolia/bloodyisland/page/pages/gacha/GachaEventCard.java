@@ -3,7 +3,7 @@ package com.evvolia.bloodyisland.page.pages.gacha;
 import com.game.menu.image.GlobalImageMenu;
 import com.app.game.resource.TextUtil;
 import com.engine.game.sound.SoundManager;
-import com.app.game.ui.shop.card.CardData;
+import com.app.play.model.user.card.CardData;
 import com.app.game.ui.shop.card.CardImage;
 import com.app.game.ui.shop.card.CardItem;
 import com.app.game.ui.shop.card.CardListener;
@@ -261,5 +261,10 @@ public class GachaEventCard extends Panel implements CardListener, HighlightTarg
 				((CardImage) findChild(typeOne)).stopEffect();
 			}
 		}
+	}
+
+	@Override
+	public void refresh() {
+		applyBounds();
 	}
 }

@@ -1,16 +1,16 @@
 package com.evvolia.bloodyisland.page.pages.gacha;
 
 import com.b.d.Releasable;
-import com.app.game.data.ChargeIndex;
+import com.game.logic.charge.ChargeIndex;
 import com.app.game.data.store.RankingNames;
-import com.app.game.data.store.UserData;
+import com.engine.play.model.data.GameData;
 import com.app.game.data.store.card.CardRecord;
 import com.app.game.data.store.card.CharGachaTable;
 import com.app.game.data.store.card.GachaTable;
 import com.app.game.data.store.card.RewardItem;
 import com.game.logic.charge.data.table.ChargeData;
 import com.game.logic.data.user.weapon.WeaponData;
-import com.app.game.res.ChargeIcon;
+import com.engine.game.resource.ChargeIcon;
 import com.game.menu.image.GlobalImageMenu;
 import com.app.game.res.SoundId;
 import com.engine.game.resource.TextTable;
@@ -21,15 +21,15 @@ import com.app.sprite.Entity;
 import com.app.util.HitTest;
 import com.app.game.ui.WeaponModel;
 import com.core.ui.ChildListener;
-import com.core.ui.DimLayer;
+import com.app.util.DimLayer;
 import com.app.util.Log2;
 import com.core.ui.MessageBox;
 import com.core.ui.MessageBoxListener;
 import com.app.util.MiscUtil;
 import com.app.util.ProgressBarManager;
-import com.core.ui.TimedMessage;
+import com.app.util.TimedMessage;
 import com.core.ui.widget.ImagePanel;
-import com.core.ui.widget.TextLabel;
+import com.app.sprite.TextLabel;
 import com.evvolia.bloodyisland.net.action.ChargeRequest;
 import com.evvolia.bloodyisland.net.action.GachaRequest;
 import com.evvolia.bloodyisland.net.action.RankingRewardRequest;
@@ -40,9 +40,9 @@ import com.evvolia.bloodyisland.page.pages.dialog.DialogCallback;
 import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
 import com.evvolia.bloodyisland.page.pages.popup.PopupWindowListener;
 import com.evvolia.bloodyisland.page.pages.ranking.RankingRewards;
-import network.NetClient;
-import network.ResponseListener;
-import network.packet.Response;
+import network.NetworkManager;
+import network.NetworkListener;
+import network.result.NetworkResult;
 
 /**
  * Runs one reward reveal. gachaType 1 draws from GachaTable, 2 from CharGachaTable, 3 shows a
@@ -50,7 +50,7 @@ import network.packet.Response;
  * background, 3 and 4 effects, 6 choice panel, 7 and up result cards, 14 charge confirm window, 15
  * exp screen.
  */
-public class GachaPage extends Entity implements ResponseListener, ChildListener, MessageBoxListener, GachaChoiceListener, PopupWindowListener, DialogCallback {
+public class GachaPage extends Entity implements NetworkListener, ChildListener, MessageBoxListener, GachaChoiceListener, PopupWindowListener, DialogCallback {
     private final String tag = "GachaEvent";
     private final int typeOne = 1;
     private final int typeTwo = 2;
@@ -93,7 +93,7 @@ public class GachaPage extends Entity implements ResponseListener, ChildListener
         this.ui = PageHandler.getInstance();
         this.gachaType = type;
         Log2.print("@@@", "set() : iGachaType = " + this.gachaType);
-        UserData cache = UserData.getInstance();
+        GameData cache = GameData.getInstance();
         // The draw counter is read for the pick and advanced right away, so each set() call uses
         // up one count.
         if (this.gachaType == 1) {
@@ -119,10 +119,10 @@ public class GachaPage extends Entity implements ResponseListener, ChildListener
             this.charItem = CharGachaTable.pick(cache.getCharGachaCount());
             cache.addCharGachaCount(1);
         } else if (this.gachaType == 3) {
-            this.monsterItem = cache.getWeaponStore().getWeapon(index);
+            this.monsterItem = cache.getWeaponHandler().getWeaponById(index);
         } else if (this.gachaType == 4) {
             this.rankingType = choiceType;
-            UserData cache2 = UserData.getInstance();
+            GameData cache2 = GameData.getInstance();
             if (this.rankingType == 2) {
                 Log2.print("@@@", "[ RankingDefine.RANKING_SURVIVAL ] ");
                 this.rankingCount = RankingRewards.getRewardCount();
@@ -150,7 +150,7 @@ public class GachaPage extends Entity implements ResponseListener, ChildListener
         effect.setId(3);
         addChild(effect);
 
-        GachaEffectTop main = new GachaEffectTop(display.x, display.y, display.width, display.height, 4);
+        GachaEventMain main = new GachaEventMain(display.x, display.y, display.width, display.height, 4);
         main.setId(4);
         addChild(main);
 
@@ -452,7 +452,7 @@ public class GachaPage extends Entity implements ResponseListener, ChildListener
             // requesting stays true after success and is cleared only by a failed response. So
             // onChildFinished for id 12 re-sends only after a failure.
             this.requesting = true;
-            NetClient connection = NetClient.getInstance();
+            NetworkManager connection = NetworkManager.getInstance();
             if (this.gachaType == 1) {
                 GachaRequest gachaRequest = new GachaRequest();
                 gachaRequest.setCard(this.gachaItem);
@@ -479,7 +479,7 @@ public class GachaPage extends Entity implements ResponseListener, ChildListener
 
     private void sendRankingRequest() {
         if (this.gachaType == 4) {
-            NetClient connection = NetClient.getInstance();
+            NetworkManager connection = NetworkManager.getInstance();
             RankingRewardRequest rankingRequest = new RankingRewardRequest();
             rankingRequest.setType(this.rankingType);
             connection.send(rankingRequest, this);
@@ -500,7 +500,7 @@ public class GachaPage extends Entity implements ResponseListener, ChildListener
     }
 
     @Override
-    public void onNetworkResponse(Response result) {
+    public void onNetworkResult(NetworkResult result) {
         // The progress indicator is stopped for every response, null included, before anything
         // else.
         ProgressBarManager.getInstance().stopProgress();
@@ -587,7 +587,7 @@ public class GachaPage extends Entity implements ResponseListener, ChildListener
         switch (attachedView.getId()) {
             case 14:
                 if (positive) {
-                    NetClient connection = NetClient.getInstance();
+                    NetworkManager connection = NetworkManager.getInstance();
                     ChargeRequest chargeRequest = new ChargeRequest();
                     chargeRequest.setWeapon(this.monsterItem.getWeaponId());
                     connection.send(chargeRequest, this);
@@ -608,5 +608,9 @@ public class GachaPage extends Entity implements ResponseListener, ChildListener
             alert.release();
         }
         release();
+    }
+
+    public void setGacha(int type, int index, int choiceType) {
+        set(type, index, choiceType);
     }
 }

@@ -5,4 +5,9 @@ package com.evvolia.bloodyisland.page.pages.gacha;
  */
 public abstract interface GachaSelectListener {
 	public abstract void onSelect(GachaPage gachaPage);
+
+	/** GachaPage's name for the confirm; it is the selection. */
+	public default void onConfirm(GachaPage gachaPage) {
+		onSelect(gachaPage);
+	}
 }

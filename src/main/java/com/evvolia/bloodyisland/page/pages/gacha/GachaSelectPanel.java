@@ -243,4 +243,16 @@ public class GachaSelectPanel extends Panel implements ClickListener, ButtonStat
 				break;
 		}
 	}
+
+	public void setButtonPos(int x, int y) {
+		drawSingleButton(x, y);
+	}
+
+	public void showExpInfo() {
+		drawHeader();
+	}
+
+	public void setExpInfo(int text, int grade1, int level1, int grade2, int level2) {
+		drawTwoButtons(text, grade1, level1, grade2, level2);
+	}
 }

@@ -1,9 +1,9 @@
 package com.evvolia.bloodyisland.page.pages.gacha;
 
-import com.app.util.ColorBox;
+import com.app.util.DimLayer;
 import com.app.util.Log2;
 import com.app.util.ProgressBarManager;
-import com.app.util.TextUtil;
+import com.app.game.resource.TextUtil;
 import com.app.util.ToastMessage;
 import com.app.util.WindowPanel;
 import com.app.util.button.ButtonElement;
@@ -13,7 +13,7 @@ import com.app.util.button.PushListener;
 import com.app.util.button.TouchListener;
 import com.b.d.Releasable;
 import com.engine.game.UiHelper;
-import com.engine.game.model.user.PlayerData;
+import com.engine.play.model.data.GameData;
 import com.b.l.b.b.i.RewardData;
 import com.game.logic.charge.data.table.ChargeData;
 import com.engine.game.resource.ChargeImage;
@@ -24,7 +24,7 @@ import com.engine.game.sound.SoundManager;
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
 import com.app.sprite.Entity;
-import com.engine.util.RandomUtil;
+import com.app.math.RandomUtil;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.dialog.BaseWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.DialogCallback;
@@ -33,15 +33,15 @@ import com.evvolia.bloodyisland.page.pages.mainmenu.shop.listener.GachaResultLis
 import com.evvolia.bloodyisland.page.pages.popup.PopupWindowListener;
 import com.evvolia.bloodyisland.action.GachaBuyRequest;
 import com.evvolia.bloodyisland.action.GachaDrawRequest;
-import network.NetworkClient;
-import network.ResponseListener;
-import network.packet.Response;
+import network.NetworkManager;
+import network.NetworkListener;
+import network.result.NetworkResult;
 
 /**
  * Popup with two draw panels, each paired with a buy button that reads FREE while that draw's free
  * count is above zero; otherwise it shows the price from trial item slot 0 or 1.
  */
-public class GachaWindow extends WindowPanel implements ResponseListener, ClickListener, PushListener, TouchListener, GachaCallback, PopupWindowListener, DialogCallback{
+public class GachaWindow extends WindowPanel implements NetworkListener, ClickListener, PushListener, TouchListener, GachaCallback, PopupWindowListener, DialogCallback{
 	private Bounds screenSize;
 
 	private final String logTag = "GachaWindow";
@@ -72,7 +72,7 @@ public class GachaWindow extends WindowPanel implements ResponseListener, ClickL
 	private int pageId;
 	private PageHandler pageManager;
 	
-	private PlayerData player;
+	private GameData player;
 	
 	
 	private GachaResultListener resultListener2;
@@ -89,9 +89,9 @@ public class GachaWindow extends WindowPanel implements ResponseListener, ClickL
 	public void addResultItems(){
 		Bounds sz = getScreenSize ();
 		pageManager = PageHandler.getInstance();
-		player = PlayerData.getInstance();
+		player = GameData.getInstance();
 		
-		ColorBox bg = new ColorBox(0, 0, sz.width , sz.height, 220);
+		DimLayer bg = new DimLayer(0, 0, sz.width , sz.height, 220);
 		bg.setId(backgroundId);
 		addChild(bg);
 
@@ -369,7 +369,7 @@ public class GachaWindow extends WindowPanel implements ResponseListener, ClickL
 
 		Log2.debug(logTag, "0818 sendBuyGacha(" + index + ")");
 
-		NetworkClient net = NetworkClient.getInstance();
+		NetworkManager net = NetworkManager.getInstance();
 		GachaBuyRequest request = new GachaBuyRequest();
 		request.setType(index);
 		net.send(request, this);
@@ -386,7 +386,7 @@ public class GachaWindow extends WindowPanel implements ResponseListener, ClickL
 		
 		// Without an active membership this returns false and opens the purchase dialog instead of
 		// buying.
-		if (!PlayerData.getInstance().getMembership().isActive() ) {
+		if (!GameData.getInstance().getMembership().isActive() ) {
 			// not allowed yet: offer the purchase first
 			sendPurchaseRequest();
 		} else {
@@ -480,7 +480,7 @@ public class GachaWindow extends WindowPanel implements ResponseListener, ClickL
 				// must stay in step.
 				int type = (player.getMembership().getGrade() - 12) / 4;
 				
-				NetworkClient net = NetworkClient.getInstance();
+				NetworkManager net = NetworkManager.getInstance();
 				GachaDrawRequest request = new GachaDrawRequest();
 				request.setType(type);
 				net.send(request, this);
@@ -498,7 +498,7 @@ public class GachaWindow extends WindowPanel implements ResponseListener, ClickL
 	}
 	
 	@Override
-	public void onResponse(Response result) {
+	public void onNetworkResult(NetworkResult result) {
 		
 		// Stopped before any checks, so the bar clears even for a null response.
 		ProgressBarManager.getInstance().stopProgress();
@@ -510,7 +510,7 @@ public class GachaWindow extends WindowPanel implements ResponseListener, ClickL
 				// The returned value, 1 or 2, names which draw ran; only that side's button is
 				// rebuilt.
 				case 1029:
-						int ret = result.getData().getValue();
+						int ret = result.getValue();
 						setPhase(ret);
 						
 						if (ret == 1) {

@@ -12,11 +12,12 @@ import com.engine.game.resource.StringTable;
 import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.util.Clock;
-import com.framework.util.DimBackground;
+import com.app.util.DimLayer;
 import com.app.util.Log2;
-import com.framework.util.PopupWindow;
+import com.app.util.PopupWindow;
 import com.app.util.widget.ClickListener;
 import com.app.util.widget.ImageWidget;
+import com.app.util.widget.Widget;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.dialog.FramePanel;
 import com.evvolia.bloodyisland.page.pages.gacha.GachaPage;
@@ -55,7 +56,7 @@ public class GiftWindow extends PopupWindow implements ClickListener, GachaSelec
 		page = PageHandler.getInstance();
 		giftClock = DataManager.getInstance().getGiftClock();
 		optionManager = OptionManager.getInstance();
-		DimBackground background = new DimBackground(0, 0, width, height, 200);
+		DimLayer background = new DimLayer(0, 0, width, height, 200);
 		background.setUserData(1);
 		addChild(background);
 		layout = new Bounds();
@@ -277,6 +278,13 @@ public class GiftWindow extends PopupWindow implements ClickListener, GachaSelec
 		default:
 			return;
 		}
+	}
+
+	/** The frame's close button is an ImageButton, heard as a Widget: its id closes as above. */
+	@Override
+	public void onClick(Widget button) {
+		if (button.getUserData() == slot3Id)
+			release();
 	}
 
 	/**

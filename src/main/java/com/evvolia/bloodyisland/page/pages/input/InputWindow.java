@@ -2,9 +2,9 @@ package com.evvolia.bloodyisland.page.pages.input;
 
 import android.app.Activity;
 
-import network.NetworkClient;
-import network.ResponseListener;
-import network.response.Response;
+import network.NetworkManager;
+import network.NetworkListener;
+import network.result.NetworkResult;
 
 import com.engine.game.resource.StringTable;
 import com.app.sprite.Entity;
@@ -14,7 +14,7 @@ import com.app.util.Log2;
 import com.app.util.ProgressBarManager;
 import com.framework.util.TimedObject;
 import com.app.sprite.TimerListener;
-import com.framework.util.ToastMessage;
+import com.app.util.ToastMessage;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.action.TextRequest;
 
@@ -22,7 +22,7 @@ import com.evvolia.bloodyisland.action.TextRequest;
  * Opens a text prompt on creation, sends the entered text as a TextRequest, and shows the reply in
  * a toast.
  */
-public class InputWindow extends Entity implements ResponseListener, InputCallback, TimerListener {
+public class InputWindow extends Entity implements NetworkListener, InputCallback, TimerListener {
 	private final String title = "InputWindow";
 	private final int okButtonId = 1;
 	private final int cancelButtonId = 2;
@@ -64,14 +64,14 @@ public class InputWindow extends Entity implements ResponseListener, InputCallba
 		// Stored before sending, so a later back press releases the window instead of reopening
 		// the keyboard.
 		this.text = text;
-		NetworkClient client = NetworkClient.getInstance();
+		NetworkManager client = NetworkManager.getInstance();
 		TextRequest request = new TextRequest();
 		request.setText(text);
 		client.send(request, this);
 	}
 
 	@Override
-	public void onResponse(Response response) {
+	public void onNetworkResult(NetworkResult response) {
 		// Progress is stopped on every response, including a null one.
 		ProgressBarManager.getInstance().stopProgress();
 		if (response != null) {

@@ -6,15 +6,15 @@ import com.app.util.widget.ButtonListener;
 import com.engine.analytics.Analytics;
 import com.engine.game.logic.state.EventQueue;
 import com.engine.play.model.data.GameData;
-import com.engine.game.logic.state.card.CardData;
+import com.app.play.model.user.card.CardData;
 import com.engine.game.logic.state.rank.RankData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.TextTable;
 import com.engine.game.sound.SoundPlayer;
-import com.engine.math.RandomUtil;
-import com.engine.param.PageParam;
+import com.app.math.RandomUtil;
+import com.b.d.Releasable;
 import com.engine.scene.overlay.effect.PopupEffect;
 import com.engine.scene.overlay.effect.ZoomEffect;
 import com.app.sprite.Bounds;
@@ -22,7 +22,7 @@ import com.app.sprite.Entity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.dialog.BaseWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.DialogCallback;
-import com.evvolia.bloodyisland.page.pages.dialog.MessageWindow;
+import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
 import com.evvolia.bloodyisland.page.pages.mainmenu.lowerpanel.LowerPanel;
 import com.evvolia.bloodyisland.page.pages.mainmenu.lowerpanel.LowerPanelDialog;
 import com.evvolia.bloodyisland.page.pages.mainmenu.lowerpanel.PanelDialogListener;
@@ -46,6 +46,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
     private CardData cardData;
     private int[] slotIds;
     private MainMenuActionListener listener;
+    private int weaponId;
     private GameData gameData;
     private PageHandler pageManager;
 
@@ -140,6 +141,11 @@ public class MainMenuPage extends Entity implements ButtonListener,
         this.listener = listener;
     }
 
+    /** The weapon the hub was opened with (MainMenuPage2 keeps it checked). */
+    public void setWeaponId(int weaponId) {
+        this.weaponId = weaponId;
+    }
+
     @Override
     public synchronized int update() {
         updateCardButton();
@@ -158,7 +164,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
         weaponInfo.showWeapon(level);
         addChild(weaponInfo);
         weaponInfo.setId(1);
-        weaponInfo.setListener(this);
+        weaponInfo.setListener((WeaponSelectListener) this);
         weaponInfo.setScale(-10);
     }
 
@@ -713,7 +719,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
     }
 
     @Override
-    public void onChildCreated(Entity child, int id, PageParam data) {
+    public void onWindowReady(Entity child, int id, Releasable data) {
         if (child != null) {
             // Each id is cast to a fixed type. Opening a different window type under 17, 18 or 23
             // throws ClassCastException.
@@ -727,10 +733,10 @@ public class MainMenuPage extends Entity implements ButtonListener,
                 case 23:
                     // Window 23 is the exit confirmation opened by checkExit. Its answer arrives
                     // in onResult.
-                    MessageWindow window = (MessageWindow) child;
-                    window.setText(TextTable.getText(22, 9),
+                    OkCancelWindow window = (OkCancelWindow) child;
+                    window.addText(TextTable.getText(22, 9),
                             48, 0x5ED8DB, 25, null);
-                    ((MessageWindow) child).setDialogCallback(this);
+                    ((OkCancelWindow) child).setCloseListener(this);
                     break;
                 default:
                     break;
@@ -744,12 +750,12 @@ public class MainMenuPage extends Entity implements ButtonListener,
             switch (child.getId()) {
                 case 17:
                     if (pageManager != null)
-                        pageManager.setPage(4,
+                        pageManager.configureStage(4,
                                 0, 0, 1, true, false);
                     break;
                 case 18:
                     if (pageManager != null)
-                        pageManager.setPage(1,
+                        pageManager.configureStage(1,
                                 0, 0, 1, true, false);
                     break;
                 default:

@@ -223,4 +223,53 @@ public class MainMenuPage2 extends Entity implements MainMenuActionListener {
 			findChild(menuIdOptions).close();
 		}
 	}
+
+	/** PageHandler's entries. Mode 0 opens the hub, modes 1 to 3 their mode menu. */
+	public void open(int mode) {
+		if (mode == 0) {
+			selectLoadout(-1);
+		} else {
+			selectMode(mode);
+		}
+	}
+
+	public void setMode(int mode) {
+		open(mode);
+	}
+
+	/** Back from a lost stage battle: the stage mode menu. */
+	public void showGameOver() {
+		open(1);
+	}
+
+	/** Back from a battle of mode 2 or 3: that mode's menu. */
+	public void openResult(int mode) {
+		open(mode);
+	}
+
+	/** The stage select page covers the menus; closeStageSelect brings back mode 1. */
+	public void enterStageSelect() {
+		hideSelectMenu();
+		hideModeMenus();
+	}
+
+	public void setMenuVisible(boolean visible) {
+		setBannerVisible(visible);
+	}
+
+	/** The player's values changed: the top bar and the weapon menu show them again. */
+	@Override
+	public void refresh() {
+		if (findChild(menuIdBanner) != null) {
+			((TopMenuWindow) findChild(menuIdBanner)).refreshValues();
+		}
+		refreshWeaponMenu();
+	}
+
+	/** The back key goes to the hub's checkExit (the tutorial skip question). */
+	@Override
+	public int onBackPressed() {
+		Entity hub = findChild(menuIdSelect);
+		return hub != null ? hub.checkExit() : -1;
+	}
 }

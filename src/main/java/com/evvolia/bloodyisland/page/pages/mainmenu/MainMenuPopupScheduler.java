@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import app.games.GamesClient;
 import app.games.GamesManager;
-import app.net.RequestListener;
-import app.net.RequestSender;
-import app.net.packet.Response;
+import network.NetworkListener;
+import network.NetworkManager;
+import network.result.NetworkResult;
 import com.game.menu.image.GlobalImageMenu;
 import com.app.game.content.RewardIcons;
-import com.app.game.content.SoundIds;
+import com.engine.game.resource.SoundIds;
 import com.engine.game.resource.StringTable;
 import com.engine.play.model.data.GameData;
 import com.b.l.b.b.i.RewardData;
@@ -40,7 +40,7 @@ import com.evvolia.bloodyisland.promo.PromoPopup;
  * Opens popups when the main menu is entered, then handles their results and the reward network
  * response. The popupType constants double as window ids in every switch.
  */
-public class MainMenuPopupScheduler implements RequestListener, PopupWindowListener,
+public class MainMenuPopupScheduler implements NetworkListener, PopupWindowListener,
         BackListener, DialogCallback {
     private final String tag = "MainMenuPopupWindowScheduler";
 
@@ -89,6 +89,24 @@ public class MainMenuPopupScheduler implements RequestListener, PopupWindowListe
 
     public static void setAlarmPending(boolean pending) {
         alarmPopupPending = pending;
+    }
+
+    /** PageHandler's names: clearAll as resetFlags, setBlocked as setAlarmPending, enable as
+     * showScheduledPopups and enableFromTitle as showRewardPopup. */
+    public static void clearAll() {
+        resetFlags();
+    }
+
+    public static void setBlocked(boolean blocked) {
+        setAlarmPending(blocked);
+    }
+
+    public void enable(int index) {
+        showScheduledPopups(index);
+    }
+
+    public void enableFromTitle(int index) {
+        showRewardPopup(index);
     }
 
     /**
@@ -259,7 +277,7 @@ public class MainMenuPopupScheduler implements RequestListener, PopupWindowListe
             case popupTypeBonus: {
                 if (isYesSelected) {
                     RewardData rewardData = (RewardData) window.getPopup();
-                    RequestSender appHandler = RequestSender.getInstance();
+                    NetworkManager appHandler = NetworkManager.getInstance();
                     RewardAction action = new RewardAction();
                     action.setReward(rewardData.getRewardType(),
                             rewardData.getRewardCount());
@@ -301,7 +319,7 @@ public class MainMenuPopupScheduler implements RequestListener, PopupWindowListe
     // Net Listener>>>
 
     @Override
-    public void onResponse(Response params) {
+    public void onNetworkResult(NetworkResult params) {
         // Only successful responses with ids 1018, 1021 or 1034 refresh the slot pages and play
         // the vending sound. Failures go to handleError. Every non-null response is released.
         if (params != null) {
@@ -320,7 +338,7 @@ public class MainMenuPopupScheduler implements RequestListener, PopupWindowListe
                         break;
                 }
             } else {
-                params.handleError();
+                page.showErrorMessage(0, params.getMessage(), params.getErrorCode());
             }
             params.release();
         }

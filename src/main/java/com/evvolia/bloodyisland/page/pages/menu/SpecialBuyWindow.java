@@ -14,7 +14,7 @@ import com.app.util.Window;
 import com.app.util.widget.Button;
 import com.app.util.widget.ClickListener;
 import com.engine.analytics.Analytics;
-import com.engine.game.data.player.PlayerData;
+import com.engine.play.model.data.GameData;
 import com.game.logic.charge.data.table.ChargeData;
 import com.engine.game.flag.FlagManager;
 import com.game.menu.image.GlobalImageMenu;
@@ -100,7 +100,7 @@ public class SpecialBuyWindow extends Window implements PurchaseListener, ClickL
 
     public void showCharge(int ind) {
         itemIndex = ind;
-        PlayerData player = PlayerData.getInstance();
+        GameData player = GameData.getInstance();
 
         long days = 0;
         if (player.getMembershipExpiry() > 0 && player.getMembershipExpiry() > Clock.now()) {

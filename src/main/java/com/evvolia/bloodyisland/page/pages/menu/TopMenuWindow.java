@@ -2,7 +2,7 @@ package com.evvolia.bloodyisland.page.pages.menu;
 
 import com.app.util.Log2;
 import com.app.util.action.ActionListener;
-import com.engine.game.data.player.PlayerData;
+import com.engine.play.model.data.GameData;
 import com.app.sprite.Entity;
 import com.evvolia.bloodyisland.page.PageHandler;
 
@@ -62,7 +62,7 @@ public class TopMenuWindow extends Entity implements ActionListener, ButtonListe
     }
 
     public void refreshValues() {
-        PlayerData player = PlayerData.getInstance();
+        GameData player = GameData.getInstance();
 
         float level_point = player.getLevelPoint();
         int level = (int) level_point;
@@ -87,6 +87,12 @@ public class TopMenuWindow extends Entity implements ActionListener, ButtonListe
         }
     }
 
+    /** Slot page 4 refresh: the values set again. */
+    @Override
+    public void refresh() {
+        refreshValues();
+    }
+
     public void refreshStats() {
         if (getChild(slotOne) != null) {
             LevelButton btn = (LevelButton) getChild(slotOne);
@@ -108,7 +114,7 @@ public class TopMenuWindow extends Entity implements ActionListener, ButtonListe
 
     @Override
     public void onShow() {
-        PlayerData player = PlayerData.getInstance();
+        GameData player = GameData.getInstance();
 
         float level_point = player.getLevelPoint();
         int level = (int) level_point;

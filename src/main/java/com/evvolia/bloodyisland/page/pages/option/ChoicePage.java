@@ -195,6 +195,10 @@ public class ChoicePage extends Panel implements ButtonListener {
         this.listener = listener;
     }
 
+    public void setResultListener(ResultListener listener) {
+        setListener(listener);
+    }
+
     @Override
     public int handleBack() {
         int ret = super.handleBack();

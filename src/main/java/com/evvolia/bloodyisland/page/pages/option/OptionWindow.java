@@ -16,7 +16,7 @@ import com.engine.game.resource.Sound;
 import com.engine.game.resource.StringTable;
 import com.engine.game.system.SystemManager;
 import com.engine.game.user.data.GameSettings;
-import com.engine.game.user.data.UserData;
+import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
 import com.app.sprite.Bounds;
@@ -394,7 +394,8 @@ public class OptionWindow extends WindowContainer implements ButtonListener,
 				int parent = this.getSelectedPage();
 				// Type 28 is the case in onWindowReady that hooks this window up as the ChoicePage
 				// result listener.
-				page.openPageWithListener(parent, 10071, 28, null, this);
+				// The factory builds ChoicePage as 10070 (10071 is VerifyPage).
+				page.openPageWithListener(parent, 10070, 28, null, this);
 			}
 			break;
 		case BTN_COUPON_ACTION: // verify coupon
@@ -402,7 +403,7 @@ public class OptionWindow extends WindowContainer implements ButtonListener,
 				int parent = this.getSelectedPage();
 				// Type 25 is the case in onWindowReady that registers this window as the
 				// VerifyPage callback.
-				page.openPageWithListener(parent, 10070, 25, null, this);
+				page.openPageWithListener(parent, 10071, 25, null, this);
 			}
 			break;
 		case BTN_EXTRA_29: // coupon
@@ -577,7 +578,7 @@ public class OptionWindow extends WindowContainer implements ButtonListener,
 	}
 
 	@Override
-	public void onDialogResult(BaseWindow base_window, boolean ok) {
+	public void onResult(BaseWindow base_window, boolean ok) {
 		base_window.getId();
 		base_window.release();
 	}
@@ -591,7 +592,7 @@ public class OptionWindow extends WindowContainer implements ButtonListener,
 				// Only reward type 2 grants anything: coins are added, saved without a callback,
 				// and shown through dialog type 27. A success with any other type shows no dialog.
 				if (rewardType == 2) {
-					UserData.getInstance().addCoins((long) rewardValue);
+					GameData.getInstance().addCoins((long) rewardValue);
 					DataStoreHandler.getInstance().save((SaveCallback) null);
 					IntValue input = new IntValue(rewardValue);
 					// Type 27 with an IntValue is what the case 27 branch of onWindowReady reads

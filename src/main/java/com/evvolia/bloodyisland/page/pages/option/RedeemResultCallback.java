@@ -3,7 +3,7 @@ package com.evvolia.bloodyisland.page.pages.option;
 import com.app.util.Log2;
 import com.app.util.MessageData;
 import com.engine.game.resource.TextTable;
-import com.engine.logic.store.game.GameStore;
+import com.engine.play.model.data.GameData;
 import com.game.logic.model.data.mail.MailHandler;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
@@ -17,13 +17,13 @@ class RedeemResultCallback implements CouponCallback {
 	}
 
 	@Override
-	public void onCouponResult(boolean success, String code) {
+	public void onResult(boolean success, String code) {
         Log2.log("TEST", "success = " + success + ", result = " + code);
 		String resultText;
 		if (success) {
 			resultText = TextTable.getText(11, 28);
 
-			MailHandler mailHandler = GameStore.getInstance().getMailHandler();
+			MailHandler mailHandler = GameData.getInstance().getMailHandler();
 			// 48 hours in milliseconds: 1000 * 60 * 60 * 48 = 172,800,000, which fits in int
 			// before widening to long.
 			long delay = (1000 * 60 * 60) * 48;

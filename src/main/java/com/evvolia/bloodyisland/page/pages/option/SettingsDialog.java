@@ -3,7 +3,7 @@ package com.evvolia.bloodyisland.page.pages.option;
 import com.b.d.Releasable;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
-import com.gui.util.DimLayer;
+import com.app.util.DimLayer;
 import com.app.util.widget.Panel;
 import com.app.util.widget.ImageWidget;
 import com.evvolia.bloodyisland.page.pages.dialog.BaseWindow;
@@ -180,7 +180,7 @@ public class SettingsDialog extends Panel implements com.gui.util.widget.WidgetC
 		if(window != null) {
 			switch (tag) {
 				case 0x07: {
-					((OkCancelWindow)(window)).addText(com.app.core.resource.TextTable.get(6, 38), 48, 0x5ed8db, 30, null);
+					((OkCancelWindow)(window)).addText(com.engine.game.resource.TextTable.get(6, 38), 48, 0x5ed8db, 30, null);
 					((OkCancelWindow)(window)).setCloseListener((DialogCallback) this);
 					break;
 				}

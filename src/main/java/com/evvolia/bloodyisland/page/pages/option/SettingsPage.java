@@ -1,7 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.option;
 
 import com.app.sprite.Bounds;
-import com.gui.util.DimLayer;
+import com.app.util.DimLayer;
 import com.app.util.widget.Panel;
 import com.gui.util.Slider;
 import com.gui.util.SliderListener;
@@ -30,7 +30,7 @@ public class SettingsPage extends Panel implements com.gui.util.widget.WidgetCli
 	private final int dimAlpha = 0x7F;
 
 	private com.evvolia.bloodyisland.page.PageHandler pageHost;
-	private com.app.core.data.settings.GameSettings settings;
+	private com.engine.game.user.data.GameSettings settings;
 
 	private Bounds bounds;
 	

@@ -96,6 +96,10 @@ public class VerifyPage extends Panel implements ButtonListener, RewardCallback 
 		this.listener = listener;
 	}
 
+	public void setVerifyCallback(VerifyCallback listener) {
+		setListener(listener);
+	}
+
 	@Override
 	public int handleBack() {
 		int ret = super.handleBack();
@@ -130,7 +134,7 @@ public class VerifyPage extends Panel implements ButtonListener, RewardCallback 
 	}
 
 	@Override
-	public void onRewardResult(int result) {
+	public void onReward(int result) {
 		Log2.log("TEST", "onResult() : result = " + result);
 		// Any nonzero result, positive or negative, is reported as success of type 2 with the raw
 		// value as count; zero is failure.

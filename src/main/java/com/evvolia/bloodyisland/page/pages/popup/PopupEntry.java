@@ -2,7 +2,7 @@ package com.evvolia.bloodyisland.page.pages.popup;
 
 import com.b.d.Releasable;
 import com.app.sprite.Entity;
-import com.common.util.ExtraData;
+import com.app.util.DrawHook;
 
 /**
  * One queued popup request. The handler passes the queue depth in as priority, and the factory
@@ -13,14 +13,14 @@ public class PopupEntry extends Releasable {
 	private int windowType;
 	private int windowId;
 	private Releasable payload;
-	private ExtraData extra;
+	private DrawHook extra;
 	private PopupWindowListener listener;
 
-	public PopupEntry(int priority, int windowType, int windowId, ExtraData extra, Releasable payload, PopupWindowListener listener) {
+	public PopupEntry(int priority, int windowType, int windowId, DrawHook extra, Releasable payload, PopupWindowListener listener) {
 		setup(priority, windowType, windowId, extra, payload, listener);
 	}
 
-	public void setup(int priority, int windowType, int windowId, ExtraData extra, Releasable payload, PopupWindowListener listener) {
+	public void setup(int priority, int windowType, int windowId, DrawHook extra, Releasable payload, PopupWindowListener listener) {
 		this.priority = priority;
 		this.windowType = windowType;
 		this.windowId = windowId;
@@ -64,7 +64,7 @@ public class PopupEntry extends Releasable {
 		return windowId;
 	}
 
-	public ExtraData getExtra() {
+	public DrawHook getExtra() {
 		return extra;
 	}
 

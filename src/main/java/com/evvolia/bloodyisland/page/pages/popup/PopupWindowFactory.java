@@ -4,7 +4,7 @@ import com.b.d.IntValue;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.app.util.Log2;
-import com.common.util.MessageData;
+import com.app.util.MessageData;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.LevelupWindow;
 import com.evvolia.bloodyisland.page.pages.MessageWindow;

@@ -3,7 +3,7 @@ package com.evvolia.bloodyisland.page.pages.popup;
 import com.b.d.NodeQueue;
 import com.b.d.Releasable;
 import com.app.sprite.Entity;
-import com.common.util.ExtraData;
+import com.app.util.DrawHook;
 import com.app.util.Log2;
 import com.evvolia.bloodyisland.page.PageHandler;
 
@@ -76,7 +76,7 @@ public class PopupWindowHandler {
 	 * Requests for a depth outside 0..9 are dropped silently. The depth is stored as the entry's
 	 * priority.
 	 */
-	public void enqueue(int depth, int windowType, int windowId, ExtraData extra, Releasable payload, PopupWindowListener listener) {
+	public void enqueue(int depth, int windowType, int windowId, DrawHook extra, Releasable payload, PopupWindowListener listener) {
 		if ( queues != null ) {
 			if ( depth >= 0 && depth <= (maxDepth-1) ) queues[depth].enqueue(new PopupEntry(depth, windowType, windowId, extra, payload, listener));
 		}

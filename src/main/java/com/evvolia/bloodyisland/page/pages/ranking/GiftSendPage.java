@@ -19,8 +19,8 @@ import com.app.sprite.InputDialog;
 import com.google.android.gms.games.Games;
 import com.evvolia.bloodyisland.R;
 import com.evvolia.bloodyisland.page.PageHandler;
-import com.ui.core.DimPanel;
-import com.ui.core.ToastMessage;
+import com.app.util.DimPanel;
+import com.app.util.ToastMessage;
 import com.app.util.widget.Button;
 import com.app.util.widget.ButtonListener;
 

@@ -17,13 +17,13 @@ import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.dialog.BaseWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.DialogCallback;
 import com.evvolia.bloodyisland.page.pages.popup.PopupWindowListener;
-import com.ui.core.ClipArea;
+import com.app.util.Renderer;
 import com.app.util.Clock;
 import com.app.util.Log2;
 import com.app.util.MiscUtil;
 import com.app.util.widget.Button;
 import com.app.util.widget.ButtonListener;
-import com.ui.core.list.ScrollList;
+import com.app.util.list.ScrollList;
 
 /**
  * Shows one leaderboard selected by rankType: 1 stage, 2 survival, 3 PvP. update() drives it as a
@@ -64,12 +64,12 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 	private int rankType;	
 	private int pendingValue;
 
-	private ClipArea parentPage;	
+	private Renderer parentPage;	
 	private PageHandler mainPage;	
 	private LeaderboardPageListener listener;	
 	private GamesManager gamesManager;
 	
-	public LeaderboardPage(int x, int y, int width, int height, int rankMode, ClipArea parentPage)
+	public LeaderboardPage(int x, int y, int width, int height, int rankMode, Renderer parentPage)
 	{
 		super(x, y, width, height);
 	

@@ -9,7 +9,7 @@ import com.app.util.item.ImageItem;
 import com.app.util.item.ItemListener;
 import com.app.util.tab.TabBar;
 import com.app.util.tab.TabListener;
-import com.app.util.tab.ToggleState;
+import com.app.util.toggle.ToggleState;
 import app.games.GamesManager;
 import com.b.d.IntValue;
 import com.b.d.Releasable;

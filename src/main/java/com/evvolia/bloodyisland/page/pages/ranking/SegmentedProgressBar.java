@@ -3,16 +3,16 @@ package com.evvolia.bloodyisland.page.pages.ranking;
 import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
-import com.ui.core.ClipArea;
+import com.app.util.Renderer;
 
 /**
  * Horizontal dashed strip along the top edge, optionally clipped to a shared ClipArea.
  */
 class SegmentedProgressBar extends Entity
 {
-	ClipArea overlay;
+	Renderer overlay;
 	
-	public SegmentedProgressBar(int x, int y, int width, int height, ClipArea overlay)
+	public SegmentedProgressBar(int x, int y, int width, int height, Renderer overlay)
 	{
 		super.setBounds(x, y, width, height);
 		

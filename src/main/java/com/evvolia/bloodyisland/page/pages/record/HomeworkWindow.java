@@ -2,8 +2,8 @@ package com.evvolia.bloodyisland.page.pages.record;
 
 import app.games.GamesManager;
 
-import net.ResponseListener;
-import net.data.Response;
+import network.NetworkListener;
+import network.result.NetworkResult;
 
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
@@ -21,7 +21,7 @@ import com.app.util.toggle.ToggleGroup;
 import com.app.util.toggle.ToggleListener;
 import com.app.util.toggle.ToggleState;
 import com.b.d.Releasable;
-import com.core.math.RandomUtil;
+import com.app.math.RandomUtil;
 import com.core.game.flag.FlagStore;
 import com.core.game.model.service.ServiceLocator;
 import com.game.logic.model.data.point.PointBank;
@@ -41,7 +41,7 @@ import com.evvolia.bloodyisland.page.pages.dialog.OkWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.RewardCallback;
 import com.evvolia.bloodyisland.page.pages.popup.PopupWindowListener;
 
-public class HomeworkWindow extends Window implements ResponseListener, ButtonListener, ToggleListener, RecordListener, PopupWindowListener, RewardCallback, DialogCallback
+public class HomeworkWindow extends Window implements NetworkListener, ButtonListener, ToggleListener, RecordListener, PopupWindowListener, RewardCallback, DialogCallback
 {
 
 	private final String logTag = "HomeworkWindow";
@@ -502,7 +502,7 @@ public class HomeworkWindow extends Window implements ResponseListener, ButtonLi
 
 
 	@Override
-	public void onResponse(Response response) {
+	public void onNetworkResult(NetworkResult response) {
 		// The progress bar stops first so it also stops for a null response.
 		ProgressBarManager.getInstance().forceStop();
 		if (response == null) {

@@ -13,16 +13,16 @@ import com.engine.game.sound.SoundHandler;
 import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.evvolia.bloodyisland.page.PageHandler;
-import net.NetHub;
-import net.ResponseListener;
-import net.packet.Response;
-import net.packet.request.RewardRequest;
+import network.NetworkManager;
+import network.NetworkListener;
+import network.result.NetworkResult;
+import com.evvolia.bloodyisland.net.action.RewardRequest;
 
 /**
  * One row of the record list: background, kind icon, progress gauge, numbers and a reward button.
  * A claim goes through the server.
  */
-public class RecordPage extends ListRow implements ResponseListener, ButtonListener
+public class RecordPage extends ListRow implements NetworkListener, ButtonListener
 {
 	/**
 	 * Id of the reward button, also matched in onButtonClick().
@@ -347,7 +347,8 @@ public class RecordPage extends ListRow implements ResponseListener, ButtonListe
 					
 					if (record.getKind() == 2)
 					{
-						record.subtractPoints(calcVal);
+						// Mended: calcVal is the remainder to keep; subtracting it left the claimed cycles' points.
+						record.setPoints(calcVal);
 						
 						record.updateThreshold();
 						
@@ -358,7 +359,7 @@ public class RecordPage extends ListRow implements ResponseListener, ButtonListe
 					saveUnit.save();
 					
 					// 서버 요청
-					NetHub hub = NetHub.getInstance();
+					NetworkManager hub = NetworkManager.getInstance();
 						
 					RewardRequest req = new RewardRequest();
 					req.build();
@@ -381,7 +382,7 @@ public class RecordPage extends ListRow implements ResponseListener, ButtonListe
 	//====================================================================================
 	
 	@Override
-	public void onEvent(Response response)
+	public void onNetworkResult(NetworkResult response)
 	{
 		// 프로그레스 중단
 		ProgressBarManager.getInstance().forceStop();

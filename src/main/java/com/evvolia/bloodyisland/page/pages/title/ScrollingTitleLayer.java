@@ -2,10 +2,10 @@ package com.evvolia.bloodyisland.page.pages.title;
 
 import com.engine.game.sound.AudioManager;
 import com.game.menu.image.GlobalImageMenu;
-import com.engine.game.data.SoundIds;
+import com.engine.game.resource.SoundIds;
 import com.engine.game.resource.Texts;
 import com.app.graphics.Canvas;
-import com.engine.math.RandomUtil;
+import com.app.math.RandomUtil;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.evvolia.bloodyisland.main.MainActivity;

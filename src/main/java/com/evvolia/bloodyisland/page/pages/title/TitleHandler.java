@@ -23,7 +23,7 @@ import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.LoadCallback;
 import com.b.l.b.b.j.SaveCallback;
 import com.engine.game.resource.TextTable;
-import com.engine.text.TextUtil;
+import com.app.game.resource.TextUtil;
 import com.evvolia.bloodyisland.analytics.AnalyticsEvents;
 import com.evvolia.bloodyisland.analytics.ToastAnalyticsTracker;
 import com.evvolia.bloodyisland.main.etc.FileFlags;

@@ -2,11 +2,11 @@ package com.evvolia.bloodyisland.page.pages.title;
 
 import com.app.util.Log2;
 import com.app.util.ProgressBarManager;
-import com.common.util.RenderState;
+import com.framework.util.RenderState;
 import com.b.d.Releasable;
 import com.engine.game.model.data.BgmPlayer;
 import com.game.menu.image.GlobalImageMenu;
-import com.engine.game.res.SoundIds;
+import com.engine.game.resource.SoundIds;
 import com.engine.game.resource.TextTable;
 import com.engine.game.sound.SoundManager;
 import com.app.graphics.Canvas;

@@ -10,20 +10,20 @@ import com.app.util.list.ListPanel;
 import com.app.util.list.SelectListener;
 import com.app.util.widget.Button;
 import com.app.util.widget.ClickListener;
-import com.app.util.widget.TextLabel;
+import com.app.sprite.TextLabel;
 import com.engine.anim.tween.effect.TweenAction;
 import com.b.d.Releasable;
 import com.engine.game.NumberRenderer;
-import com.engine.game.data.ChargeIndex;
+import com.game.logic.charge.ChargeIndex;
 import com.engine.game.data.player.PendingState;
-import com.engine.game.data.player.PlayerData;
+import com.engine.play.model.data.GameData;
 import com.game.logic.charge.data.table.ChargeData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
 import com.game.logic.data.user.weapon.WeaponData;
 import com.game.logic.data.user.weapon.WeaponHandler;
 import com.game.logic.data.user.weapon.WeaponTables;
-import com.engine.game.resource.ChargeGeometry;
+import com.engine.game.resource.ChargeIcon;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.SoundEffects;
 import com.engine.game.resource.TextTable;
@@ -115,7 +115,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		super(x, y, w, h);
 		
 		pageManager = PageHandler.getInstance();
-		weaponHandler = PlayerData.getInstance().getWeaponHandler();
+		weaponHandler = GameData.getInstance().getWeaponHandler();
 		
 		WeaponInfoPanel weaponInfoPanel = new WeaponInfoPanel(x, y, w, h);
 		addChild(weaponInfoPanel);
@@ -669,7 +669,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		
 		// The base value and cost at row 0 of the charge box are shown.
 		int weaponChargeIndex = ChargeIndex.indexOf(weapon.getWeaponId());
-		int attackValue = ChargeData.getBox(weaponChargeIndex).getValue(0);
+		int attackValue = ChargeData.getBox(weaponChargeIndex).getUnit(0);
 		int cost = ChargeData.getBox(weaponChargeIndex).getCost(0);
 		Button damageButton = new Button(bounds.x + bounds.width - 300, bounds.y + 440 + 20, 290, 149);
 		damageButton.setImage(GlobalImageMenu.gunWindowImages[7], 0, 255);
@@ -701,7 +701,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 			weaponSlotType = 1;
 			durabilityButton.setImageRegion(GlobalImageMenu.gunWindowImages[13], 28, 21, 99, 24, 0, 255);
 			int weaponChargeIndex = ChargeIndex.indexOf(weapon.getWeaponId());
-			int durabilityValue = ChargeData.getBox(weaponChargeIndex).getValue(weapon.getLevel());
+			int durabilityValue = ChargeData.getBox(weaponChargeIndex).getUnit(weapon.getLevel());
 			int overhaulCost = ChargeData.getBox(weaponChargeIndex).getCost(weapon.getLevel());
 			NumberRenderer.drawNumber(durabilityButton, durabilityValue, 156, 32, 40);
 			NumberRenderer.drawNumber(durabilityButton, overhaulCost, 225, 30, 48, 18);
@@ -752,7 +752,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		
 		int weaponChargeIndex = ChargeIndex.indexOf(weapon.getWeaponId());
 		// The item price table is indexed by the charge index, not by level.
-		int attackValue = ChargeData.getItemPrices().getValue(weaponChargeIndex);
+		int attackValue = ChargeData.getItemPrices().getUnit(weaponChargeIndex);
 		int cost = ChargeData.getItemPrices().getCost(weaponChargeIndex);
 		
 		Button statButton = new Button(bounds.x + bounds.width - 300, bounds.y + 440 + 20, 290, 149);
@@ -799,7 +799,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 	}
 
 	@Override
-	public void onPageOpened(final Entity child, int pageId, final Releasable data) {
+	public void onWindowReady(final Entity child, int pageId, final Releasable data) {
 		if (child != null) {
 			switch (pageId) {
 			case idSlot29:
@@ -808,7 +808,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 				// The current level indexes the cost of the next step, and the message shows level
 				// + 1. For example, level 3 reads the value and cost at row 3 and says "4".
 				int nextLevel = weapon.getLevel();
-				int attackValue = ChargeData.getBox(weaponChargeIndex).getValue(nextLevel);
+				int attackValue = ChargeData.getBox(weaponChargeIndex).getUnit(nextLevel);
 				int cost = ChargeData.getBox(weaponChargeIndex).getCost(nextLevel);
 
 				int offsetY = 40;
@@ -819,7 +819,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 					offsetX = 60;
 				}
 				CellList frameImage = new CellList(1);
-				frameImage.add(GlobalImageMenu.chargeImages[ChargeGeometry.getImageIndex(attackValue)], ChargeGeometry.getOffsetX(attackValue, offsetY), ChargeGeometry.getOffsetY(attackValue, offsetX));
+				frameImage.add(GlobalImageMenu.chargeImages[ChargeIcon.getImageIndex(attackValue)], ChargeIcon.getWidth(attackValue, offsetY), ChargeIcon.getHeight(attackValue, offsetX));
 				
 				String message = HitTest.replace(TextTable.getText(6, 28), 0, weapon.getName());
 				message = HitTest.replace(message, 1, nextLevel + 1);
@@ -830,7 +830,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 			case idSlot30:
 				WeaponData weapon2 = weaponHandler.getWeaponById(selectedId);
 				int chargeIndex = ChargeIndex.indexOf(weapon2.getWeaponId());
-				int baseLevel = ChargeData.getBox(chargeIndex).getValue(0);
+				int baseLevel = ChargeData.getBox(chargeIndex).getUnit(0);
 				int baseCost = ChargeData.getBox(chargeIndex).getCost(0);
 				int baseOffsetY = 40;
 				int baseOffsetX = 40;
@@ -839,7 +839,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 					baseOffsetX = 60;
 				}
 				CellList baseFrameImage = new CellList(1);
-				baseFrameImage.add(GlobalImageMenu.chargeImages[ChargeGeometry.getImageIndex(baseLevel)], ChargeGeometry.getOffsetX(baseLevel, baseOffsetY), ChargeGeometry.getOffsetY(baseLevel, baseOffsetX));
+				baseFrameImage.add(GlobalImageMenu.chargeImages[ChargeIcon.getImageIndex(baseLevel)], ChargeIcon.getWidth(baseLevel, baseOffsetY), ChargeIcon.getHeight(baseLevel, baseOffsetX));
 				
 				message = String.format(TextTable.getText(6, 30), MiscUtil.formatWithCommas(baseCost));
 				((OkCancelWindow)child).addText(message, 48, 0x5ed8db, 25, baseFrameImage);
@@ -853,14 +853,14 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 				int defenseOffsetY = 40;
 				int defenseOffsetX = 40;
 
-				defenseValue = ChargeData.getItemPrices().getValue(slotLevel);
+				defenseValue = ChargeData.getItemPrices().getUnit(slotLevel);
 				slotCost = ChargeData.getItemPrices().getCost(slotLevel);
 				if (defenseValue == 2) {
 					defenseOffsetY = 60;
 					defenseOffsetX = 60;
 				}
 				CellList defenseFrameImage = new CellList(1);
-				defenseFrameImage.add(GlobalImageMenu.chargeImages[ChargeGeometry.getImageIndex(defenseValue)], ChargeGeometry.getOffsetX(defenseValue, defenseOffsetY), ChargeGeometry.getOffsetY(defenseValue, defenseOffsetX));
+				defenseFrameImage.add(GlobalImageMenu.chargeImages[ChargeIcon.getImageIndex(defenseValue)], ChargeIcon.getWidth(defenseValue, defenseOffsetY), ChargeIcon.getHeight(defenseValue, defenseOffsetX));
 				 
 				message = String.format(TextTable.getText(6, 31), MiscUtil.formatWithCommas(slotCost));
 				((OkCancelWindow)child).addText(message, 48, 0x5ed8db, 25, defenseFrameImage);
@@ -874,12 +874,12 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 				// message shows a cost of 0.
 				if (weaponSlotType == 2) {
 					slotLevel = ChargeIndex.indexOf(weapon4.getWeaponId());
-					maintenanceLevel = ChargeData.getExtraReward(slotLevel).getValue(0);
+					maintenanceLevel = ChargeData.getExtraReward(slotLevel).getUnit(0);
 					cost = ChargeData.getExtraReward(slotLevel).getCost(0);
 
 				} else if (weaponSlotType == 3) {
 					slotLevel = ChargeIndex.indexOf(weapon4.getWeaponId());
-					maintenanceLevel = ChargeData.getExtraReward(slotLevel).getValue(1);
+					maintenanceLevel = ChargeData.getExtraReward(slotLevel).getUnit(1);
 					cost = ChargeData.getExtraReward(slotLevel).getCost(1);
 				}
 				
@@ -890,7 +890,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 					defenseOffsetX = 60;
 				}
 				CellList enhanceFrameImage = new CellList(1);
-				enhanceFrameImage.add(GlobalImageMenu.chargeImages[ChargeGeometry.getImageIndex(maintenanceLevel)], ChargeGeometry.getOffsetX(maintenanceLevel, defenseOffsetY), ChargeGeometry.getOffsetY(maintenanceLevel, defenseOffsetX));
+				enhanceFrameImage.add(GlobalImageMenu.chargeImages[ChargeIcon.getImageIndex(maintenanceLevel)], ChargeIcon.getWidth(maintenanceLevel, defenseOffsetY), ChargeIcon.getHeight(maintenanceLevel, defenseOffsetX));
 				message = HitTest.replace(TextTable.getText(6, 29), 0, weapon4.getName());
 				message = HitTest.replace(message, 1, WeaponTables.getGradeLabel(weapon4.getGrade() + 1));
 				message = HitTest.replace(message, 2, MiscUtil.formatWithCommas(cost));
@@ -907,7 +907,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 				upgradeWindow.showLevelInfo(selectedId);
 				// The upgrade window reports back to this page only while no pending step is busy.
 				if (!PendingState.getInstance().isBusy()) {
-					((UpgradeWindow)child).setListener(this);
+					((UpgradeWindow)child).setListener((ResultListener) this);
 				}
 				break;
 			}
@@ -1085,7 +1085,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 				Button durabilityButton = (Button)findChild(idSlot5);
 				if (durabilityButton != null) {
 					TweenAction action = new TweenAction(durabilityButton, 1.0f, new FadeEndListener(this));
-					attach(action);
+					addChild(action);
 					pendingState.setState(1);
 					// Id 39 lets the page 40 confirm find and dispose this tween.
 					action.setId(idSlot39);

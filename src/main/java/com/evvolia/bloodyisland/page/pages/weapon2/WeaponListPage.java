@@ -6,7 +6,7 @@ import com.app.util.view.PageIndicator;
 import com.app.util.view.Selector;
 import com.app.util.view.SelectorListener;
 import com.app.util.widget.TextItem;
-import com.engine.game.data.store.DataStore;
+import com.engine.play.model.data.GameData;
 import com.game.logic.data.user.weapon.WeaponData;
 import com.game.logic.data.user.weapon.WeaponHandler;
 import com.engine.game.data.store.weapon.WeaponLevel;
@@ -56,7 +56,7 @@ public class WeaponListPage extends Panel implements ShowListener, SelectorListe
 		this.pageManager = PageHandler.getInstance();
 		
 		// 무기 데이터 접근
-		this.weaponData = DataStore.getInstance().getWeaponHandler();
+		this.weaponData = GameData.getInstance().getWeaponHandler();
 		
 		// 페이지 뷰 이벤트 핸들러 등록
 		if (this.pageManager != null)

@@ -852,4 +852,8 @@ public class ChargeData {
         return points;
     }
 
+    /** The membership the gacha shop offers (row = membership index). */
+    public static ChargeTable getPurchaseItems() {
+        return getMembership();
+    }
 }

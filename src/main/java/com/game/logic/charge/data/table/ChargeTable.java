@@ -62,6 +62,11 @@ public class ChargeTable extends Releasable {
         return hasRow(index) ? chargeCodes[index] : null;
     }
 
+    /** The amount of a row under the weapon page's name (as getValue). */
+    public int getCost(int index) {
+        return getValue(index);
+    }
+
     @Override
     public void release() {
         quantities = null;
@@ -73,5 +78,22 @@ public class ChargeTable extends Releasable {
 
     private boolean hasRow(int index) {
         return amounts != null && index >= 0 && index < count;
+    }
+
+    /** Currency type and amount of a row under the names the gacha pages use. */
+    public int getCostType(int index) {
+        return getUnit(index);
+    }
+
+    public int getCostAmount(int index) {
+        return getValue(index);
+    }
+
+    public int getType(int index) {
+        return getUnit(index);
+    }
+
+    public int getCount(int index) {
+        return getValue(index);
     }
 }

@@ -311,4 +311,31 @@ public class WeaponData extends SerialRecord
         Log2.debug(s, "iLevel : " + level.getValue());
         Log2.debug(s, "bEquip : " + equipped);
     }
+
+    /** The weapon's place in the equip order (the uniqueId, as WeaponHandler.swapLeft/Right use it). */
+    public int getSlotIndex()
+    {
+        return getUniqueId();
+    }
+
+    /** 1 locked card, 2 card, 3 owned: the state. */
+    public int getType()
+    {
+        return getState();
+    }
+
+    public boolean getAttribute(int value)
+    {
+        return hasState(value);
+    }
+
+    public int getGrade()
+    {
+        return getClassLevel();
+    }
+
+    public int getRank()
+    {
+        return getClassLevel();
+    }
 }

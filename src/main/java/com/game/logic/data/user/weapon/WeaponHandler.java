@@ -554,4 +554,33 @@ public class WeaponHandler extends SerialRecord {
 
         return false;
     }
+
+    /** Index of weapon id in the list, or -1. */
+    public int indexOf(int weaponId) {
+        for (int i = 0; i < getWeaponCount(); i++)
+            if (getWeaponIdAt(i) == weaponId)
+                return i;
+        return -1;
+    }
+
+    public int getIdAt(int index) {
+        return getWeaponIdAt(index);
+    }
+
+    /** The weapon carousel's names: count, id, weapon and state at a list position. */
+    public int getCount() {
+        return getWeaponCount();
+    }
+
+    public int getCodeAt(int index) {
+        return getWeaponIdAt(index);
+    }
+
+    public WeaponData getWeapon(int weaponId) {
+        return getWeaponById(weaponId);
+    }
+
+    public int getStateAt(int index) {
+        return getWeaponAt(index).getState();
+    }
 }

@@ -362,4 +362,12 @@ public class WeaponTables {
         }
         return s;
     }
+
+    public static int getClassId(int weaponId) {
+        return getClassCategory(weaponId);
+    }
+
+    public static String getGradeLabel(int classLevel) {
+        return getClassLetter(classLevel);
+    }
 }

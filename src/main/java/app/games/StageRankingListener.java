@@ -1,0 +1,6 @@
+package app.games;
+
+/** Hears that the stage leaderboard has been read. */
+public interface StageRankingListener {
+	void onStageRankingLoaded();
+}

@@ -1,0 +1,8 @@
+package com.app.util;
+
+/** The shade under a window under its other name (see DimLayer). */
+public class Shade extends DimLayer {
+	public Shade(int x, int y, int w, int h, int alpha) {
+		super(x, y, w, h, alpha);
+	}
+}

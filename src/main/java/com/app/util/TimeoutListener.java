@@ -1,0 +1,8 @@
+package com.app.util;
+
+import com.framework.util.TimedObject;
+
+/** Hears that a timed window's time is up. */
+public interface TimeoutListener {
+	void onTimer2(TimedObject window);
+}

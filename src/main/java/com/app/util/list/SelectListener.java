@@ -1,0 +1,6 @@
+package com.app.util.list;
+
+/** Hears a ListPanel cell being chosen. */
+public interface SelectListener {
+	void onSelect(ListItem item);
+}
