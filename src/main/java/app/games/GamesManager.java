@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 
 import com.app.util.Log2;
 import com.b.l.b.b.j.DataStoreHandler;
+import com.engine.core.manager.RankingData;
+import com.engine.play.model.data.GameData;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshot;
@@ -169,18 +171,21 @@ public class GamesManager {
 	public void deleteGifts2() {
 	}
 
-	/** Leaderboard reads; the games stand-in keeps no leaderboards, so each ends at once. */
+	/** Leaderboard reads; the games stand-in keeps no scores, so each ends at once. */
 	public void loadStageRanking(StageRankingListener listener) {
+		readBoard(0);
 		if (listener != null)
 			listener.onStageRankingLoaded();
 	}
 
 	public void loadSurvivalRanking(SurvivalRankingListener listener) {
+		readBoard(1);
 		if (listener != null)
 			listener.onSurvivalRankingLoaded();
 	}
 
 	public void loadPvPRanking(PvPRankingListener listener) {
+		readBoard(2);
 		if (listener != null)
 			listener.onPvPRankingLoaded(isSignedIn());
 	}
@@ -219,5 +224,83 @@ public class GamesManager {
 	public void destroy() {
 		client.getApiClient().disconnect();
 		instance = null;
+	}
+
+	/**
+	 * The leaderboards as last read (0 stage, 1 survival, 2 PvP), best first; null until read.
+	 * The games stand-in keeps no scores, so a read gives an empty board.
+	 */
+	private final RankingData[][] boards = new RankingData[3][];
+
+	private void readBoard(int board) {
+		boards[board] = new RankingData[0];
+	}
+
+	public boolean isStageRankingLoaded() {
+		return boards[0] != null;
+	}
+
+	public boolean isSurvivalRankingLoaded() {
+		return boards[1] != null;
+	}
+
+	public boolean isPvPRankingLoaded() {
+		return boards[2] != null;
+	}
+
+	public int getStageCount() {
+		return boards[0] != null ? boards[0].length : 0;
+	}
+
+	public int getSurvivalCount() {
+		return boards[1] != null ? boards[1].length : 0;
+	}
+
+	public int getPvPCount() {
+		return boards[2] != null ? boards[2].length : 0;
+	}
+
+	public RankingData getStageEntry(int i) {
+		return boards[0][i];
+	}
+
+	public RankingData getSurvivalEntry(int i) {
+		return boards[1][i];
+	}
+
+	public RankingData getPvPEntry(int i) {
+		return boards[2][i];
+	}
+
+	/** The player's own entry of a board, or null when the player is not on it. */
+	private RankingData findPlayer(int board) {
+		if (boards[board] != null)
+			for (RankingData entry : boards[board])
+				if (entry.isCurrentPlayer())
+					return entry;
+		return null;
+	}
+
+	public RankingData getSurvivalUserEntry() {
+		return findPlayer(1);
+	}
+
+	public RankingData getPvPUserEntry() {
+		return findPlayer(2);
+	}
+
+	/** While the event of the event timer runs, the survival and PvP boards are not shown. */
+	public static boolean isEventPeriod(long now) {
+		return GameData.getInstance().getEventTimer().getEndTime() > now;
+	}
+
+	/** Whether the player's games profile is shown to others; the stand-in account's always is. */
+	public boolean isProfileVisible2() {
+		return true;
+	}
+
+	/** The services' settings screen (none in the stand-in). */
+	public void openSettings() {
+		Log2.log("GamesManager", "openSettings()");
 	}
 }

@@ -322,4 +322,14 @@ public class Canvas {
 			float srcH) {
 		drawImage(image, x, y, srcW, srcH, anchor, srcX, srcY, srcW, srcH);
 	}
+
+	/** No clip any more, as at the start. */
+	public void resetClip() {
+		clip.setEmpty();
+	}
+
+	/** The font size under the other name pages use. */
+	public void setTextSize(int size) {
+		setFontSize(size);
+	}
 }

@@ -13,6 +13,14 @@ public class RandomUtil {
 		return min + random.nextInt(max - min);
 	}
 
+	public static int nextInt(int min, int max) {
+		return randomInt(min, max);
+	}
+
+	public static int between(int min, int max) {
+		return randomInt(min, max);
+	}
+
 	/** True with percent odds. */
 	public static boolean chance(int percent) {
 		return com.app.util.MiscUtil.rollPercent(percent);

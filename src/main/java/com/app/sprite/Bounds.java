@@ -7,6 +7,8 @@ public class Bounds {
 	public int offsetX, offsetY;
 	/** Half the size (as offsetX, offsetY) and the centre on the screen. */
 	public int halfWidth, halfHeight, centerX, centerY;
+	/** The line images are centred on vertically (TitlePage): half the height. */
+	public int baseline;
 
 	public void set(int x, int y, int w, int h) {
 		this.x = x;
@@ -19,5 +21,6 @@ public class Bounds {
 		halfHeight = offsetY;
 		centerX = x + halfWidth;
 		centerY = y + halfHeight;
+		baseline = halfHeight;
 	}
 }

@@ -2,6 +2,7 @@ package com.app.sprite;
 
 import android.graphics.Rect;
 import com.app.graphics.Canvas;
+import com.core.util.ui.Refreshable;
 import com.engine.core.GameEngine;
 import java.util.ArrayList;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * child first. onTouch is the entry point of a touch; handleInput hands it to the children.
  * Input answers -1 when not consumed.
  */
-public class Entity {
+public class Entity implements Refreshable {
 	private float x, y, width, height;
 	private int id = -1;
 	private Entity parent;
@@ -112,11 +113,15 @@ public class Entity {
 	public void addChild(Entity child) {
 		children.add(child);
 		child.parent = this;
+		child.onEnter();
 	}
 
 	public void removeChild(Entity child) {
-		if (children.remove(child))
+		if (children.remove(child)) {
 			child.parent = null;
+			onChildRemoved(child);
+			child.onLeave();
+		}
 	}
 
 	/** The first child with this id, or null. */
@@ -265,8 +270,16 @@ public class Entity {
 		return findChild(id);
 	}
 
-	/** The back key; −1 when not handled. */
+	/** The back key, handed to the visible children top first; −1 when none handles it. */
 	public int onBackPressed() {
+		Entity[] list = children.toArray(new Entity[0]);
+		for (int i = list.length - 1; i >= 0; i--) {
+			if (list[i].visible && list[i].parent == this) {
+				int r = list[i].onBackPressed();
+				if (r != -1)
+					return r;
+			}
+		}
 		return -1;
 	}
 
@@ -375,5 +388,39 @@ public class Entity {
 	/** Angle (degrees) the node is turned by; the base node is not turned. */
 	public int getAngle() {
 		return 0;
+	}
+
+	/** Told after a child has been taken out of this node. */
+	public void onChildRemoved(Entity child) {
+	}
+
+	/** Adds a child below the others (drawn first, touched last). */
+	public void addChildFirst(Entity child) {
+		children.add(0, child);
+		child.parent = this;
+		child.onEnter();
+	}
+
+	/** The drawing layer (a popup depth) as a whole number. */
+	public int getLayer() {
+		return (int) layer;
+	}
+
+	/** The activity goes to the background: the children are told. */
+	public void onPause() {
+		for (Entity c : children.toArray(new Entity[0]))
+			c.onPause();
+	}
+
+	public void onResume() {
+		for (Entity c : children.toArray(new Entity[0]))
+			c.onResume();
+	}
+
+	/** Told when this node has been added to a parent (onEnter) and taken out of it (onLeave). */
+	public void onEnter() {
+	}
+
+	public void onLeave() {
 	}
 }

@@ -127,4 +127,8 @@ public class HitTest {
 	public static String replaceArg(String text, int index, String value) {
 		return text.replace("{" + index + "}", value);
 	}
+
+	public static String fillPlaceholder(String text, int index, int value) {
+		return replace(text, index, value);
+	}
 }

@@ -26,4 +26,9 @@ public class Window extends Widget {
 	public int onBackPressed() {
 		return consumeResult();
 	}
+
+	/** A child of the window (as addChild). */
+	public void add(com.app.sprite.Entity child) {
+		addChild(child);
+	}
 }

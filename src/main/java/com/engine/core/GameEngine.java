@@ -6,6 +6,7 @@ import android.opengl.GLSurfaceView;
 import com.app.graphics.Canvas;
 import com.app.sprite.Entity;
 import com.app.sprite.InputEvent;
+import com.core.util.TouchEffect;
 import com.engine.game.sound.SoundPlayer;
 import com.engine.ui.Screen;
 
@@ -70,6 +71,8 @@ public class GameEngine implements GLSurfaceView.Renderer {
 
 	/** A touch from the view; the top page that consumes it ends the search (0), else −1. */
 	public synchronized int onInput(InputEvent input) {
+		if (input.type == 0)
+			TouchEffect.touch(input.x, input.y);
 		for (int i = pages.size() - 1; i >= 0; i--)
 			if (pages.get(i).isVisible() && pages.get(i).onTouch(input) != -1)
 				return 0;
@@ -106,6 +109,17 @@ public class GameEngine implements GLSurfaceView.Renderer {
 				if (page.isVisible())
 					page.render(canvas);
 		}
+	}
+
+	/** The activity goes to the background (onPause) or comes back (onResume): the pages are told. */
+	public synchronized void onPause() {
+		for (Entity page : pages.toArray(new Entity[0]))
+			page.onPause();
+	}
+
+	public synchronized void onResume() {
+		for (Entity page : pages.toArray(new Entity[0]))
+			page.onResume();
 	}
 
 	/** The GL context is gone with what was loaded into it. */

@@ -85,6 +85,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 		if (game != null) {
 			game.gameView.onPause();
 			game.audio.pause();
+			game.onPause();
 		}
 	}
 
@@ -94,6 +95,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 		if (game != null) {
 			game.gameView.onResume();
 			game.audio.resume();
+			game.onResume();
 		}
 	}
 

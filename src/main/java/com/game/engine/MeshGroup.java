@@ -111,8 +111,16 @@ public class MeshGroup {
 		}
 	}
 
-	/** Lets the model go; the model itself stays loaded for the others that use it. */
+	/**
+	 * Lets the model go; the model itself stays loaded for the others that use it. Its meshes stop
+	 * calling back the scene that set their shaders, so a scene of the same stage made after this
+	 * one may draw before its first update.
+	 */
 	public void release() {
+		if (model != null && model.meshes != null)
+			for (MeshObject mesh : model.meshes)
+				if (mesh != null)
+					mesh.renderable = null;
 		model = null;
 	}
 }

@@ -1,6 +1,8 @@
 // Stand-in for Google Play games services: entry points to the in-memory service.
 package com.google.android.gms.games;
 
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
+import com.google.android.gms.games.request.Requests;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 /**
@@ -9,6 +11,8 @@ import com.google.android.gms.games.snapshot.Snapshots;
 public final class Games {
 	public static final Snapshots Snapshots = new Snapshots();
 	public static final Players Players = new Players();
+	public static final Requests Requests = new Requests();
+	public static final RealTimeMultiplayer RealTimeMultiplayer = new RealTimeMultiplayer();
 
 	private Games() {
 	}

@@ -94,7 +94,7 @@ public class ScrollList extends Entity {
 	public void addItem(Entity item) {
 		items.add(item);
 		addChild(item);
-		rebuild();
+		placeItems();
 	}
 
 	public void removeAllItems() {
@@ -112,8 +112,13 @@ public class ScrollList extends Entity {
 		return index >= 0 && index < items.size() ? items.get(index) : null;
 	}
 
-	/** Places the items in their cells again. */
+	/** Empties the list, to be filled again (as removeAllItems). */
 	public void rebuild() {
+		removeAllItems();
+	}
+
+	/** Places the items in their cells again. */
+	private void placeItems() {
 		int s = (int) scroll;
 		for (int i = 0; i < items.size(); i++) {
 			Entity e = items.get(i);
@@ -142,7 +147,7 @@ public class ScrollList extends Entity {
 	/** Scrolls so that offset (from the list's top or left) is at the start, kept within the range. */
 	public void scrollTo(float offset) {
 		scroll = Math.max(0, Math.min(offset, getMaxScroll()));
-		rebuild();
+		placeItems();
 	}
 
 	public float getScroll() {

@@ -93,4 +93,34 @@ public class Button extends Widget {
 			com.app.util.NumberRenderer.drawNumber(c, numberValue, numberDigits, b.x + numberX, b.y + numberY,
 					numberFlags, numberScale, numberSpacing);
 	}
+
+	/** A text drawn inside the draw hook's scope. */
+	public int addText(String text, int x, int y, int w, int h, int anchor, int color, int size,
+			com.app.util.DrawHook hook) {
+		return hooked(addText(text, x, y, w, h, anchor, color, size), hook);
+	}
+
+	/** Draws image index mirrored left to right. */
+	public void mirror(int index) {
+		hooked(index, new com.app.util.DrawHook() {
+			public void begin(com.app.graphics.Canvas c) {
+				c.beginFlipX();
+			}
+
+			public void end(com.app.graphics.Canvas c) {
+				c.endFlipX();
+			}
+		});
+	}
+
+	/** A rotation under the mission window's name (as setRotation). */
+	public void addMotion(int progress, int duration, int easing, int reverse, int loops, float start, float end) {
+		setRotation(progress, duration, easing, reverse, loops, start, end);
+	}
+
+	/** A tint under the mission window's name (as setColor). */
+	public void addEffect(int progress, int duration, int easing, int reverse, int loops, float startRed,
+			float startGreen, float startBlue, float red, float green, float blue) {
+		setColor(progress, duration, easing, reverse, loops, startRed, startGreen, startBlue, red, green, blue);
+	}
 }

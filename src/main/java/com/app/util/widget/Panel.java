@@ -1,7 +1,9 @@
 package com.app.util.widget;
 
+import com.app.graphics.Frame;
 import com.app.sprite.Entity;
 import com.app.sprite.InputEvent;
+import com.app.util.DrawHook;
 
 /**
  * A container widget: windows and pages put their widgets in it. Touches go through handleTouch,
@@ -46,5 +48,28 @@ public class Panel extends Widget {
 	/** What the panel reports once its wait is over; -1 for nothing (as getState). */
 	public int checkTimeout() {
 		return getState();
+	}
+
+	/** The panel's text, wrapped to the box x, y, w, h and drawn inside the hook's scope. */
+	public int setText(String text, int x, int y, int w, int h, int anchor, int color, int size, DrawHook hook) {
+		return hooked(addWrappedText(text, x, y, w, h, anchor, color, size), hook);
+	}
+
+	public int setHostImage(Frame frame, int anchor, int alpha, DrawHook hook) {
+		return setImage(frame, anchor, alpha, hook);
+	}
+
+	/**
+	 * A number in the digit images at x, y over the panel (see Button.setNumberImage); size packs
+	 * the digit width and height (ImageSizes.packSize), the digits are drawn that high.
+	 */
+	public void setNumber(int mode, long value, Frame[] digits, Frame prefix, Frame suffix, int first, int x, int y,
+			int flags, int size, int spacing, int gap, int last) {
+		if (digits[0].textureId == -1)
+			digits[0].load();
+		int scale = digits[0].height > 0 ? (int) ((size & 0xffff) * 100 / digits[0].height) : 100;
+		Button number = new Button(0, 0, getWidth(), getHeight());
+		number.setNumberImage(mode, value, digits, prefix, suffix, first, x, y, flags, scale, spacing, gap, last);
+		addChild(number);
 	}
 }

@@ -331,7 +331,7 @@ public class Widget extends AnimatedWidget {
 	}
 
 	/** An image or text drawn inside the draw hook's scope. */
-	private int hooked(int index, DrawHook hook) {
+	protected int hooked(int index, DrawHook hook) {
 		parts.get(index).hook = hook;
 		return index;
 	}

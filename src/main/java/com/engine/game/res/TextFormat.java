@@ -1,5 +1,6 @@
 package com.engine.game.res;
 
+import com.app.util.HitTest;
 import com.engine.game.resource.TextTable;
 
 /** Texts with numbers filled in: a record's goal line and a level label (texts of TextTable). */
@@ -13,5 +14,10 @@ public class TextFormat {
 
 	public static String levelText(int level) {
 		return String.format(TextTable.getText(LEVEL_LABEL, 0), level);
+	}
+
+	/** text with its placeholder {index} replaced by value. */
+	public static String replace(String text, int index, String value) {
+		return HitTest.replaceArg(text, index, value);
 	}
 }

@@ -82,4 +82,9 @@ public class TextTable {
 	public static String getStatText(int weaponId, int base, int bonus) {
 		return String.format(getText(STAT_TEXTS, weaponId), base, bonus);
 	}
+
+	/** An item's name; the level does not change it. */
+	public static String getItemName(int type, int level) {
+		return getItemName(type);
+	}
 }

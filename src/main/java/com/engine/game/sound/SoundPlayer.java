@@ -16,7 +16,7 @@ import com.game.resource.ResourceLoader;
  * Sound effects over a SoundPool and looping music over a MediaPlayer. Sound id n plays the asset
  * snd_n.wav; init copies those assets to the cache folder, as both players load by path.
  */
-public class SoundPlayer {
+public class SoundPlayer implements BgmPlayer {
 	private static final String tag = "SoundPlayer";
 	/** Id of the button click. */
 	public static final int CLICK = 0;
@@ -136,6 +136,11 @@ public class SoundPlayer {
 	/** Stops the effects playing now. */
 	public void stopEffects() {
 		pool.autoPause();
+	}
+
+	/** The music player: this player's looping music. */
+	public BgmPlayer getBgmPlayer() {
+		return this;
 	}
 
 	/** Stops the music and frees the sounds; getInstance then answers a new, silent player. */

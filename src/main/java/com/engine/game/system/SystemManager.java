@@ -14,7 +14,7 @@ public class SystemManager {
 
 	public static SystemManager getInstance() {
 		if (instance == null)
-			instance = new SystemManager();
+			instance = new com.app.game.control.GameController();
 		return instance;
 	}
 

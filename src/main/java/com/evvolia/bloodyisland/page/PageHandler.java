@@ -11,6 +11,7 @@ import network.result.NetworkResult;
 
 import com.app.analytics.ScreenLogger;
 import com.b.d.IntValue;
+import com.b.d.Releasable;
 import com.app.data.PageData;
 import com.app.game.stage.ChargeCallback;
 import com.app.game.stage.GamePage;
@@ -43,11 +44,12 @@ import com.game.logic.data.user.weapon.WeaponHandler;
 import com.game.logic.data.user.weapon.WeaponTables;
 import com.app.play.pvp.PvpRoom;
 import com.app.play.pvp.PvpRoomListener;
-import com.app.play.res.Images;
+import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.res.Sounds;
 import com.engine.game.resource.Strings;
 import com.app.play.sound.Bgm;
 import com.app.sprite.Bounds;
+import com.app.sprite.DataBuffer;
 import com.app.sprite.Entity;
 import com.app.sprite.TimerListener;
 import com.app.sprite.TimerSprite;
@@ -71,16 +73,16 @@ import com.evvolia.bloodyisland.page.pages.dialog.DialogCallback;
 import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.TimedDialog;
 import com.evvolia.bloodyisland.page.pages.loading.LoadingListener;
-import com.evvolia.bloodyisland.page.pages.loading.LoadingPage;
+import com.evvolia.bloodyisland.page.pages.loading.LoadingWindow;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPopupScheduler;
 import com.evvolia.bloodyisland.page.pages.mainmenu.bgm.MainMenuBgm;
 import com.evvolia.bloodyisland.page.pages.option.SettingsDialog;
+import com.evvolia.bloodyisland.page.pages.popup.PopupWindowListener;
 import com.evvolia.bloodyisland.page.pages.scene.FadePage;
 import com.evvolia.bloodyisland.page.pages.scene.StageTransitionPage;
 import com.evvolia.bloodyisland.page.pages.title.TitlePage;
 import com.evvolia.bloodyisland.page.pages.window.WindowManager;
-import com.evvolia.bloodyisland.page.pages.window.WindowReadyListener;
 import com.evvolia.bloodyisland.server.ErrorWindow;
 import com.evvolia.bloodyisland.server.action.ChargeAction;
 import com.evvolia.bloodyisland.server.action.GameResultAction;
@@ -90,7 +92,7 @@ import com.evvolia.bloodyisland.server.action.StageStartAction;
  * Page controller owned by MainGame, as getOwner is cast to it. It tracks the current,
  * previous and sub page, the PvP room, a top banner and a registry of refreshable pages.
  */
-public class PageHandler extends Entity implements NetworkListener, TimerListener, GameStageListener, TaskListener, PvpRoomListener, LoadingListener, WindowReadyListener, BackListener, DialogCallback {
+public class PageHandler extends Entity implements NetworkListener, TimerListener, GameStageListener, TaskListener, PvpRoomListener, LoadingListener, PopupWindowListener, BackListener, DialogCallback {
     private final String logTag = "PageHandler";
     /**
      * Set only by the first initialize call, and cleared only by releaseStatic.
@@ -307,7 +309,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         }
         // matchmaking is cancelled when the device goes offline or the player signs out
         if (findChild(MATCHMAKING_PAGE_ID) != null) {
-            if (!MiscUtil.isOnline(activity) || !GamesManager.getExistingInstance().isSignedIn())
+            if (!MiscUtil.isNetworkConnected(activity) || !GamesManager.getExistingInstance().isSignedIn())
                 pvpStartFlag = true;
         }
         // onLoadingOn can arrive before the game page exists. The request waits here until a child
@@ -322,7 +324,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         if ((currentPage == 10003 || currentPage == 10004) && (getFrameCount() % 100) == 0) {
             EventAlarmSchedule schedule = new EventAlarmSchedule();
             schedule.clear();
-            schedule.register();
+            schedule.checkAndSchedule();
         }
         return super.update();
     }
@@ -357,14 +359,14 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
      * and releases the loading page.
      */
     @Override
-    public void onStep(LoadingPage loadingPage, int progress) {
+    public void onStep(LoadingWindow loadingPage, int progress) {
         Sounds.stopAll();
         if (progress == 1) {
             setPage2(10004);
             showCurrentPage();
         } else if (progress == 2) {
             Log2.log("ProgressBar", "stopProgressBar : onLoading()");
-            ProgressBarManager.getInstance().stop();
+            ProgressBarManager.getInstance().stopProgress();
             showCurrentPage();
             if (loadingPage != null)
                 loadingPage.release();
@@ -386,9 +388,9 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
             case 10002:
                 TitlePage titlePage = new TitlePage(0, 0, 1280, 800);
                 titlePage.setId(TITLE_PAGE_ID);
-                titlePage.setMode(0);
+                titlePage.setBaseWindowId(0);
             	addChild(titlePage);
-                titlePage.open(subPage);
+                titlePage.changeState(subPage);
                 break;
             case 10003:
                 showBackground(0);
@@ -464,9 +466,9 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         setPageWithSub(10002, subPage);
         TitlePage titlePage = new TitlePage(0, 0, 1280, 800);
         titlePage.setId(TITLE_PAGE_ID);
-        titlePage.setMode(0);
+        titlePage.setBaseWindowId(0);
         addChildFirst(titlePage);
-        titlePage.open(this.subPage);
+        titlePage.changeState(this.subPage);
     }
 
     public void refreshStage() {
@@ -709,7 +711,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         if (gameMode == 1) {
             for (int i = 0; i < weaponCount; i++) {
                 WeaponData weaponData = wh.getEquipped(i);
-                AnalyticsEvents.logWeapon(stageX, stageY, weaponData.getCode());
+                AnalyticsEvents.logStageWeapon(stageX, stageY, weaponData.getCode());
             }
         }
 
@@ -718,7 +720,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         for (int i = 0; i < icardCount; i++) {
             CardData card = cardDeck.findCard(cardDeck.getIdAt(i));
             if (card != null) {
-                AnalyticsEvents.logCard(card.getId(), card.getGrade(), card.getLevel());
+                AnalyticsEvents.logEquipCard(card.getId(), card.getGrade(), card.getLevel());
             }
         }
 
@@ -808,7 +810,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
                 }
             }
         }
-        ProgressBarManager.getInstance().start();
+        ProgressBarManager.getInstance().startProgress();
     }
 
     /**
@@ -836,7 +838,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         if (findChild(10033) != null)
         	findChild(10033).release();
         Log2.log("ProgressBar", "stopProgressBar : onGameStageSend_LoadingOff()");
-        ProgressBarManager.getInstance().stop();
+        ProgressBarManager.getInstance().stopProgress();
     }
 
     /**
@@ -869,7 +871,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
                 gtt.addProgress(4, 1, true);
             }
             if (gameMode == 1) {
-            	AnalyticsEvents.logItem(stageX, stageY, Strings.itemName(4, 0));
+            	AnalyticsEvents.logStageUseItem(stageX, stageY, Strings.getItemName(4, 0));
             }
         }
         if (mps < 0) {
@@ -879,7 +881,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
                 gtt.addProgress(4, 1, true);
             }
             if (gameMode == 1) {
-            	AnalyticsEvents.logItem(stageX, stageY, Strings.itemName(5, 0));
+            	AnalyticsEvents.logStageUseItem(stageX, stageY, Strings.getItemName(5, 0));
             }
         }
         if (wps < 0) {
@@ -888,7 +890,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
                 gtt.addProgress(4, 1, true);
             }
             if (gameMode == 1) {
-            	AnalyticsEvents.logItem(stageX, stageY, Strings.itemName(7, 0));
+            	AnalyticsEvents.logStageUseItem(stageX, stageY, Strings.getItemName(7, 0));
             }
         }
     }
@@ -954,7 +956,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     @Override
     public void onNetworkResult(NetworkResult result) {
         Log2.log("ProgressBar", "stopProgressBar : onNetworkResult()");
-        ProgressBarManager.getInstance().stop();
+        ProgressBarManager.getInstance().stopProgress();
         if (result == null)
             return;
         if (result.isSuccess()) {
@@ -1039,7 +1041,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         	pageManager.open(delay, pageNumber, pageNumber, renderer, pageData, null);
     }
 
-    public void openPageWithListener(int delay, int pageId, int openSlotId, PageData pageData, WindowReadyListener listener) {
+    public void openPageWithListener(int delay, int pageId, int openSlotId, PageData pageData, PopupWindowListener listener) {
         if (pageManager != null)
         	pageManager.open(delay, pageId, openSlotId, renderer, pageData, listener);
     }
@@ -1207,13 +1209,13 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
             int textX = messageHasImage ? zx + 118 + 20 + 274 : zx + 343;
             if (renderer != null)
                 renderer.begin(canvas);
-            canvas.drawImage(Images.mainMenuImages[14], zx, zy, w, h, 0, 0.0F, 0.0F, 9999.0F, 9999.0F);
+            canvas.drawImage(GlobalImageMenu.mainMenuImages[14], zx, zy, w, h, 0, 0.0F, 0.0F, 9999.0F, 9999.0F);
             if (messageHasImage) {
-                canvas.drawImage(Images.mainMenuImages[54], zx+10, zy+70, 118.0F, 119.0F, 36, 0.0F, 0.0F, 9999.0F, 9999.0F);
+                canvas.drawImage(GlobalImageMenu.mainMenuImages[54], zx+10, zy+70, 118.0F, 119.0F, 36, 0.0F, 0.0F, 9999.0F, 9999.0F);
             }
             canvas.setColor(0xffffff);
             canvas.setFontSize(messageAlpha);
-            canvas.drawText(messageText, textX, zy+70, 48);
+            canvas.drawString(messageText, textX, zy+70, 48);
             if (renderer != null)
                 renderer.end(canvas);
         }
@@ -1268,7 +1270,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     
     private void showPvpPopup(boolean showCancel) {
         if (pageManager != null)
-            openPageWithListener(0, 10074, MATCHMAKING_PAGE_ID, null, this);
+            openPageWithListener(0, 10075, MATCHMAKING_PAGE_ID, null, this);
     }
     
     private void showQuitPopup() {
@@ -1319,7 +1321,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
 	 * are ignored.
 	 */
 	@Override
-	public void onWindowReady(Entity caller, int slotId, PageData data) {
+	public void onWindowReady(Entity caller, int slotId, Releasable data) {
 		if (caller == null) {
     		return;
     	}    
@@ -1332,9 +1334,9 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     		break;
     	case MATCHMAKING_PAGE_ID:
     		obj = (TimedDialog)caller;
-    		((TimedDialog)obj).setButtons(2, true);
-    		((TimedDialog)obj).setMessage(Strings.get(6, 65), 25, 70, 588, 230, 17, 6215899, 30, null);
-    		((TimedDialog)obj).setTimeout(15000);
+    		((TimedDialog)obj).show(2, true);
+    		((TimedDialog)obj).addLabel(Strings.get(6, 65), 25, 70, 588, 230, 17, 6215899, 30, null);
+    		((TimedDialog)obj).showCountdownBar(15000);
     		((TimedDialog)obj).setCallback((DialogCallback) this);    		
     		break;
     	}
@@ -1404,5 +1406,46 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
 
     public void openPage(int delay, int pageNumber, PageData pageData) {
         openPageWithData(delay, pageNumber, pageData);
+    }
+
+    /**
+     * Task progress held back by menu actions (a weapon put in an active slot) is applied now:
+     * tasks that reached their goal give their rewards, and the banner shows them.
+     */
+    public void sendPendingItemResults() {
+        GameContext.getInstance().getTaskTracker().commit();
+    }
+
+    // Window and refresh calls of the pages under their names.
+    public void showMessage(int delay, int pageNumber, PageData pageData) {
+        openPageWithData(delay, pageNumber, pageData);
+    }
+
+    public void showMessage(int delay, int pageId, int openSlotId, PageData pageData, PopupWindowListener listener) {
+        openPageWithListener(delay, pageId, openSlotId, pageData, listener);
+    }
+
+    public void showError(int iPage, String title, int errorCode) {
+        showErrorMessage(iPage, title, errorCode);
+    }
+
+    public void showPopup(int slotId) {
+        notifySlotPages(slotId);
+    }
+
+    public void addHandler(int slotId, Refreshable page) {
+        registerSlotPage(slotId, page);
+    }
+
+    public void removeHandler(int slotId, Refreshable page) {
+        unregisterSlotPage(slotId, page);
+    }
+
+    /**
+     * The values of a game-start answer (GameStartHandler): the hearts it used, so the top menu
+     * (slot 4) shows them again.
+     */
+    public void applyData(int mode, DataBuffer data, int amount) {
+        notifySlotPages(4);
     }
 }

@@ -369,6 +369,7 @@ public class GlobalImageMenu extends ImageMenuBase
             {
             	titleImages[i] = new Frame("img_menu_title.bar", TitleData.regions[r]);
             }
+            nameSheets();
         }
     }
     
@@ -923,4 +924,44 @@ public class GlobalImageMenu extends ImageMenuBase
         return 39;
     }
 
+    /**
+     * The title screen's sheets (TitlePage): the logo sheet of its first screen and the title sheet.
+     * unload lets their images go when the title is left; the frames stay for a later load.
+     */
+    public static void load()
+    {
+        loadGroup(30);
+        loadTitle();
+    }
+
+    public static void unload()
+    {
+        if (loaded)
+        {
+            Frame.unloadAll(logoImages);
+            Frame.unloadAll(titleImages);
+        }
+    }
+
+    /**
+     * Other names of sheets, as the mission window (HomeworkWindow) calls them: labels are the
+     * achievement sheet, buttonParts the shop window's, common the main menu's, scrollBar the side
+     * bar, items the charge icons and popupTitles the buff window's.
+     */
+    public static Frame [] labels;
+    public static Frame [] buttonParts;
+    public static Frame [] common;
+    public static Frame [] scrollBar;
+    public static Frame [] items;
+    public static Frame [] popupTitles;
+
+    private static void nameSheets()
+    {
+        labels = achievementImages;
+        buttonParts = shopWindowImages;
+        common = mainMenuImages;
+        scrollBar = sideBarImages;
+        items = chargeImages;
+        popupTitles = buffWindowImages;
+    }
 }

@@ -37,18 +37,20 @@ public class AnalyticsTest {
 	@Test
 	public void screensAndEventsReachTheTracker() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// Hits of earlier tests in this process stay in the tracker; these come after them.
+		List<Map<String, String>> hits = GoogleAnalytics.getInstance(activity).newTracker("UA-00000000-2").hits;
+		int start = hits.size();
 		// As MainActivity does.
 		GaTracker.init(activity, "UA-00000000-2");
 		GaTracker.sendScreen("Screen_AppStart");
 		ScreenLogger.logScreen("Screen_StageStart");
 		AnalyticsEvents.logDailyPlayCount(4, 0, 2);
 
-		List<Map<String, String>> hits = GoogleAnalytics.getInstance(activity).newTracker("UA-00000000-2").hits;
-		assertEquals(5, hits.size());
-		assertEquals("screenview", hits.get(0).get("&t"));
-		assertEquals("Screen_AppStart", hits.get(0).get("&cd"));
-		assertEquals("Screen_StageStart", hits.get(1).get("&cd"));
-		Map<String, String> pvp = hits.get(4);
+		assertEquals(start + 5, hits.size());
+		assertEquals("screenview", hits.get(start).get("&t"));
+		assertEquals("Screen_AppStart", hits.get(start).get("&cd"));
+		assertEquals("Screen_StageStart", hits.get(start + 1).get("&cd"));
+		Map<String, String> pvp = hits.get(start + 4);
 		assertEquals("event", pvp.get("&t"));
 		assertEquals("21/GamePlayCount/Daily/", pvp.get("&ec"));
 		assertEquals("PvP", pvp.get("&ea"));
@@ -72,12 +74,12 @@ public class AnalyticsTest {
 
 			// As ToastAnalyticsTracker.initialize does; polling starts once the advertising id is known.
 			assertEquals(0, GameAnalytics.initializeSdk(activity, "YOUR_APP_ID", "YOUR_COMPANY_ID", "1.0", false));
-			for (int i = 0; i < 500 && PromotionUICache.getInstance().getViewProperty("main_banner") == null; i++)
+			for (int i = 0; i < 500 && PromotionUICache.getInstance().getViewProperty("test_banner") == null; i++)
 				Thread.sleep(20);
 
 			ViewGroup content = activity.findViewById(android.R.id.content);
 			int before = content.getChildCount();
-			assertEquals(0, PromotionManager.getInstance().showPromotion("main_banner", activity));
+			assertEquals(0, PromotionManager.getInstance().showPromotion("test_banner", activity));
 			assertEquals(before + 1, content.getChildCount());
 			RelativeLayout view = (RelativeLayout) content.getChildAt(before);
 			assertTrue(view.findViewById(1) instanceof ImageView);
@@ -88,7 +90,7 @@ public class AnalyticsTest {
 			assertEquals(7, server.exposures.get(0).getInt("promoId"));
 			assertNotNull(server.exposures.get(0).getString("deviceId"));
 			// Not repeatable: once shown, it is refused.
-			assertEquals(28676, PromotionManager.getInstance().showPromotion("main_banner", activity));
+			assertEquals(28676, PromotionManager.getInstance().showPromotion("test_banner", activity));
 		} finally {
 			server.stop();
 		}
@@ -97,7 +99,7 @@ public class AnalyticsTest {
 	private static JSONObject banner(String image) throws Exception {
 		JSONObject p = new JSONObject();
 		p.put("dataType", "promo").put("promoId", 7).put("campaignId", 70).put("type", "banner")
-				.put("name", "main_banner").put("impressionType", "banner").put("frameType", "none")
+				.put("name", "test_banner").put("impressionType", "banner").put("frameType", "none")
 				.put("frameImgUrl", "").put("closeType", "none").put("closeImgUrl", "")
 				.put("portraitImgUrl", image).put("landscapeImgurl", image).put("modifiedTime", 1000L)
 				.put("missionType", "start").put("promoDateBegin", "2020-01-01 00:00:00.000")

@@ -69,4 +69,9 @@ public class StaminaManager {
 		clears = buff.readInt();
 		failures = buff.readInt();
 	}
+
+	/** Hearts bought in the shop; they may go past MAX. */
+	public void add(int count) {
+		value += count;
+	}
 }

@@ -8,8 +8,9 @@ import com.engine.play.model.data.GameData;
  * clear skips the rest.
  */
 public class EventQueue {
-	/** Overlay types of the steps: popups 0, 5, 11, 14 and zooms 1, 6, 12. */
-	private static final int[] TYPES = {0, 1, 5, 6, 11, 12, 14};
+	/** Overlay types of the steps: popups 0, 5, 11, 14 and zooms 1, 6, 12 of the main menu; the
+	 * upgrade window's flash 9 and highlight 10 (Tutorial). */
+	private static final int[] TYPES = {0, 1, 5, 6, 9, 10, 11, 12, 14};
 
 	private static EventQueue instance;
 

@@ -142,4 +142,12 @@ public class GameSettings {
 	public void setNotificationOn(boolean on) {
 		setNoticeOn(on);
 	}
+
+	/** The back-key prompt's switch (ConfirmWindow's cancel turns it off); the settings file does
+	 * not keep it, as nothing reads it back. */
+	private boolean promptEnabled = true;
+
+	public void setPromptEnabled(boolean enabled) {
+		promptEnabled = enabled;
+	}
 }

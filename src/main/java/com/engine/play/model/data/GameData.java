@@ -21,8 +21,9 @@ import com.game.logic.model.data.mail.MailHandler;
 public class GameData {
 
 	/** Format version that writeTo writes; readFrom accepts 1 to VERSION. Version 2 appends the
-	 * player's wallet, stamina, items, missions, play time, event, stages, cards and weapons. */
-	private static final int VERSION = 2;
+	 * player's wallet, stamina, items, missions, play time, event, stages, cards and weapons;
+	 * version 3 the title's daily state; version 4 the records of the mission service. */
+	private static final int VERSION = 4;
 	/** Bytes after the version in a version 1 record: level, area, stage, tutorial step;
 	 * the mailbox record follows them. */
 	private static final int SIZE_V1 = 4 * 4;
@@ -119,11 +120,14 @@ public class GameData {
 		tutorialInfo.tutorialStep = 0;
 		mailHandler.reset();
 		clearPlayer();
+		clearDaily();
+		pointManager.clear();
 	}
 
 	/** Bytes that writeTo writes. */
 	public int getDataSize() {
-		return 4 + SIZE_V1 + 8 + mailHandler.computeSize() + getPlayerSize();
+		return 4 + SIZE_V1 + 8 + mailHandler.computeSize() + getPlayerSize() + SIZE_DAILY
+				+ pointManager.computeSize();
 	}
 
 	public void writeTo(DataBuffer buff) {
@@ -134,6 +138,8 @@ public class GameData {
 		buff.writeInt(tutorialInfo.tutorialStep);
 		mailHandler.write(buff);
 		writePlayer(buff);
+		writeDaily(buff);
+		pointManager.write(buff);
 	}
 
 	/**
@@ -153,6 +159,10 @@ public class GameData {
 		mailHandler.read(buff);
 		if (version >= 2)
 			readPlayer(buff);
+		if (version >= 3)
+			readDaily(buff);
+		if (version >= 4)
+			pointManager.read(buff);
 		return true;
 	}
 
@@ -635,5 +645,215 @@ public class GameData {
 
 	public void setMembershipIndex(int membershipIndex) {
 		this.membershipIndex = membershipIndex;
+	}
+
+	private final com.engine.game.logic.state.card.CardData cardData = new com.engine.game.logic.state.card.CardData();
+
+	/** The rank card (main menu lower panel). */
+	public com.engine.game.logic.state.card.CardData getCardData() {
+		return cardData;
+	}
+
+	/** The title's daily pass (TitleHandler.processDailyUpdate), saved from version 3 on: the Clock
+	 * time of the last day check, the attendance day (1 to 30) and cycle, the days played in a row,
+	 * the days started signed out, the coins of the day, the plays of the day by mode (1 stage,
+	 * 2 survival, 3 PvP) and the gacha's free draws. The plays of this run are not saved. */
+	private static final int SIZE_DAILY = 8 + 5 * 4 + 3 * 4 + 2 * 4;
+	private long lastDayCheckTime;
+	private int attendanceDay;
+	private int attendanceCycle;
+	private int daysInRow;
+	private int signOutDays;
+	private int dailyCoin;
+	private final int[] dailyPlayCount = new int[4];
+	private final int[] sessionPlayCount = new int[4];
+
+	/** The shop's daily part: each gacha slot gives one free draw a day. */
+	public class ShopData {
+		public void resetDailyShop() {
+			firstFreeCount = 1;
+			secondFreeCount = 1;
+		}
+	}
+
+	public ShopData getShopData() {
+		return new ShopData();
+	}
+
+	public long getLastDayCheckTime() {
+		return lastDayCheckTime;
+	}
+
+	public void setLastDayCheckTime(long time) {
+		lastDayCheckTime = time;
+	}
+
+	public int getUserLevel() {
+		return getLevel();
+	}
+
+	/** The title's run times are the first and the last play times. */
+	public long getFirstRunTime() {
+		return firstPlayTime;
+	}
+
+	public void setFirstRunTime(long time) {
+		firstPlayTime = time;
+	}
+
+	public void setLastRunTime(long time) {
+		lastPlayTime = time;
+	}
+
+	/** A day after the last one played. */
+	public void processConsecutiveDay() {
+		daysInRow++;
+	}
+
+	/** A day or more was missed: the row starts again with today. */
+	public void processSkippedDays() {
+		daysInRow = 1;
+	}
+
+	/** The friends sent a gift today are not kept (the games service's requests name none), so
+	 * there is nothing to renew. */
+	public void refreshGiftFriends() {
+	}
+
+	public void setDailyCoin(int coin) {
+		dailyCoin = coin;
+	}
+
+	public int getAttendanceDay() {
+		return attendanceDay;
+	}
+
+	public void setAttendanceDay(int day) {
+		attendanceDay = day;
+	}
+
+	public void addAttendanceDay(int days) {
+		attendanceDay += days;
+	}
+
+	public void setAttendanceCycle(int cycle) {
+		attendanceCycle = cycle;
+	}
+
+	public void setAttendanceRewardReady(boolean ready) {
+		setAttendancePending(ready);
+	}
+
+	public int getDailyPlayCount(int mode) {
+		return dailyPlayCount[mode];
+	}
+
+	public void setDailyPlayCount(int mode, int count) {
+		dailyPlayCount[mode] = count;
+	}
+
+	public int getSessionPlayCount(int mode) {
+		return sessionPlayCount[mode];
+	}
+
+	public void setSessionPlayCount(int mode, int count) {
+		sessionPlayCount[mode] = count;
+	}
+
+	/** The counts of the day: the plays of every mode. */
+	public void resetDailyCounters() {
+		for (int i = 0; i < dailyPlayCount.length; i++)
+			dailyPlayCount[i] = 0;
+	}
+
+	/** The flags of the day: the flag table's daily slots. */
+	public void resetDailyFlags() {
+		for (int i = 0; i < 32; i++)
+			flagTable.set(i, false);
+	}
+
+	public void addSignOutDays(int days) {
+		signOutDays += days;
+	}
+
+	public int getSignOutDays() {
+		return signOutDays;
+	}
+
+	public void setSignOutDays(int days) {
+		signOutDays = days;
+	}
+
+	/** The version of the player state the game writes, reported by the title as its update version. */
+	public float getUpdateVersion() {
+		return VERSION;
+	}
+
+	/** Starts from the local state when no save was loaded: a new player's. */
+	public void load() {
+		clear();
+	}
+
+	private void clearDaily() {
+		lastDayCheckTime = 0;
+		attendanceDay = 0;
+		attendanceCycle = 0;
+		daysInRow = 0;
+		signOutDays = 0;
+		dailyCoin = 0;
+		firstFreeCount = 0;
+		secondFreeCount = 0;
+		for (int i = 0; i < dailyPlayCount.length; i++) {
+			dailyPlayCount[i] = 0;
+			sessionPlayCount[i] = 0;
+		}
+	}
+
+	private void writeDaily(DataBuffer buff) {
+		buff.writeLong(lastDayCheckTime);
+		buff.writeInt(attendanceDay);
+		buff.writeInt(attendanceCycle);
+		buff.writeInt(daysInRow);
+		buff.writeInt(signOutDays);
+		buff.writeInt(dailyCoin);
+		for (int i = 1; i <= 3; i++)
+			buff.writeInt(dailyPlayCount[i]);
+		buff.writeInt(firstFreeCount);
+		buff.writeInt(secondFreeCount);
+	}
+
+	private void readDaily(DataBuffer buff) {
+		lastDayCheckTime = buff.readLong();
+		attendanceDay = buff.readInt();
+		attendanceCycle = buff.readInt();
+		daysInRow = buff.readInt();
+		signOutDays = buff.readInt();
+		dailyCoin = buff.readInt();
+		for (int i = 1; i <= 3; i++)
+			dailyPlayCount[i] = buff.readInt();
+		firstFreeCount = buff.readInt();
+		secondFreeCount = buff.readInt();
+	}
+
+	/** The attendance calendar as the reward window lists it: today's prize while its reward is ready. */
+	public com.app.game.data.attendance.AttendanceList getAttendance() {
+		return new com.app.game.data.attendance.AttendanceList(getAttendanceDay(), isAttendancePending());
+	}
+
+	/** The missions of the mission service as the reward window reads them. */
+	public com.app.game.data.mission.MissionSet getMissions() {
+		return new com.app.game.data.mission.MissionSet();
+	}
+
+	private final com.core.game.model.service.point.PointManager pointManager =
+			new com.core.game.model.service.point.PointManager();
+
+	/** The mission service's records (saved from version 4 on). */
+	public com.core.game.model.service.point.PointManager getPointManager() {
+		return pointManager;
+	}
+
+	public com.core.game.model.service.point.PointManager getMissionData() {
+		return pointManager;
 	}
 }

@@ -213,7 +213,7 @@ public class LevelupWindow extends PopupWindow implements NetworkListener, Click
                     // window was released.
                     if (null != page) {
                         if (hasAd) {
-                            page.showNotice(1, 10044, new Notice(TextTable.getText(6, 44), 2000, true));
+                            page.openPageWithData(1, 10044, new Notice(TextTable.getText(6, 44), 2000, true));
                         }
                         page.sendPendingItemResults();
                         page.notifySlotPages(4);

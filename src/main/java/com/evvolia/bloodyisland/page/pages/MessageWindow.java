@@ -1,7 +1,7 @@
 package com.evvolia.bloodyisland.page.pages;
 
 import com.app.util.DimPanel;
-import com.app.util.DrawHost;
+import com.app.util.DrawHook;
 import com.app.util.TimedWindow;
 import com.app.util.TimeoutListener;
 import com.app.util.widget.ClickListener;
@@ -22,10 +22,10 @@ public class MessageWindow extends TimedWindow implements ClickListener {
     private final int buttonThreeId = 3;
     private final int buttonFourId = 4;
     
-    private DrawHost host;
+    private DrawHook host;
     private Bounds bounds;
 
-    public MessageWindow(int x, int y, int w, int h, DrawHost host) {
+    public MessageWindow(int x, int y, int w, int h, DrawHook host) {
         super.setBounds(x, y, w, h);
         this.host = host;
         

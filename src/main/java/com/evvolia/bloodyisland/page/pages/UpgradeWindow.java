@@ -290,7 +290,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
     }
 
     @Override
-    public void onPageOpened(Entity window, int id, Releasable saver) {
+    public void onWindowReady(Entity window, int id, Releasable saver) {
         switch (id) {
 
             case idSlot35:

@@ -85,4 +85,17 @@ public class CardDeck {
 			slots.add(id >= 0 ? new CardData(id, grade, level) : null);
 		}
 	}
+
+	/** Effect size of card id in battle (CardMath.bonus of the card held), 0 when not held. */
+	public float getValue(int id) {
+		CardData card = findCard(id);
+		return card != null ? CardMath.bonus(card.getId(), card.getGrade(), card.getLevel()) : 0;
+	}
+
+	/** Adds the effect of every card held to effects, by card id. */
+	public void applyEffects(float[] effects) {
+		for (CardData card : slots)
+			if (card != null && card.getId() >= 0 && card.getId() < effects.length)
+				effects[card.getId()] += CardMath.bonus(card.getId(), card.getGrade(), card.getLevel());
+	}
 }

@@ -94,4 +94,15 @@ public class EventAlarmSchedule {
         }
     }
 
+    /**
+     * Frees the slots whose hour is over, so each slot can add its mails again on its next hour;
+     * the slot of the current hour keeps its flag and adds nothing twice.
+     */
+    public void clear() {
+        int nowHour = DateUtil.getHour(System.currentTimeMillis());
+        for (int i = 0; i < HOURS.length; ++i) {
+            if (nowHour != HOURS[i])
+                dataStore.set(ALARM_IDS[i], false);
+        }
+    }
 }

@@ -172,7 +172,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 		AttendanceRewardRequest payload = new AttendanceRewardRequest();
 		payload.build();
 		baseMessageManager.send(payload, this);
-		ProgressBarManager.getInstance().show();
+		ProgressBarManager.getInstance().startProgress();
 	}
 	
 	private void receiveMissionReward() {
@@ -242,7 +242,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 				MissionRewardRequest payload = new MissionRewardRequest();
 				payload.build();
 				baseMessageManager.send(payload, this);
-				ProgressBarManager.getInstance().show();
+				ProgressBarManager.getInstance().startProgress();
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 	@Override
 	public void onNetworkResult(NetworkResult message) {
 		// The progress bar is hidden for every response, including null.
-		ProgressBarManager.getInstance().hide();
+		ProgressBarManager.getInstance().stopProgress();
 		
 		if (message != null) {
 			if (message.isSuccess()) {
@@ -258,11 +258,11 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 					// Only protocols 1012 and 1031 close the window, and 1031 also notifies the
 					// callback first.
 					case 1012:
-						if (window != null) window.updatePage(4);
+						if (window != null) window.notifySlotPages(4);
 						this.destroy();
 						break;
 					case 1031:
-						if (window != null) window.updatePage(4);
+						if (window != null) window.notifySlotPages(4);
 						if (callback != null) callback.onRewardClaimed();
 						this.destroy();
 						break;

@@ -58,4 +58,8 @@ public class BaseWindow extends Widget {
 		
 		return ret;
 	}
+
+	public void setCallback(DialogCallback callback) {
+		setCloseListener(callback);
+	}
 }

@@ -3,7 +3,7 @@ package com.evvolia.bloodyisland.page.pages.dialog;
 import com.app.game.control.GameController;
 import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.app.game.data.store.StoreData;
+import com.b.l.b.b.j.SaveCallback;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.Strings;
 import com.app.sprite.Bounds;
@@ -89,10 +89,10 @@ public class ConfirmWindow extends Widget implements ClickListener {
 		this.selected = selected;
 	}
 	
-	private void close() {
+	public void close() {
 		// The flag is saved before destroy, whichever way the window was closed.
 		GameData.getInstance().setPromptChecked(true);
-		DataStoreHandler.getInstance().save3((StoreData) null);
+		DataStoreHandler.getInstance().save3((SaveCallback) null);
 		
 		destroy();
 	}

@@ -162,4 +162,9 @@ public class FramePanel extends Panel{
 	{
 		addTiledArea(x, y, w, h);
 	}
+
+	public void setHost(DrawHook host)
+	{
+		setScene(host);
+	}
 }

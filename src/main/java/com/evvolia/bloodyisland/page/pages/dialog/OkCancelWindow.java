@@ -170,4 +170,8 @@ public class OkCancelWindow extends BaseWindow implements ClickListener, BackLis
     public void setListener(DialogCallback callback) {
         setCloseListener(callback);
     }
+
+    public void setDialogCallback(DialogCallback callback) {
+        setCloseListener(callback);
+    }
 }

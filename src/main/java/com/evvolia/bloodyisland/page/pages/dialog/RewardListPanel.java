@@ -13,7 +13,7 @@ import com.app.game.res.IconSizes;
 import com.engine.game.resource.Strings;
 import com.app.sprite.Bounds;
 import com.app.sprite.Rect2;
-import com.app.text.TextFormat;
+import com.engine.game.res.TextFormat;
 import com.app.util.Log2;
 import com.app.util.MiscUtil;
 import com.gui.widget.scroll.ScrollPanel;

@@ -13,7 +13,7 @@ import com.app.sprite.InputDialog;
 import com.app.util.Log2;
 import com.app.util.ProgressBarManager;
 import com.framework.util.TimedObject;
-import com.app.sprite.TimerListener;
+import com.app.util.TimeoutListener;
 import com.app.util.ToastMessage;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.action.TextRequest;
@@ -22,7 +22,7 @@ import com.evvolia.bloodyisland.action.TextRequest;
  * Opens a text prompt on creation, sends the entered text as a TextRequest, and shows the reply in
  * a toast.
  */
-public class InputWindow extends Entity implements NetworkListener, InputCallback, TimerListener {
+public class InputWindow extends Entity implements NetworkListener, InputCallback, TimeoutListener {
 	private final String title = "InputWindow";
 	private final int okButtonId = 1;
 	private final int cancelButtonId = 2;
@@ -52,10 +52,23 @@ public class InputWindow extends Entity implements NetworkListener, InputCallbac
 	}
 	
 	/**
-	 * counter is never changed in this class, so this always returns 1.
+	 * counter is the popup depth the window was opened at (setPopupDepth), so this is the depth
+	 * one above it.
 	 */
 	public int getPendingCount() {
 		return counter + 1;
+	}
+
+	public void setPopupDepth(int depth) {
+		counter = depth;
+	}
+
+	/**
+	 * The prompt is Android's own dialog and this window draws nothing to slide, so it takes its
+	 * end place at once.
+	 */
+	public void setSlideEffect(int mode, int from, int to) {
+		setBounds(getX(), to, getWidth(), getHeight());
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ import com.app.util.widget.ButtonListener;
 import com.engine.analytics.Analytics;
 import com.engine.game.logic.state.EventQueue;
 import com.engine.play.model.data.GameData;
-import com.app.play.model.user.card.CardData;
+import com.engine.game.logic.state.card.CardData;
 import com.engine.game.logic.state.rank.RankData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;

@@ -8,7 +8,7 @@ import network.NetworkListener;
 import network.NetworkManager;
 import network.result.NetworkResult;
 import com.game.menu.image.GlobalImageMenu;
-import com.app.game.content.RewardIcons;
+import com.engine.game.resource.ChargeIcon;
 import com.engine.game.resource.SoundIds;
 import com.engine.game.resource.StringTable;
 import com.engine.play.model.data.GameData;
@@ -219,13 +219,13 @@ public class MainMenuPopupScheduler implements NetworkListener, PopupWindowListe
                 if (rewardType == 2) {
                     iconSize = 60;
                 }
-                cells.add(GlobalImageMenu.chargeImages[RewardIcons.imageIndex(rewardType)],
-                        RewardIcons.width(rewardType, iconSize), RewardIcons.height(rewardType, iconSize));
+                cells.add(GlobalImageMenu.chargeImages[ChargeIcon.imageIndex(rewardType)],
+                        ChargeIcon.width(rewardType, iconSize), ChargeIcon.height(rewardType, iconSize));
                 ((OkWindow) window).addImage(GlobalImageMenu.buffWindowImages[26], 99, 38,
                         441, 49, 0, 0xff);
                 ((OkWindow) window).addText(desc, 25, 140, 588, 430, 17, 0x5ed8db,
                         30, cells);
-                ((OkWindow) window).setRewardData(rewardData);
+                ((OkWindow) window).setPopup(rewardData);
                 ((OkWindow) window).setCloseListener(this);
                 ((OkWindow) window).setBackListener(this);
             }

@@ -254,7 +254,7 @@ public class SpecialBuyWindow extends Window implements PurchaseListener, ClickL
                 }
             } else {
                 if (result.getErrorCode() != 0) {
-                    pageManager.openErrorPage(getSlot(), result.getErrorPage(), result.getErrorCode());
+                    pageManager.showErrorMessage(getSlot(), result.getErrorPage(), result.getErrorCode());
                 }
             }
             result.recycle();

@@ -56,7 +56,7 @@ public class PopupWindowFactory {
 		}
 
 		Entity window = null;
-		Bounds bounds = parent.getScreenBounds();
+		Bounds bounds = parent.getBounds();
 		int windowType = entry.getWindowType();
 		int windowId = entry.getWindowId();
 

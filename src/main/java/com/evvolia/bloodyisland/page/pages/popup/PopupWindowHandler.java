@@ -83,7 +83,7 @@ public class PopupWindowHandler {
 	}
 	
 	public void closeWindow(int depth) {
-		if ( pageManager.getPopup(depth) != null ) pageManager.getPopup(depth).close();
+		if ( openWindows[depth] != null ) openWindows[depth].close();
 	}
 	
 	/**
@@ -116,7 +116,7 @@ public class PopupWindowHandler {
 					if ( window2 != null ) {
 						// The window is drawn before the listener sees it, and only then recorded
 						// as open.
-						pageManager.drawMessage(window2);
+						pageManager.addChild(window2);
 						window.notifyListener(window2);
 						
 						openWindows[i] = window2;

@@ -483,10 +483,10 @@ public class GiftSendPage extends Entity implements ConnectionListener, InputCal
 	}
 	
 	@Override
-	public int onBack()
+	public int onBackPressed()
 	{
 		// Any other result from super is passed through unchanged.
-		int result = super.onBack();
+		int result = super.onBackPressed();
 		
 		// -1 closes this page
 		if (result == -1)

@@ -400,7 +400,8 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 	{
 		if (findChild(slot13) != null)
 		{
-			findChild(slot13);
+			// Mended: the panel was looked up but never taken away.
+			findChild(slot13).dispose();
 		}
 	}
 	

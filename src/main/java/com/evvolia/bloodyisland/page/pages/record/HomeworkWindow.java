@@ -296,7 +296,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 			for (int i=0; i<count; i++) {
 				PointBank bank = missionProvider.getMission(mode, isRegister, isClaimed, i);
 				RecordPage page = new RecordPage(bank);
-				page.setListener(this);
+				page.setListener((RecordListener) this);
 				list.addItem(page);
 			}
 		} else {
@@ -309,7 +309,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 						if(types[i] > 0){
 							PointBank bank = missionProvider.getRewardBank(types[i], ranks[i]);
 							RecordPage page = new RecordPage(bank);
-							page.setListener(this);
+							page.setListener((RecordListener) this);
 							list.addItem(page);
 						}
 					}
@@ -363,9 +363,9 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 		// onWindowReady under optionFour.
 		if((page != null) && (type == 1)) {
 			rec = page.getRecord();
-			int missionType = rec.getMissionType();
-			int missionId = rec.getMissionId();
-			rec.getMissionType();
+			int missionType = rec.getKind();
+			int missionId = rec.getStatus();
+			rec.getKind();
 			PointResult result = new PointResult(missionType, 0, missionId, val, roundsApply);
 			pageManager.openPageWithListener(getPageNumber(), 10049, optionFour, result, this);
 			makeMissionList2();
@@ -402,7 +402,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 					((OkWindow)entity).addImage(GlobalImageMenu.popupTitles[26], 99, 38, 441, 49, 0, 255);
 					((OkWindow)entity).addText(title, 25, 140, 588, 430, 17, 0x5ed8db, 30, cellList);
 
-					((OkWindow)entity).setResult(pr);
+					((OkWindow)entity).setPopup(pr);
 						((OkWindow)entity).setCloseListener(this);
 					break;
 				}
@@ -445,7 +445,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 		} else {
 			if (count > 0) {
 				// Every 50th frame the badge gets a shake, with a 50% chance of either direction.
-				if((getFrame() % 50) == 0){
+				if((getFrameCount() % 50) == 0){
 					((Button)getChild(optionFive)).addMotion(0, 20, 2, 1, 0, (RandomUtil.chance(50) ? 2000 : -2000), 0.0f);
 					((Button)getChild(optionFive)).addEffect(0, 10, 0, 0, 0, 0.2f, 0.2f, 0.2f, 0.0f, 0.0f, 0.0f);
 				}
@@ -472,7 +472,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 			}
 		} else {
 			if (count > 0) {
-				if((getFrame() % 50) == 0){
+				if((getFrameCount() % 50) == 0){
 					((Button)getChild(optionSix)).addMotion(0, 20, 2, 1, 0, (RandomUtil.chance(50) ? 2000 : -2000), 0.0f);
 					((Button)getChild(optionSix)).addEffect(0, 10, 0, 0, 0, 0.2f, 0.2f, 0.2f, 0.0f, 0.0f, 0.0f);
 				}

@@ -299,12 +299,12 @@ public class TitleHandler
 					Log2.debug("TitleHandler", "0905 getMembershipIndex() = " + nMembershipIndex);
 					// Mail lifetime is 2 * 24*60*60*1000 = 172,800,000 ms, two days. The long cast
 					// makes the whole product long.
-					g.getMailHandler().addSystemMail(2, ChargeData.membershipBonusCoin(nMembershipIndex), 1, (long)2 * 24*60*60*1000);		
+					g.getMailHandler().addSystemMail(2, ChargeData.bonusCoins(nMembershipIndex), 1, (long)2 * 24*60*60*1000);		
 					
-					g.getMailHandler().addSystemMail(20, ChargeData.membershipDayJelly(nMembershipIndex), 1, (long)2 * 24*60*60*1000);
+					g.getMailHandler().addSystemMail(20, ChargeData.bonusGems(nMembershipIndex), 1, (long)2 * 24*60*60*1000);
 					
-					if ( ChargeData.membershipBonusPoint(nMembershipIndex) > 0 )
-						g.getMailHandler().addSystemMail(3, ChargeData.membershipBonusPoint(nMembershipIndex), 1, (long)2 * 24*60*60*1000);		
+					if ( ChargeData.bonusPoints(nMembershipIndex) > 0 )
+						g.getMailHandler().addSystemMail(3, ChargeData.bonusPoints(nMembershipIndex), 1, (long)2 * 24*60*60*1000);		
 					
 					// Whole days left, rounded down. With 23 hours left this gives 0, so the
 					// membership is cleared after today's benefit mails are sent.
@@ -440,9 +440,9 @@ public class TitleHandler
 		r.logValues("TitleHandler");
 
 		MailHandler m = GameData.getInstance().getMailHandler();
-		String sSender = TextUtil.join(TextUtil.join(TextTable.getText(11, 0), 0, sender_name), 0, TextTable.getItemName(r.getType()));
+		String sSender = TextUtil.join(TextUtil.join(TextTable.getText(11, 0), 0, sender_name), 0, TextTable.getItemName(r.getRewardType()));
 		
-		m.addMail(r.getType(), r.getCount(), r.getValue(), r.getOption(), r.getPeriod(), sSender, 0);		
+		m.addMail(r.getRewardType(), r.getRewardCount(), r.getRewardCardType(), r.getRewardCardClassLevel(), r.getRewardCardLevel(), sSender, 0);		
 	}
 	
 	@Override

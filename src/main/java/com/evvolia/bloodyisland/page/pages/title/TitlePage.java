@@ -4,7 +4,7 @@ import com.app.util.Log2;
 import com.app.util.ProgressBarManager;
 import com.framework.util.RenderState;
 import com.b.d.Releasable;
-import com.engine.game.model.data.BgmPlayer;
+import com.engine.game.sound.BgmPlayer;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.SoundIds;
 import com.engine.game.resource.TextTable;
@@ -116,8 +116,8 @@ public class TitlePage extends Entity
 			// width of 1280, x = 142, and the images start at 242 and 576.
 			int x = (int)((rc.width - 852.0) / 3.0);
 
-			g.drawImage(GlobalImageMenu.images[3], rc.x + x + 100, rc.y + rc.baseline, 292.0f, 176.0f, 36, 0.f, 0.f, 9999.0f, 9999.0f);
-			g.drawImage(GlobalImageMenu.images[0], rc.x + x + 292 + x, rc.y + rc.baseline - 30, 560.0f, 184.0f, 36, 0.f, 0.f, 9999.0f, 9999.0f);
+			g.drawImage(GlobalImageMenu.logoImages[3], rc.x + x + 100, rc.y + rc.baseline, 292.0f, 176.0f, 36, 0.f, 0.f, 9999.0f, 9999.0f);
+			g.drawImage(GlobalImageMenu.logoImages[0], rc.x + x + 292 + x, rc.y + rc.baseline - 30, 560.0f, 184.0f, 36, 0.f, 0.f, 9999.0f, 9999.0f);
 		}
 
 		super.draw(g);
@@ -194,7 +194,7 @@ public class TitlePage extends Entity
 				LoadingWindow w = new LoadingWindow(0, 0, rc.width, rc.height, 2, false);
 				addChild(w);
 				w.setId(1);
-				w.setLoadingListener((LoadingListener) this);
+				w.setListener((LoadingListener) this);
 			}
 
 			break;
@@ -265,7 +265,7 @@ public class TitlePage extends Entity
 				MainActivity activity = (MainActivity) pageManager.getActivity();
 				if (!activity.isAutoTimeEnabled()) {
 					Log2.debug("ProgressBar", "stopProgressBar : Step() : STATE_CHECK_AUTO_TIME");
-					ProgressBarManager.getInstance().finishProgress();
+					ProgressBarManager.getInstance().forceStop();
 					activity.showAutoTimeSettings();
 					break;
 				}
@@ -400,15 +400,15 @@ public class TitlePage extends Entity
 				((OkCancelWindow) page).setCallback((DialogCallback) this);
 				break;
 			case 6:
-				((OkWindow) page).setMessage("베타테스트가 종료되었습니다.@@더 좋은 게임으로 찾아 뵙겠습니다.@@감사합니다.", 25, 140, 588, 430, 17, 0x5ED8DB, 35, null);
+				((OkWindow) page).addText("베타테스트가 종료되었습니다.@@더 좋은 게임으로 찾아 뵙겠습니다.@@감사합니다.", 25, 140, 588, 430, 17, 0x5ED8DB, 35, null);
 				((OkWindow) page).setCallback((DialogCallback) this);
 				break;
 			case 7:
-				((OkWindow) page).setMessage(TextTable.getText(6, 55), 25, 140, 588, 430, 17, 0x5ED8DB, 35, null);
+				((OkWindow) page).addText(TextTable.getText(6, 55), 25, 140, 588, 430, 17, 0x5ED8DB, 35, null);
 				((OkWindow) page).setCallback((DialogCallback) this);
 				break;
 			case 8:
-				((OkWindow) page).setMessage(TextTable.getText(6, 56), 25, 140, 588, 430, 17, 0x5ED8DB, 35, null);
+				((OkWindow) page).addText(TextTable.getText(6, 56), 25, 140, 588, 430, 17, 0x5ED8DB, 35, null);
 				((OkWindow) page).setCallback((DialogCallback) this);
 				break;
 		}

@@ -96,4 +96,9 @@ public class ChargeTable extends Releasable {
     public int getCount(int index) {
         return getValue(index);
     }
+
+    /** Quantity of a row (the goods a product gives); 0 for a row not added. */
+    public int getQuantity(int index) {
+        return hasRow(index) ? quantities[index] : 0;
+    }
 }

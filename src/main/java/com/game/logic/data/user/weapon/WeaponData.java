@@ -338,4 +338,45 @@ public class WeaponData extends SerialRecord
     {
         return getClassLevel();
     }
+
+    /**
+     * The battle's names (PageHandler.createGameData): the id, the weapon's name as analytics
+     * label, and its stats at its level from the table columns WeaponInfo names: fire rate (shots
+     * a second), magazine, reload seconds and accuracy (percent of shots that hit, the skill). The
+     * table has no durability column; the handling column stands for it.
+     */
+    public int getId()
+    {
+        return getWeaponId();
+    }
+
+    public String getCode()
+    {
+        return getName();
+    }
+
+    public int getSpeed()
+    {
+        return WeaponTables.getStatStep(weaponId.getValue(), level.getValue());
+    }
+
+    public int getAmmo()
+    {
+        return (int) WeaponTables.getStatOffset(weaponId.getValue(), level.getValue());
+    }
+
+    public int getReload()
+    {
+        return WeaponTables.getStatMax(weaponId.getValue(), level.getValue());
+    }
+
+    public int getSkill()
+    {
+        return WeaponTables.getStatBonus(weaponId.getValue(), level.getValue());
+    }
+
+    public float getDurability()
+    {
+        return getHandling();
+    }
 }

@@ -583,4 +583,17 @@ public class WeaponHandler extends SerialRecord {
     public int getStateAt(int index) {
         return getWeaponAt(index).getState();
     }
+
+    /** The battle's names (PageHandler): the index-th equipped weapon, a list position, broken. */
+    public WeaponData getEquipped(int index) {
+        return getEquippedAt(index);
+    }
+
+    public WeaponData get(int index) {
+        return getWeaponAt(index);
+    }
+
+    public boolean isBroken(int index) {
+        return isReadyAt(index);
+    }
 }

@@ -370,4 +370,9 @@ public class WeaponTables {
     public static String getGradeLabel(int classLevel) {
         return getClassLetter(classLevel);
     }
+
+    /** Damage of one shot (getStatValue), as the battle setup names it. */
+    public static int attack(int weaponId, int level) {
+        return getStatValue(weaponId, level);
+    }
 }

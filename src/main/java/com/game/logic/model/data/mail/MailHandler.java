@@ -114,6 +114,11 @@ public class MailHandler extends SerialRecord {
         }
     }
 
+    /** A mail the game itself sends (daily item, membership benefits): addMail. */
+    public void addSystemMail(int iRewardType, int iRewardCount, int iSubType, long lExpireTime) {
+        addMail(iRewardType, iRewardCount, iSubType, lExpireTime);
+    }
+
     public void addMail(int iRewardType, int iRewardCount, int iRewardCardType, int iCardClassLevel, int iCardLevel,
                         String sSenderName, long lExpireTime) {
         MailData mailData;

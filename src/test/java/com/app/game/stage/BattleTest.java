@@ -1,0 +1,136 @@
+package com.app.game.stage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.provider.Settings;
+
+import java.util.function.BooleanSupplier;
+
+import app.games.GamesManager;
+
+import com.app.sprite.InputEvent;
+import com.engine.core.GameEngine;
+import com.engine.play.model.data.GameData;
+import com.evvolia.base.BaseActivity;
+import com.evvolia.bloodyisland.main.MainActivity;
+import com.evvolia.bloodyisland.page.PageHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * A battle as the page controller runs it: a stage started through configureStage loads into the
+ * game page, is played and comes back to the main menu with its result; a player who falls is game
+ * over, with the items he used taken; a PvP room that gets ready starts a PvP battle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BattleTest {
+	private static final int GAME_PAGE_ID = 1002;
+	private ActivityController<MainActivity> controller;
+	private GameEngine game;
+	private PageHandler pages;
+
+	@Before
+	public void start() throws Exception {
+		// A device has an ANDROID_ID; the device id is made from it.
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+		// The menu music plays on the way back.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("game");
+		f.setAccessible(true);
+		game = (GameEngine) f.get(controller.get());
+		game.onSurfaceCreated(null, null);
+		game.onSurfaceChanged(null, 1280, 800);
+		game.onDrawFrame(null);
+		pages = PageHandler.getInstance();
+	}
+
+	@After
+	public void stop() {
+		controller.pause().stop().destroy();
+	}
+
+	/** Frames, with the main thread's messages in between, until done (at most max). */
+	private void framesUntil(BooleanSupplier done, int max) {
+		for (int i = 0; i < max && !done.getAsBoolean(); i++) {
+			game.onDrawFrame(null);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private void touch(int type, int x, int y) {
+		InputEvent e = new InputEvent();
+		e.type = type;
+		e.x = x;
+		e.y = y;
+		game.onInput(e);
+	}
+
+	private GamePage gamePage() {
+		return (GamePage) pages.findChild(GAME_PAGE_ID);
+	}
+
+	@Test
+	public void stageHeldUnderFireIsClearedAndReopensTheStageSelect() {
+		GameData data = GameData.getInstance();
+		int gold = data.getGold();
+		pages.configureStage(1, 0, 0, 0, false, false);
+		framesUntil(() -> gamePage() != null, 10);
+		// The scene is built behind the loading window, which goes when the battle starts.
+		framesUntil(() -> pages.findChild(10033) == null, 5);
+		assertEquals(0, data.getAreaProgress().getCurrentStage());
+
+		touch(0, 640, 300);
+		framesUntil(() -> pages.findChild(1011) != null, 3000);
+		assertNull(gamePage());
+		assertTrue(pages.isInStage());
+		assertEquals(1, data.getAreaProgress().getCurrentStage());
+		assertEquals(gold + 100, data.getGold());
+	}
+
+	@Test
+	public void playerWhoFallsIsGameOverAndLosesTheHealHeUsed() {
+		GameData data = GameData.getInstance();
+		data.getItemInventory().add(4, 2);
+		pages.configureStage(1, 0, 0, 0, false, false);
+		framesUntil(() -> gamePage() != null, 10);
+		GamePage page = gamePage();
+		// Nobody shoots: the first enemies reach the player and hit him; he heals once.
+		framesUntil(() -> pages.findChild(10033) == null, 5);
+		for (int i = 0; i < 700; i++)
+			game.onDrawFrame(null);
+		touch(0, 60, 740);
+		touch(1, 60, 740);
+		framesUntil(() -> pages.findChild(1005) != null, 3000);
+		assertNull(page.getParent());
+		assertNull(pages.findChild(1011));
+		assertEquals(1, data.getItemInventory().getCount(4));
+		assertEquals(0, data.getAreaProgress().getCurrentStage());
+	}
+
+	@Test
+	public void readyPvpRoomStartsAPvpBattle() {
+		GamesManager.getExistingInstance().signIn2(null);
+		ShadowLooper.idleMainLooper();
+		pages.onPvpGameStart();
+		framesUntil(() -> gamePage() != null, 20);
+		assertNull(pages.findChild(1013));
+		assertNull(pages.findChild(1014));
+	}
+}

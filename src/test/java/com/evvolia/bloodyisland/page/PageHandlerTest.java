@@ -1,0 +1,168 @@
+package com.evvolia.bloodyisland.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.provider.Settings;
+
+import com.app.play.model.user.StaminaManager;
+import com.app.sprite.Entity;
+import com.app.sprite.InputEvent;
+import com.engine.core.GameEngine;
+import com.engine.play.model.data.GameData;
+import com.evvolia.base.BaseActivity;
+import com.evvolia.bloodyisland.main.MainActivity;
+import com.evvolia.bloodyisland.net.action.GameStartAction;
+import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
+import com.evvolia.bloodyisland.page.pages.loading.LoadingWindow;
+import com.evvolia.bloodyisland.server.ErrorWindow;
+
+import java.util.ArrayList;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import network.NetworkManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The page controller as the engine runs it from the first frame: windows opened by number one
+ * at a time per depth, a failed request's error window closed by back, the event mails of the
+ * main menu's frames, the task banner, and the stage select that starts a stage.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageHandlerTest {
+	private ActivityController<MainActivity> controller;
+	private GameEngine game;
+	private PageHandler pages;
+
+	@Before
+	public void start() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("game");
+		f.setAccessible(true);
+		game = (GameEngine) f.get(controller.get());
+		game.onSurfaceCreated(null, null);
+		game.onSurfaceChanged(null, 1280, 800);
+		frames(1);
+		pages = PageHandler.getInstance();
+	}
+
+	@After
+	public void stop() {
+		TimeZone.setDefault(null);
+		controller.pause().stop().destroy();
+	}
+
+	private void frames(int count) {
+		for (int i = 0; i < count; i++)
+			game.onDrawFrame(null);
+	}
+
+	private void tap(int x, int y) {
+		InputEvent e = new InputEvent();
+		e.x = x;
+		e.y = y;
+		game.onInput(e);
+		InputEvent up = new InputEvent();
+		up.type = 1;
+		up.x = x;
+		up.y = y;
+		game.onInput(up);
+	}
+
+	private int count(Class<?> type) {
+		int n = 0;
+		for (int id = -5; id < 20000; id++)
+			if (type.isInstance(pages.findChild(id)))
+				n++;
+		return n;
+	}
+
+	@Test
+	public void windowsOpenOnePerDepthAndTheNextWhenTheFirstIsGone() {
+		ArrayList<Integer> ready = new ArrayList<>();
+		ArrayList<Entity> windows = new ArrayList<>();
+		pages.openPageWithListener(0, 10048, 5, null, (window, id, data) -> { ready.add(id); windows.add(window); });
+		pages.openPageWithListener(0, 10048, 6, null, (window, id, data) -> { ready.add(id); windows.add(window); });
+		frames(2);
+		assertEquals("[5]", ready.toString());
+		assertTrue(windows.get(0) instanceof OkCancelWindow);
+		assertEquals(5, windows.get(0).getId());
+
+		windows.get(0).release();
+		frames(1);
+		assertEquals("[5, 6]", ready.toString());
+		assertTrue(pages.findChild(6) instanceof OkCancelWindow);
+	}
+
+	@Test
+	public void failedRequestShowsItsErrorWhichBackCloses() {
+		StaminaManager.getInstance().use(StaminaManager.MAX);
+		GameStartAction start = new GameStartAction();
+		start.setType(2);
+		NetworkManager.getInstance().send(start, pages);
+		frames(1);
+		assertEquals(1, count(ErrorWindow.class));
+
+		controller.get().onBackPressed();
+		assertEquals(0, count(ErrorWindow.class));
+	}
+
+	/** Moves the default time zone so that the local time now is hour:30. */
+	private static void setLocalHour(int hour) {
+		long day = 24 * 3600000L;
+		long offset = Math.floorMod((hour * 60 + 30) * 60000L - System.currentTimeMillis(), day);
+		TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
+	}
+
+	@Test
+	public void mainMenuFramesGiveTheEventMailsOncePerSlotHour() {
+		pages.setPage2(10003);
+		int mails = GameData.getInstance().getMailHandler().getMailCount();
+		setLocalHour(12);
+		frames(300);
+		assertEquals(mails + 3, GameData.getInstance().getMailHandler().getMailCount());
+		setLocalHour(13);
+		frames(100);
+		setLocalHour(12);
+		frames(100);
+		assertEquals(mails + 6, GameData.getInstance().getMailHandler().getMailCount());
+	}
+
+	@Test
+	public void pendingTaskProgressGivesItsRewardWithTheBanner() {
+		GameData data = GameData.getInstance();
+		int gems = data.getGems();
+		data.getTaskTracker().addProgress(26, 3, true);
+		assertNull(pages.findTimer(1012));
+		pages.sendPendingItemResults();
+		assertEquals(gems + 10, data.getGems());
+		assertNotNull(pages.findTimer(1012));
+	}
+
+	@Test
+	public void stageSelectStartsAnOpenStageOfItsArea() {
+		pages.showStageSelect(0, 0);
+		tap(165 + 200 + 75, 200 + 75);
+		assertNotNull(pages.findChild(1011));
+		tap(165 + 75, 200 + 75);
+		assertNull(pages.findChild(1011));
+		frames(1);
+		assertEquals(1, count(LoadingWindow.class));
+	}
+}

@@ -1,0 +1,117 @@
+package com.evvolia.bloodyisland.page.pages.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import app.games.GamesManager;
+import com.app.sprite.Entity;
+import com.app.sprite.InputEvent;
+import com.app.play.model.user.task.TaskTracker;
+import com.b.l.b.b.j.DataStoreHandler;
+import com.core.game.model.service.ServiceLocator;
+import com.core.game.model.service.point.PointManager;
+import com.engine.play.model.data.GameData;
+import com.game.menu.image.GlobalImageMenu;
+import com.game.resource.ResourceLoader;
+import network.NetworkManager;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The attendance and mission reward window (10036, 10064) on a page, driven with touches, the back
+ * key and frames as the engine delivers them: claiming sends the request, the answer on the next
+ * frame closes the window, and the rewards are in the player's wallet and in the save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceWindowTest {
+	private Entity page;
+	private GameData data;
+
+	@Before
+	public void setUp() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		DataStoreHandler.getInstance().reset();
+		DataStoreHandler.init(activity);
+		ResourceLoader.init(activity);
+		GamesManager.getInstance2(activity).getClient().getApiClient().disconnect();
+		NetworkManager.getInstance().release();
+		GlobalImageMenu.loadAll(activity);
+		data = GameData.getInstance();
+		data.clear();
+		page = new Entity(0, 0, 1280, 800);
+	}
+
+	private AttendanceWindow open(int day) {
+		data.setAttendanceDay(day);
+		data.setAttendanceRewardReady(true);
+		AttendanceWindow window = new AttendanceWindow(0, 0, 1280, 800);
+		window.showAttendance();
+		page.addChild(window);
+		page.update();
+		return window;
+	}
+
+	private void tap(int x, int y) {
+		InputEvent e = new InputEvent();
+		e.x = x;
+		e.y = y;
+		page.onTouch(e);
+		InputEvent up = new InputEvent();
+		up.type = 1;
+		up.x = x;
+		up.y = y;
+		page.onTouch(up);
+	}
+
+	@Test
+	public void okReceivesTheDaysPrize() {
+		AttendanceWindow window = open(7);
+		tap(640, 661);
+		NetworkManager.getInstance().update();
+		assertNull(window.getParent());
+		assertEquals(5, data.getGems());
+		assertFalse(data.isAttendancePending());
+		data.clear();
+		DataStoreHandler.getInstance().load2(flag -> {
+		});
+		assertEquals(5, data.getGems());
+	}
+
+	@Test
+	public void backReceivesItToo() {
+		AttendanceWindow window = open(3);
+		assertEquals(0, window.onBackPressed());
+		NetworkManager.getInstance().update();
+		assertNull(window.getParent());
+		assertEquals(300, data.getGold());
+	}
+
+	@Test
+	public void missionsDoneAreClaimedTogether() {
+		TaskTracker tracker = data.getTaskTracker();
+		tracker.addProgress(20, 12, false);
+		tracker.addProgress(27, 5, false);
+		int gold = data.getGold();
+		int[] claimed = { 0 };
+		AttendanceWindow window = new AttendanceWindow(0, 0, 1280, 800);
+		window.showMissions();
+		window.setCallback(() -> claimed[0]++);
+		page.addChild(window);
+		page.update();
+		tap(640, 661);
+		// repeating mission 20 done twice (gold), achievement 27 once (gems)
+		assertEquals(gold + 1000, data.getGold());
+		assertEquals(5, data.getGems());
+		NetworkManager.getInstance().update();
+		assertNull(window.getParent());
+		assertEquals(1, claimed[0]);
+		PointManager missions = ServiceLocator.get().getPointManager();
+		assertEquals(0, missions.getPendingCount());
+		assertEquals(2, missions.getMission(2, false, false, 0).getPoints());
+	}
+}

@@ -1,0 +1,155 @@
+package com.evvolia.bloodyisland.page.pages.option;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.app.sprite.Entity;
+import com.app.sprite.InputEvent;
+import com.b.l.b.b.j.DataStoreHandler;
+import com.engine.game.resource.TextTable;
+import com.engine.game.system.SystemManager;
+import com.engine.game.user.data.GameSettings;
+import com.engine.logic.choice.ChoiceStore;
+import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.evvolia.ServerApi;
+import com.evvolia.bloodyisland.page.PageHandler;
+import com.evvolia.server.GameServerStub;
+import com.game.menu.image.GlobalImageMenu;
+
+import app.games.GamesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The option windows under the page handler, tapped as the engine passes touches: the options
+ * window's switches and gauges, the language pick, the device reward and the coupon, against the
+ * game server stand-in on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OptionJobsTest {
+	private Activity activity;
+	private PageHandler root;
+	private GameServerStub server;
+
+	@Before
+	public void setUp() throws Exception {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "3f1c0a2b9d8e7f60");
+		// As MainGame does on release and on init; saves need the games manager.
+		DataStoreHandler.getInstance().reset();
+		DataStoreHandler.init(activity);
+		GamesManager.getInstance2(activity);
+		GlobalImageMenu.loadAll(activity);
+		root = new PageHandler(0, 0, 1280, 800, activity, null);
+		root.setInstanceIfNull(root);
+		server = new GameServerStub();
+		ServerApi.baseUrl = server.baseUrl();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		PageHandler.releaseStatic();
+	}
+
+	private void tap(int x, int y) {
+		for (int type = 0; type < 2; type++) {
+			InputEvent e = new InputEvent();
+			e.type = type;
+			e.x = x;
+			e.y = y;
+			root.onTouch(e);
+		}
+	}
+
+	private <T extends Entity> T open(T window) {
+		root.addChild(window);
+		return window;
+	}
+
+	@Test
+	public void optionsSwitchesAndGaugesAreKeptWhenTheWindowCloses() {
+		OptionWindow options = open(new OptionWindow(0, 0, 1280, 800));
+		tap(520, 240); // sound off
+		tap(520, 340); // effects off
+		tap(520, 430); // notices off
+		tap(955, 565); // top gauge, right end: stored inverted
+		tap(466, 661); // bottom gauge, left end
+		GameSettings settings = SystemManager.getInstance().getSettings();
+		assertFalse(settings.isSoundOn());
+		assertFalse(settings.isEffectOn());
+		assertFalse(settings.isNoticeOn());
+		assertEquals(0, settings.getTopSliderLevel());
+		assertEquals(0, settings.getBottomSliderLevel());
+
+		assertEquals(0, options.onBackPressed());
+		assertNull(options.getParent());
+		GameSettings saved = new GameSettings();
+		saved.load();
+		assertFalse(saved.isSoundOn());
+		assertFalse(saved.isEffectOn());
+		assertEquals(0, saved.getTopSliderLevel());
+	}
+
+	@Test
+	public void pickedLanguageIsSavedAndBothWindowsClose() {
+		OptionWindow options = open(new OptionWindow(0, 0, 1280, 800));
+		ChoicePage choice = open(new ChoicePage(0, 0, 1280, 800));
+		options.onWindowReady(choice, 28, null);
+		tap(480, 355); // left column, second row: language 3
+		assertEquals(3, ChoiceStore.getInstance().getSelection());
+		GameSettings saved = new GameSettings();
+		saved.load();
+		assertEquals(3, saved.getLanguage());
+		assertNull(choice.getParent());
+		assertNull(options.getParent());
+	}
+
+	@Test
+	public void deviceRewardFromServerIsAddedAsCoins() {
+		OptionWindow options = open(new OptionWindow(0, 0, 1280, 800));
+		VerifyPage verify = open(new VerifyPage(0, 0, 1280, 800));
+		options.onWindowReady(verify, 25, null);
+		String id = ServerApi.loadDeviceId(activity).toUpperCase();
+		server.addReward("1239", String.format(TextTable.getText(20, 8), id.substring(id.length() - 12)), 300);
+		int gold = GameData.getInstance().getGold();
+		tap(640, 670); // OK
+		assertEquals(gold + 300, GameData.getInstance().getGold());
+		assertNull(verify.getParent());
+	}
+
+	@Test
+	public void pastedCouponBringsThreeMailsOnlyWhenTheServerKnowsIt() {
+		server.addCoupon("SPRING2024");
+		RedeemPage redeem = open(new RedeemPage(0, 0, 1280, 800));
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		int mails = GameData.getInstance().getMailHandler().getMailCount();
+
+		clipboard.setPrimaryClip(ClipData.newPlainText("code", "NOSUCHCODE"));
+		tap(830, 395); // paste
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(640, 670); // OK
+		assertEquals(mails, GameData.getInstance().getMailHandler().getMailCount());
+
+		clipboard.setPrimaryClip(ClipData.newPlainText("code", "SPRING2024"));
+		tap(830, 395);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("SPRING2024", redeem.code);
+		tap(640, 670);
+		assertEquals(mails + 3, GameData.getInstance().getMailHandler().getMailCount());
+	}
+}

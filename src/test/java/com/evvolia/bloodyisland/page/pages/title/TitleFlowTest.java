@@ -1,0 +1,197 @@
+package com.evvolia.bloodyisland.page.pages.title;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.VideoView;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.games.GamesManager;
+
+import com.engine.core.GameEngine;
+import com.engine.play.model.data.GameData;
+import com.evvolia.base.BaseActivity;
+import com.evvolia.bloodyisland.R;
+import com.evvolia.bloodyisland.main.MainActivity;
+import com.evvolia.bloodyisland.page.PageHandler;
+import com.evvolia.bloodyisland.page.pages.MessageWindow;
+import com.evvolia.bloodyisland.page.pages.input.InputWindow;
+import com.game.logic.model.data.mail.MailHandler;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
+
+/**
+ * The title: the splash video's end opens it; the sign-in, the save's load, the daily pass and the
+ * save run on the game's frames; a tap then opens the main menu. A second start the same day loads
+ * that save and gives no second daily mail. The text prompt (window 10055) sends the text typed and
+ * shows the answer in a toast, whose end closes the prompt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class TitleFlowTest {
+	private ActivityController<MainActivity> controller;
+
+	/** The stand-in account's cloud slots outlive a test: they start empty here. */
+	@Before
+	public void emptyCloud() {
+		GoogleApiClient api = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).build();
+		api.connect();
+		ShadowLooper.idleMainLooper();
+		for (int slot = 1; slot <= 2; slot++) {
+			Snapshot saved = Games.Snapshots.open(api, "bi_player1_" + slot + ".sav", true).await().getSnapshot();
+			saved.getSnapshotContents().writeBytes(new byte[0]);
+			Games.Snapshots.commitAndClose(api, saved, new SnapshotMetadataChange.Builder().build());
+		}
+	}
+
+	@After
+	public void destroy() {
+		if (controller != null)
+			controller.pause().stop().destroy();
+	}
+
+	/** MainActivity with its permissions and automatic time; its game's first frame asks for the splash. */
+	private GameEngine start() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+		ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+		Settings.Global.putInt(settings, Settings.Global.AUTO_TIME, 1);
+		Settings.Secure.putString(settings, Settings.Secure.ANDROID_ID, "0123456789abcdef");
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ShadowLooper.idleMainLooper();
+		Field field = BaseActivity.class.getDeclaredField("game");
+		field.setAccessible(true);
+		GameEngine game = (GameEngine) field.get(controller.get());
+		game.onSurfaceCreated(null, null);
+		game.onSurfaceChanged(null, 1280, 800);
+		frames(game, 1);
+		return game;
+	}
+
+	/** Plays the splash video to its end, as the player sees it. */
+	private void endSplash() {
+		Intent intent = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+		GoogleSplash splash = Robolectric.buildActivity(GoogleSplash.class, intent).setup().get();
+		VideoView video = splash.findViewById(R.id.videoView1);
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		assertTrue(splash.isFinishing());
+	}
+
+	/** Frames as the GL thread runs them; the cloud reads finish off the main thread in between. */
+	private static void frames(GameEngine game, int count) throws InterruptedException {
+		for (int i = 0; i < count; i++) {
+			game.onDrawFrame(null);
+			Thread.sleep(2);
+			ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+		}
+	}
+
+	private static void tap(GameEngine game, float x, float y) {
+		game.gameView.layout(0, 0, 1280, 800);
+		long now = SystemClock.uptimeMillis();
+		game.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		game.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	private static int dailyItemMails() {
+		MailHandler mails = GameData.getInstance().getMailHandler();
+		int n = 0;
+		for (int i = 0; i < mails.getMailCount(); i++)
+			if (mails.getMail(i).getRewardType() == 20 && mails.getMail(i).getRewardCount() == 10)
+				n++;
+		return n;
+	}
+
+	private static PageHandler toMainMenu(GameEngine game) throws Exception {
+		frames(game, 200);
+		tap(game, 640, 400);
+		frames(game, 2);
+		return PageHandler.getInstance();
+	}
+
+	@Test
+	public void splashEndSignsInLoadsGivesTheDailyRewardsSavesAndATapOpensTheMainMenu() throws Exception {
+		GameEngine game = start();
+		endSplash();
+		PageHandler pages = PageHandler.getInstance();
+		assertTrue(pages.findChild(1001) instanceof TitlePage);
+
+		frames(game, 200);
+		assertTrue(GamesManager.getExistingInstance().isSignedIn());
+		assertEquals(1, GameData.getInstance().getAttendanceDay());
+		assertTrue(GameData.getInstance().isAttendancePending());
+		assertEquals(1, dailyItemMails());
+		String slot = "bi_" + GamesManager.getExistingInstance().getPlayerId() + "_";
+		assertTrue(Arrays.toString(controller.get().fileList()).contains(slot));
+
+		tap(game, 640, 400);
+		frames(game, 2);
+		assertNull(pages.findChild(1001));
+		assertNotNull(pages.findChild(1005));
+
+		// The same day again: the save comes back and the daily pass is not repeated.
+		controller.pause().stop().destroy();
+		game = start();
+		endSplash();
+		frames(game, 200);
+		assertEquals(1, GameData.getInstance().getAttendanceDay());
+		assertFalse(GameData.getInstance().isAttendancePending());
+		assertEquals(1, dailyItemMails());
+		tap(game, 640, 400);
+		frames(game, 2);
+		assertNotNull(PageHandler.getInstance().findChild(1005));
+	}
+
+	@Test
+	public void textPromptSendsTheTextAndItsAnswerShowsInAToastWhoseEndClosesThePrompt() throws Exception {
+		GameEngine game = start();
+		endSplash();
+		PageHandler pages = toMainMenu(game);
+		// Above the main menu's own popups (depth 1), which would hold the toast back.
+		pages.openPage(5, 10055);
+		frames(game, 2);
+		assertTrue(pages.findChild(10055) instanceof InputWindow);
+		ViewGroup prompt = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		EditText field = (EditText) prompt.getChildAt(0);
+		field.setText("hello");
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		frames(game, 3);
+		assertTrue(pages.findChild(2) instanceof MessageWindow);
+
+		Thread.sleep(2100);
+		frames(game, 2);
+		assertNull(pages.findChild(2));
+		assertNull(pages.findChild(10055));
+	}
+}
