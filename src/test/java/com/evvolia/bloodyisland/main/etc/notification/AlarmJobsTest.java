@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import com.engine.play.model.data.GameData;
 import com.engine.storage.DataStorage;
 import com.evvolia.bloodyisland.R;
@@ -78,5 +79,15 @@ public class AlarmJobsTest {
 		NotificationHelper.clearAll(context);
 		assertNull(nm.getNotification(9999));
 		assertFalse(store.getFile("NotificationData").exists());
+	}
+
+	@Test
+	public void dailyAlarmShowsTheMessageOfItsHour() {
+		Context context = RuntimeEnvironment.getApplication();
+		setLocalHour(18);
+		new EventAlarmReceiver().onReceive(context, new Intent());
+
+		Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(9999);
+		assertEquals(context.getString(R.string.event_alarm_message3), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 }
