@@ -1,21 +1,19 @@
 package com.app.game.stage;
 
+import static com.evvolia.bloodyisland.GameHost.frames;
+import static com.evvolia.bloodyisland.GameHost.input;
+import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.provider.Settings;
 
 import java.util.function.BooleanSupplier;
 
 import app.games.GamesManager;
 
-import com.app.sprite.InputEvent;
 import com.engine.core.GameEngine;
 import com.engine.play.model.data.GameData;
-import com.evvolia.base.BaseActivity;
+import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 
@@ -23,12 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * A battle as the page controller runs it: a stage started through configureStage loads into the
@@ -45,18 +40,10 @@ public class BattleTest {
 	@Before
 	public void start() throws Exception {
 		// A device has an ANDROID_ID; the device id is made from it.
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 		// The menu music plays on the way back.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("game");
-		f.setAccessible(true);
-		game = (GameEngine) f.get(controller.get());
-		game.onSurfaceCreated(null, null);
-		game.onSurfaceChanged(null, 1280, 800);
-		game.onDrawFrame(null);
+		controller = GameHost.start(GameHost.DEVICE_ID, false, true);
+		game = GameHost.surface(controller.get());
+		frames(game, 1);
 		pages = PageHandler.getInstance();
 	}
 
@@ -74,14 +61,6 @@ public class BattleTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private void touch(int type, int x, int y) {
-		InputEvent e = new InputEvent();
-		e.type = type;
-		e.x = x;
-		e.y = y;
-		game.onInput(e);
-	}
-
 	private GamePage gamePage() {
 		return (GamePage) pages.findChild(GAME_PAGE_ID);
 	}
@@ -96,7 +75,7 @@ public class BattleTest {
 		framesUntil(() -> pages.findChild(10033) == null, 5);
 		assertEquals(0, data.getAreaProgress().getCurrentStage());
 
-		touch(0, 640, 300);
+		input(game, 0, 640, 300);
 		framesUntil(() -> pages.findChild(1011) != null, 3000);
 		assertNull(gamePage());
 		assertTrue(pages.isInStage());
@@ -113,10 +92,8 @@ public class BattleTest {
 		GamePage page = gamePage();
 		// Nobody shoots: the first enemies reach the player and hit him; he heals once.
 		framesUntil(() -> pages.findChild(10033) == null, 5);
-		for (int i = 0; i < 700; i++)
-			game.onDrawFrame(null);
-		touch(0, 60, 740);
-		touch(1, 60, 740);
+		frames(game, 700);
+		tap(game, 60, 740);
 		framesUntil(() -> pages.findChild(1005) != null, 3000);
 		assertNull(page.getParent());
 		assertNull(pages.findChild(1011));

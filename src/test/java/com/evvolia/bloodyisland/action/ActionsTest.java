@@ -4,23 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import app.games.GamesManager;
 
 import com.app.play.model.GameResult;
 import com.app.play.model.user.StaminaManager;
 import com.app.play.model.user.card.CardData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.net.action.GameStartAction;
 import com.evvolia.bloodyisland.protocol.action.EnhanceAction;
 import com.evvolia.bloodyisland.protocol.action.EquipAction;
@@ -31,7 +27,6 @@ import com.evvolia.bloodyisland.server.action.GameResultAction;
 import com.evvolia.bloodyisland.server.action.StageStartAction;
 import com.game.logic.charge.data.table.ChargeData;
 import com.game.logic.data.user.weapon.WeaponData;
-import com.game.resource.ResourceLoader;
 
 import framework.action.BaseAction;
 import network.NetworkListener;
@@ -53,11 +48,7 @@ public class ActionsTest {
 
 	@Before
 	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		DataStoreHandler.getInstance().reset();
-		DataStoreHandler.init(activity);
-		ResourceLoader.init(activity);
-		GamesManager.getInstance2(activity).getClient().getApiClient().disconnect();
+		GameHost.offline();
 		ChargeData.initTables();
 		NetworkManager.getInstance().release();
 		data = GameData.getInstance();

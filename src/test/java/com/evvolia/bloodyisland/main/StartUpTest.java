@@ -22,7 +22,7 @@ import com.app.util.Clock;
 import com.engine.core.GameEngine;
 import com.engine.game.system.SystemManager;
 import com.engine.play.model.data.GameData;
-import com.evvolia.base.BaseActivity;
+import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.etc.FileFlags;
 import com.evvolia.bloodyisland.main.etc.notification.HeartAlarmReceiver;
 import com.evvolia.bloodyisland.page.PageHandler;
@@ -57,12 +57,6 @@ public class StartUpTest {
 		assertNull(PageHandler.getInstance());
 	}
 
-	private static GameEngine engineOf(MainActivity activity) throws Exception {
-		java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("game");
-		f.setAccessible(true);
-		return (GameEngine) f.get(activity);
-	}
-
 	private static void clickLatestDialog(int which) {
 		shadowOf(Looper.getMainLooper()).idle();
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick();
@@ -72,7 +66,7 @@ public class StartUpTest {
 	/** Starts the activity and grants both permissions one request at a time, as the gate asks. */
 	private ActivityController<MainActivity> start() {
 		// A device has an ANDROID_ID; the device id is made from it.
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, GameHost.DEVICE_ID);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
 		clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
@@ -88,11 +82,8 @@ public class StartUpTest {
 
 	/** The GL thread's part: a new surface, then frames. */
 	private static GameEngine play(MainActivity activity, int frames) throws Exception {
-		GameEngine game = engineOf(activity);
-		game.onSurfaceCreated(null, null);
-		game.onSurfaceChanged(null, 1280, 800);
-		for (int i = 0; i < frames; i++)
-			game.onDrawFrame(null);
+		GameEngine game = GameHost.surface(activity);
+		GameHost.frames(game, frames);
 		return game;
 	}
 
@@ -117,7 +108,7 @@ public class StartUpTest {
 		activity.onRequestPermissionsResult(6, new String[0], new int[] { PackageManager.PERMISSION_DENIED });
 		clickLatestDialog(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(activity.isFinishing());
-		assertNull(engineOf(activity));
+		assertNull(GameHost.engine(activity));
 	}
 
 	@Test

@@ -1,20 +1,17 @@
 package com.evvolia.bloodyisland.page;
 
+import static com.evvolia.bloodyisland.GameHost.frames;
+import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.provider.Settings;
 
 import com.app.play.model.user.StaminaManager;
 import com.app.sprite.Entity;
-import com.app.sprite.InputEvent;
 import com.engine.core.GameEngine;
 import com.engine.play.model.data.GameData;
-import com.evvolia.base.BaseActivity;
+import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.net.action.GameStartAction;
 import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
@@ -31,9 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -49,16 +44,9 @@ public class PageHandlerTest {
 
 	@Before
 	public void start() throws Exception {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("game");
-		f.setAccessible(true);
-		game = (GameEngine) f.get(controller.get());
-		game.onSurfaceCreated(null, null);
-		game.onSurfaceChanged(null, 1280, 800);
-		frames(1);
+		controller = GameHost.start(GameHost.DEVICE_ID, false, false);
+		game = GameHost.surface(controller.get());
+		frames(game, 1);
 		pages = PageHandler.getInstance();
 	}
 
@@ -66,23 +54,6 @@ public class PageHandlerTest {
 	public void stop() {
 		TimeZone.setDefault(null);
 		controller.pause().stop().destroy();
-	}
-
-	private void frames(int count) {
-		for (int i = 0; i < count; i++)
-			game.onDrawFrame(null);
-	}
-
-	private void tap(int x, int y) {
-		InputEvent e = new InputEvent();
-		e.x = x;
-		e.y = y;
-		game.onInput(e);
-		InputEvent up = new InputEvent();
-		up.type = 1;
-		up.x = x;
-		up.y = y;
-		game.onInput(up);
 	}
 
 	private int count(Class<?> type) {
@@ -99,13 +70,13 @@ public class PageHandlerTest {
 		ArrayList<Entity> windows = new ArrayList<>();
 		pages.openPageWithListener(0, 10048, 5, null, (window, id, data) -> { ready.add(id); windows.add(window); });
 		pages.openPageWithListener(0, 10048, 6, null, (window, id, data) -> { ready.add(id); windows.add(window); });
-		frames(2);
+		frames(game, 2);
 		assertEquals("[5]", ready.toString());
 		assertTrue(windows.get(0) instanceof OkCancelWindow);
 		assertEquals(5, windows.get(0).getId());
 
 		windows.get(0).release();
-		frames(1);
+		frames(game, 1);
 		assertEquals("[5, 6]", ready.toString());
 		assertTrue(pages.findChild(6) instanceof OkCancelWindow);
 	}
@@ -116,7 +87,7 @@ public class PageHandlerTest {
 		GameStartAction start = new GameStartAction();
 		start.setType(2);
 		NetworkManager.getInstance().send(start, pages);
-		frames(1);
+		frames(game, 1);
 		assertEquals(1, count(ErrorWindow.class));
 
 		controller.get().onBackPressed();
@@ -135,12 +106,12 @@ public class PageHandlerTest {
 		pages.setPage2(10003);
 		int mails = GameData.getInstance().getMailHandler().getMailCount();
 		setLocalHour(12);
-		frames(300);
+		frames(game, 300);
 		assertEquals(mails + 3, GameData.getInstance().getMailHandler().getMailCount());
 		setLocalHour(13);
-		frames(100);
+		frames(game, 100);
 		setLocalHour(12);
-		frames(100);
+		frames(game, 100);
 		assertEquals(mails + 6, GameData.getInstance().getMailHandler().getMailCount());
 	}
 
@@ -158,11 +129,11 @@ public class PageHandlerTest {
 	@Test
 	public void stageSelectStartsAnOpenStageOfItsArea() {
 		pages.showStageSelect(0, 0);
-		tap(165 + 200 + 75, 200 + 75);
+		tap(game, 165 + 200 + 75, 200 + 75);
 		assertNotNull(pages.findChild(1011));
-		tap(165 + 75, 200 + 75);
+		tap(game, 165 + 75, 200 + 75);
 		assertNull(pages.findChild(1011));
-		frames(1);
+		frames(game, 1);
 		assertEquals(1, count(LoadingWindow.class));
 	}
 }

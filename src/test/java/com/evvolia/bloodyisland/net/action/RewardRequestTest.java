@@ -3,22 +3,16 @@ package com.evvolia.bloodyisland.net.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.games.GamesManager;
-
-import com.b.l.b.b.j.DataStoreHandler;
 import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.GameHost;
 import com.game.logic.charge.data.table.ChargeData;
-import com.game.resource.ResourceLoader;
 
 import network.NetworkListener;
 import network.NetworkManager;
@@ -36,11 +30,7 @@ public class RewardRequestTest {
 
 	@Before
 	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		DataStoreHandler.getInstance().reset();
-		DataStoreHandler.init(activity);
-		ResourceLoader.init(activity);
-		GamesManager.getInstance2(activity).getClient().getApiClient().disconnect();
+		GameHost.offline();
 		ChargeData.initTables();
 		NetworkManager.getInstance().release();
 		data = GameData.getInstance();

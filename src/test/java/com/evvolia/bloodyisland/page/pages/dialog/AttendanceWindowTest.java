@@ -1,25 +1,23 @@
 package com.evvolia.bloodyisland.page.pages.dialog;
 
+import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import app.games.GamesManager;
 import com.app.sprite.Entity;
-import com.app.sprite.InputEvent;
 import com.app.play.model.user.task.TaskTracker;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.core.game.model.service.ServiceLocator;
 import com.core.game.model.service.point.PointManager;
 import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.GameHost;
 import com.game.menu.image.GlobalImageMenu;
-import com.game.resource.ResourceLoader;
 import network.NetworkManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -34,11 +32,7 @@ public class AttendanceWindowTest {
 
 	@Before
 	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		DataStoreHandler.getInstance().reset();
-		DataStoreHandler.init(activity);
-		ResourceLoader.init(activity);
-		GamesManager.getInstance2(activity).getClient().getApiClient().disconnect();
+		Activity activity = GameHost.offline();
 		NetworkManager.getInstance().release();
 		GlobalImageMenu.loadAll(activity);
 		data = GameData.getInstance();
@@ -56,22 +50,10 @@ public class AttendanceWindowTest {
 		return window;
 	}
 
-	private void tap(int x, int y) {
-		InputEvent e = new InputEvent();
-		e.x = x;
-		e.y = y;
-		page.onTouch(e);
-		InputEvent up = new InputEvent();
-		up.type = 1;
-		up.x = x;
-		up.y = y;
-		page.onTouch(up);
-	}
-
 	@Test
 	public void okReceivesTheDaysPrize() {
 		AttendanceWindow window = open(7);
-		tap(640, 661);
+		tap(page, 640, 661);
 		NetworkManager.getInstance().update();
 		assertNull(window.getParent());
 		assertEquals(5, data.getGems());
@@ -103,7 +85,7 @@ public class AttendanceWindowTest {
 		window.setCallback(() -> claimed[0]++);
 		page.addChild(window);
 		page.update();
-		tap(640, 661);
+		tap(page, 640, 661);
 		// repeating mission 20 done twice (gold), achievement 27 once (gems)
 		assertEquals(gold + 1000, data.getGold());
 		assertEquals(5, data.getGems());

@@ -1,19 +1,16 @@
 package com.evvolia.bloodyisland.page.pages.mainmenu;
 
+import static com.evvolia.bloodyisland.GameHost.frames;
+import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.provider.Settings;
-
-import com.app.sprite.InputEvent;
 import com.app.util.Clock;
 import com.engine.core.GameEngine;
 import com.engine.game.logic.state.EventQueue;
 import com.engine.play.model.data.GameData;
-import com.evvolia.base.BaseActivity;
+import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.MessageWindow;
@@ -27,11 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The main menu's windows as the engine runs them: the shop opened from the top bar selling gold
@@ -45,17 +39,9 @@ public class MenuJobsTest {
 
 	@Before
 	public void start() throws Exception {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("game");
-		f.setAccessible(true);
-		game = (GameEngine) f.get(controller.get());
-		game.onSurfaceCreated(null, null);
-		game.onSurfaceChanged(null, 1280, 800);
-		frames(1);
+		controller = GameHost.start(GameHost.DEVICE_ID, false, true);
+		game = GameHost.surface(controller.get());
+		frames(game, 1);
 		pages = PageHandler.getInstance();
 	}
 
@@ -64,43 +50,28 @@ public class MenuJobsTest {
 		controller.pause().stop().destroy();
 	}
 
-	private void frames(int count) {
-		for (int i = 0; i < count; i++)
-			game.onDrawFrame(null);
-	}
-
-	private void tap(int x, int y) {
-		for (int type = 0; type < 2; type++) {
-			InputEvent e = new InputEvent();
-			e.type = type;
-			e.x = x;
-			e.y = y;
-			game.onInput(e);
-		}
-	}
-
 	@Test
 	public void topBarGoldOpensTheShopWhichSellsGoldForGems() {
 		EventQueue.getInstance().clear(); // past the tutorial
 		pages.goToPage(10003);
-		frames(2);
+		frames(game, 2);
 		GameData data = GameData.getInstance();
 		data.give(150, GameData.UNIT_GEMS);
 		int gold = data.getGold(), gems = data.getGems();
 
-		tap(380, 70); // gold box of the top bar
-		frames(12); // the shop slides in
+		tap(game, 380, 70); // gold box of the top bar
+		frames(game, 12); // the shop slides in
 		assertTrue(pages.findChild(10020) instanceof ShopWindow);
-		tap(640, 210); // first row: 10000 gold for 100 gems
-		frames(2);
+		tap(game, 640, 210); // first row: 10000 gold for 100 gems
+		frames(game, 2);
 		assertEquals(gold + 10000, data.getGold());
 		assertEquals(gems - 100, data.getGems());
 		assertTrue(pages.findChild(10044) instanceof MessageWindow);
 
 		controller.get().onBackPressed(); // the toast closed
 		data.spend(data.getGems(), GameData.UNIT_GEMS);
-		tap(640, 298); // second row, short of gems
-		frames(2);
+		tap(game, 640, 298); // second row, short of gems
+		frames(game, 2);
 		assertEquals(gold + 10000, data.getGold());
 		assertTrue(pages.findChild(-1) instanceof ErrorWindow);
 	}
@@ -109,20 +80,20 @@ public class MenuJobsTest {
 	public void membershipIsRunOnceTheStoreIsPaid() {
 		EventQueue.getInstance().clear();
 		pages.goToPage(10003);
-		frames(2);
+		frames(game, 2);
 		pages.openPage(0, 10056); // the hub's store button
-		frames(12);
-		tap(640, 210); // first membership: its purchase window
-		frames(12);
+		frames(game, 12);
+		tap(game, 640, 210); // first membership: its purchase window
+		frames(game, 12);
 		SpecialBuyWindow special = (SpecialBuyWindow) pages.findChild(1);
 
-		tap(490, 596); // Buy: the store stand-in leaves it unpaid
-		frames(1);
+		tap(game, 490, 596); // Buy: the store stand-in leaves it unpaid
+		frames(game, 1);
 		assertTrue(pages.findChild(10044) instanceof MessageWindow);
 		assertEquals(0, GameData.getInstance().getMembershipExpiry());
 
 		special.onCharge("signature", 0); // the store's answer once paid
-		frames(2);
+		frames(game, 2);
 		// The first membership's 15 days, less the moments passed since.
 		long days = (GameData.getInstance().getMembershipExpiry() - Clock.now()) / 86400000L;
 		assertEquals(14, days);
@@ -135,12 +106,12 @@ public class MenuJobsTest {
 		data.setAttendancePending(true);
 		data.setCouponPending(true);
 		pages.goToPage(10003);
-		frames(2);
+		frames(game, 2);
 		assertTrue(pages.findChild(6) instanceof StartWindow);
 		assertNull(pages.findChild(8));
 
 		controller.get().onBackPressed();
-		frames(1);
+		frames(game, 1);
 		assertNull(pages.findChild(6));
 		RankingDetailWindow coupons = (RankingDetailWindow) pages.findChild(8);
 		assertEquals(2, coupons.getTab());
@@ -149,7 +120,7 @@ public class MenuJobsTest {
 		coupons.release();
 		data.setAttendancePending(true);
 		pages.goToPage(10003);
-		frames(2);
+		frames(game, 2);
 		assertNull(pages.findChild(6));
 	}
 }

@@ -1,5 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.title;
 
+import static com.evvolia.bloodyisland.GameHost.framesLooping;
+import static com.evvolia.bloodyisland.GameHost.tapView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,39 +9,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.ContentResolver;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.VideoView;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.games.GamesManager;
 
 import com.engine.core.GameEngine;
 import com.engine.play.model.data.GameData;
-import com.evvolia.base.BaseActivity;
-import com.evvolia.bloodyisland.R;
+import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.MessageWindow;
@@ -82,46 +73,16 @@ public class TitleFlowTest {
 
 	/** MainActivity with its permissions and automatic time; its game's first frame asks for the splash. */
 	private GameEngine start() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-		ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
-		Settings.Global.putInt(settings, Settings.Global.AUTO_TIME, 1);
-		Settings.Secure.putString(settings, Settings.Secure.ANDROID_ID, "0123456789abcdef");
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller = GameHost.start(GameHost.DEVICE_ID, true, true);
 		ShadowLooper.idleMainLooper();
-		Field field = BaseActivity.class.getDeclaredField("game");
-		field.setAccessible(true);
-		GameEngine game = (GameEngine) field.get(controller.get());
-		game.onSurfaceCreated(null, null);
-		game.onSurfaceChanged(null, 1280, 800);
-		frames(game, 1);
+		GameEngine game = GameHost.surface(controller.get());
+		framesLooping(game, 1);
 		return game;
 	}
 
 	/** Plays the splash video to its end, as the player sees it. */
 	private void endSplash() {
-		Intent intent = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-		GoogleSplash splash = Robolectric.buildActivity(GoogleSplash.class, intent).setup().get();
-		VideoView video = splash.findViewById(R.id.videoView1);
-		shadowOf(video).getOnCompletionListener().onCompletion(null);
-		assertTrue(splash.isFinishing());
-	}
-
-	/** Frames as the GL thread runs them; the cloud reads finish off the main thread in between. */
-	private static void frames(GameEngine game, int count) throws InterruptedException {
-		for (int i = 0; i < count; i++) {
-			game.onDrawFrame(null);
-			Thread.sleep(2);
-			ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-		}
-	}
-
-	private static void tap(GameEngine game, float x, float y) {
-		game.gameView.layout(0, 0, 1280, 800);
-		long now = SystemClock.uptimeMillis();
-		game.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		game.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		assertTrue(GameHost.endSplash(controller.get()).isFinishing());
 	}
 
 	private static int dailyItemMails() {
@@ -134,9 +95,9 @@ public class TitleFlowTest {
 	}
 
 	private static PageHandler toMainMenu(GameEngine game) throws Exception {
-		frames(game, 200);
-		tap(game, 640, 400);
-		frames(game, 2);
+		framesLooping(game, 200);
+		tapView(game, 640, 400);
+		framesLooping(game, 2);
 		return PageHandler.getInstance();
 	}
 
@@ -147,7 +108,7 @@ public class TitleFlowTest {
 		PageHandler pages = PageHandler.getInstance();
 		assertTrue(pages.findChild(1001) instanceof TitlePage);
 
-		frames(game, 200);
+		framesLooping(game, 200);
 		assertTrue(GamesManager.getExistingInstance().isSignedIn());
 		assertEquals(1, GameData.getInstance().getAttendanceDay());
 		assertTrue(GameData.getInstance().isAttendancePending());
@@ -155,8 +116,8 @@ public class TitleFlowTest {
 		String slot = "bi_" + GamesManager.getExistingInstance().getPlayerId() + "_";
 		assertTrue(Arrays.toString(controller.get().fileList()).contains(slot));
 
-		tap(game, 640, 400);
-		frames(game, 2);
+		tapView(game, 640, 400);
+		framesLooping(game, 2);
 		assertNull(pages.findChild(1001));
 		assertNotNull(pages.findChild(1005));
 
@@ -164,12 +125,12 @@ public class TitleFlowTest {
 		controller.pause().stop().destroy();
 		game = start();
 		endSplash();
-		frames(game, 200);
+		framesLooping(game, 200);
 		assertEquals(1, GameData.getInstance().getAttendanceDay());
 		assertFalse(GameData.getInstance().isAttendancePending());
 		assertEquals(1, dailyItemMails());
-		tap(game, 640, 400);
-		frames(game, 2);
+		tapView(game, 640, 400);
+		framesLooping(game, 2);
 		assertNotNull(PageHandler.getInstance().findChild(1005));
 	}
 
@@ -180,17 +141,17 @@ public class TitleFlowTest {
 		PageHandler pages = toMainMenu(game);
 		// Above the main menu's own popups (depth 1), which would hold the toast back.
 		pages.openPage(5, 10055);
-		frames(game, 2);
+		framesLooping(game, 2);
 		assertTrue(pages.findChild(10055) instanceof InputWindow);
 		ViewGroup prompt = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		EditText field = (EditText) prompt.getChildAt(0);
 		field.setText("hello");
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		frames(game, 3);
+		framesLooping(game, 3);
 		assertTrue(pages.findChild(2) instanceof MessageWindow);
 
 		Thread.sleep(2100);
-		frames(game, 2);
+		framesLooping(game, 2);
 		assertNull(pages.findChild(2));
 		assertNull(pages.findChild(10055));
 	}

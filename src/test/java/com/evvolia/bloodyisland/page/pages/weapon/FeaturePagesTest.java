@@ -1,5 +1,8 @@
 package com.evvolia.bloodyisland.page.pages.weapon;
 
+import static com.evvolia.bloodyisland.GameHost.frames;
+import static com.evvolia.bloodyisland.GameHost.input;
+import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,20 +10,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
-import com.app.sprite.InputEvent;
 import com.app.util.list.ListPanel;
 import com.app.util.list.ScrollList;
 import com.b.d.IntValue;
 import com.engine.core.GameEngine;
 import com.engine.game.data.store.record.RewardTable;
 import com.engine.play.model.data.GameData;
-import com.evvolia.base.BaseActivity;
+import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.dialog.OkWindow;
@@ -35,9 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -58,16 +56,9 @@ public class FeaturePagesTest {
 	/** The game as it starts: the page controller is up and waits on the splash, with no page shown. */
 	@Before
 	public void setUp() throws Exception {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("game");
-		f.setAccessible(true);
-		game = (GameEngine) f.get(controller.get());
-		game.onSurfaceCreated(null, null);
-		game.onSurfaceChanged(null, 1280, 800);
-		frames(1);
+		controller = GameHost.start(GameHost.DEVICE_ID, false, false);
+		game = GameHost.surface(controller.get());
+		frames(game, 1);
 		root = PageHandler.getInstance();
 		GameData.getInstance().clear();
 	}
@@ -75,21 +66,6 @@ public class FeaturePagesTest {
 	@After
 	public void tearDown() {
 		controller.pause().stop().destroy();
-	}
-
-	private void tap(int x, int y) {
-		for (int type = 0; type < 2; type++) {
-			InputEvent e = new InputEvent();
-			e.type = type;
-			e.x = x;
-			e.y = y;
-			game.onInput(e);
-		}
-	}
-
-	private void frames(int n) {
-		for (int i = 0; i < n; i++)
-			game.onDrawFrame(null);
 	}
 
 	private int slotWeapon(MainMenuWeaponPage page, int index) {
@@ -112,14 +88,14 @@ public class FeaturePagesTest {
 		assertEquals(1, slotWeapon(page, 1));
 
 		page.setWeapon2(11);
-		tap(1233, 381); // the right arrow of the equipped weapon
+		tap(game, 1233, 381); // the right arrow of the equipped weapon
 		WeaponHandler weapons = GameData.getInstance().getWeaponHandler();
 		assertEquals(1, weapons.getWeaponById(11).getUniqueId());
 		assertEquals(1, slotWeapon(page, 0));
 		assertEquals(11, slotWeapon(page, 1));
 
-		tap(30, 700); // the first slot: weapon 1
-		tap(1200, 170); // the loadout button
+		tap(game, 30, 700); // the first slot: weapon 1
+		tap(game, 1200, 170); // the loadout button
 		assertEquals(1, loadout);
 	}
 
@@ -129,10 +105,10 @@ public class FeaturePagesTest {
 		root.addChild(page);
 		page.setWeapon2(11);
 		assertNotNull(page.findChild(34)); // the equip-order arrows of an equipped weapon
-		tap(1100, 490); // the equip button
+		tap(game, 1100, 490); // the equip button
 		for (int i = 0; i < 50 && GameData.getInstance().getWeaponHandler().getWeaponById(11).isEquipped(); i++)
-			frames(1);
-		frames(1); // the answer reaches the page on the frame after the save
+			frames(game, 1);
+		frames(game, 1); // the answer reaches the page on the frame after the save
 		assertFalse(GameData.getInstance().getWeaponHandler().getWeaponById(11).isEquipped());
 		assertEquals(1, GameData.getInstance().getWeaponHandler().getEquippedCount());
 		assertNull(page.findChild(34)); // the page was rebuilt on the answer
@@ -147,15 +123,8 @@ public class FeaturePagesTest {
 		assertEquals(11, loadout);
 		WeaponHandler weapons = GameData.getInstance().getWeaponHandler();
 		int next = weapons.getCodeAt(weapons.indexOf(11) + 1);
-		InputEvent e = new InputEvent();
-		e.x = 900;
-		e.y = 300;
-		game.onInput(e); // press, then release 600 px to the left
-		InputEvent up = new InputEvent();
-		up.type = 1;
-		up.x = 300;
-		up.y = 300;
-		game.onInput(up);
+		input(game, 0, 900, 300); // press, then release 600 px to the left
+		input(game, 1, 300, 300);
 		assertEquals(next, loadout);
 	}
 
@@ -164,7 +133,7 @@ public class FeaturePagesTest {
 		GameData data = GameData.getInstance();
 		data.getTaskTracker().addProgress(19, 2, false); // two heals: daily mission 19 is done
 		root.openPage(0, 10037);
-		frames(12); // the window slides in; its rows add their reward buttons when drawn
+		frames(game, 12); // the window slides in; its rows add their reward buttons when drawn
 		ScrollList list = (ScrollList) root.findChild(10037).findChild(3);
 		assertEquals(3, list.getCount()); // the daily and repeating missions: 19 done, 4 and 20 not
 		RecordPage row = (RecordPage) list.getItem(0);
@@ -172,8 +141,8 @@ public class FeaturePagesTest {
 
 		int gold = data.getGold();
 		Bounds b = row.getBounds();
-		tap(b.x + 830, b.y + 50); // the reward button
-		frames(2);
+		tap(game, b.x + 830, b.y + 50); // the reward button
+		frames(game, 2);
 		assertEquals(gold + RewardTable.getRewardAmount(19, 0), data.getGold());
 		assertTrue(root.findChild(4) instanceof OkWindow); // the reward popup
 		assertEquals(19, ((RecordPage) list.getItem(2)).getRecord().getStatus()); // claimed: listed last
@@ -185,17 +154,17 @@ public class FeaturePagesTest {
 		GamesManager games = GamesManager.getExistingInstance();
 		games.getClient().getApiClient().disconnect();
 		root.openPageWithData(0, 10066, new IntValue(0)); // the stage tab
-		frames(12);
+		frames(game, 12);
 		Entity board = root.findChild(10066).findChild(3);
 		assertNotNull(board.findChild(3)); // the sign-in button
 
 		games.signIn2(null);
 		shadowOf(Looper.getMainLooper()).idle();
-		frames(1);
+		frames(game, 1);
 		assertNull(board.findChild(3));
-		frames(1);
+		frames(game, 1);
 		assertNotNull(board.findChild(11)); // loading
-		frames(1);
+		frames(game, 1);
 		assertNull(board.findChild(11)); // the board was read and is shown
 	}
 }
