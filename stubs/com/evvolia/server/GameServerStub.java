@@ -18,13 +18,15 @@ import java.util.Set;
 /**
  * Answers from the data it holds: GameReward.aspx (form idx, gameid) gives the reward held for that
  * order id of that game once, then 0; CouponCheck.aspx (form coupon) gives "OK" for a coupon it
- * holds and "ERR4" for any other (code 4, invalid, after the three letters the client skips).
+ * holds, once, "ERR2" (used) for it after that and "ERR4" for any other (code 4, invalid, after
+ * the three letters the client skips).
  * Listens on a free port of 127.0.0.1 until stop().
  */
 public class GameServerStub {
 	private final HttpServer server;
 	private final Map<String, Integer> rewards = new HashMap<>();
 	private final Set<String> coupons = new HashSet<>();
+	private final Set<String> used = new HashSet<>();
 
 	public GameServerStub() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -38,11 +40,11 @@ public class GameServerStub {
 		});
 		server.createContext("/GameData/CouponCheck.aspx", ex -> {
 			String coupon = readForm(ex).get("coupon");
-			boolean known;
+			String result;
 			synchronized (this) {
-				known = coupons.contains(coupon);
+				result = coupons.remove(coupon) && used.add(coupon) ? "OK" : used.contains(coupon) ? "ERR2" : "ERR4";
 			}
-			answer(ex, known ? "OK" : "ERR4");
+			answer(ex, result);
 		});
 		server.start();
 	}

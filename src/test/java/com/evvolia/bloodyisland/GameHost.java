@@ -45,10 +45,12 @@ public final class GameHost {
 	}
 
 	/**
-	 * MainActivity set up on a device with the given ANDROID_ID and both permissions granted; with
+	 * MainActivity set up on a landscape 1280x800 device (as the manifest asks) with the given
+	 * ANDROID_ID and both permissions granted; with
 	 * autoTime, automatic time is on, and with media, video and music play.
 	 */
 	public static ActivityController<MainActivity> start(String androidId, boolean autoTime, boolean media) {
+		RuntimeEnvironment.setQualifiers("w1280dp-h800dp-land-mdpi");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
