@@ -48,6 +48,10 @@ public class OptionPicker extends Entity implements ButtonListener {
         refreshText();
     }
 
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
     /** With wrap (the default) the arrows go round from the last option to the first. */
     public void setWrap(boolean wrap) {
         this.wrap = wrap;

@@ -3,9 +3,12 @@ package com.game.tool.editor;
 import android.app.Activity;
 
 import com.c.b.d.FileStorage;
+import com.engine.ui.Screen;
+import com.game.play.data.info.MonsterInfo;
 import com.game.play.data.info.SpawnPoint;
 import com.game.play.data.info.SpawnWave;
 import com.game.play.data.info.StageSpawns;
+import com.game.play.data.info.WeaponInfo;
 import com.app.sprite.ButtonListener;
 import com.app.sprite.DataBuffer;
 import com.app.sprite.DialogButton;
@@ -16,12 +19,14 @@ import com.app.sprite.TextLabel;
 
 /**
  * Host screen of the stage editor: lists of the stages (child 2), the selected stage's waves
- * (child 3) and the selected wave's enemy entries (child 4), the buttons that edit them, and the
- * store the editor panels save into (private files, one per key).
+ * (child 3) and the selected wave's enemy entries (child 4), the buttons that edit them, a picker
+ * of the weapons and monsters whose stat panel 스탯 편집 opens, and the store the editor panels save
+ * into (private files, one per key).
  */
-public class ScreenController extends Entity implements SaveStore, ItemSelectListener {
+public class ScreenController extends Screen implements SaveStore, ItemSelectListener, ButtonListener {
 
     final Activity activity;
+    private final OptionPicker statPicker;
 
     public ScreenController(Activity activity) {
         super(0, 0, 1280, 800);
@@ -37,11 +42,22 @@ public class ScreenController extends Entity implements SaveStore, ItemSelectLis
         addButton(3, "적 추가", new SelectStageListener(this));
         addButton(4, "적 설정", new OpenStageSettingsListener(this));
         addButton(5, "적 삭제", new DeleteEntryListener(this));
+
+        // The weapons, then the monsters.
+        String[] names = new String[WeaponInfo.count() + MonsterInfo.count()];
+        for (int i = 0; i < names.length; i++)
+            names[i] = i < WeaponInfo.count() ? WeaponInfo.getAt(i).getName() : MonsterInfo.getAt(i - WeaponInfo.count()).getName();
+        statPicker = new OptionPicker(40, 580, 1000, "무기 / 적", names.length - 1, null);
+        statPicker.setOptions(names);
+        addChild(statPicker);
+        DialogButton open = new DialogButton("스탯 편집", 1060, 580, 180, 80);
+        open.setListener(this);
+        addChild(open);
         refresh();
     }
 
     private void addList(int id, int x, int width) {
-        ListLayout list = new ListLayout(x, 40, width, 600, 60);
+        ListLayout list = new ListLayout(x, 40, width, 520, 60);
         list.setId(id);
         list.setListener(this);
         addChild(list);
@@ -83,6 +99,16 @@ public class ScreenController extends Entity implements SaveStore, ItemSelectLis
 
     private static TextLabel row(String text) {
         return new TextLabel(0, 0, 500, 60, text, 0x20, 0xFFFFFF, 40);
+    }
+
+    /** 스탯 편집 opens the stat panel of the weapon or monster picked. */
+    @Override
+    public void onClick(DialogButton source) {
+        int index = statPicker.getSelectedIndex();
+        if (index < WeaponInfo.count())
+            show(new WeaponEditPanel(activity, WeaponInfo.getAt(index), 0, 0, 1280, 800));
+        else
+            show(new EnemyEditPanel(activity, MonsterInfo.getAt(index - WeaponInfo.count()), 0, 0, 1280, 800));
     }
 
     /** Shows a panel or dialog on top of the lists. */

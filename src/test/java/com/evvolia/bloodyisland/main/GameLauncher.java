@@ -2,17 +2,28 @@ package com.evvolia.bloodyisland.main;
 
 import static com.evvolia.bloodyisland.GameHost.framesLooping;
 import static com.evvolia.bloodyisland.GameHost.touchView;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,12 +33,19 @@ import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
 import com.app.sprite.Entity;
 import com.app.util.widget.Widget;
+import com.c.b.d.FileStorage;
 import com.engine.core.GameEngine;
 import com.evvolia.bloodyisland.GameHost;
 import com.engine.game.resource.TextTable;
 import com.evvolia.bloodyisland.evvolia.ServerApi;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.server.GameServerStub;
+import com.game.play.data.info.MonsterInfo;
+import com.game.play.data.info.SpawnPoint;
+import com.game.play.data.info.StageSpawns;
+import com.game.play.data.info.WeaponInfo;
+import com.game.resource.ResourceLoader;
+import com.game.tool.editor.EditorActivity;
 import com.pridalio.server.PromotionServer;
 
 /**
@@ -40,10 +58,17 @@ import com.pridalio.server.PromotionServer;
  * The game server (ServerApi's setting serverapi.url points at it) and the promotion server stand
  * in on 127.0.0.1; -Dcoupons="CODE1,CODE2" are the coupons the game server holds, and -Dreward=300
  * the reward it holds for this device's order.
+ * With -Dstart=editor it starts the stage, monster and weapon editor (EditorActivity) in place of
+ * the game, prints the editor's tree, and reads back what the editor wrote; a step type:TEXT types
+ * TEXT into the editor's number dialog and presses the keyboard's done key.
  * Run: mvn -q test -Dtest=GameLauncher -Dtaps="640,400"
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLauncher {
+	private static final boolean editor = "editor".equals(System.getProperty("start"));
+	private static GameEngine game;
+	/** The rows of the editor's tables already printed as written. */
+	private static final Set<String> written = new HashSet<>();
 
 	@Test
 	public void start() throws Exception {
@@ -62,21 +87,15 @@ public class GameLauncher {
 			settings.setObjectForKey("promotionExecHost", promotions.url("/promotion/exec"));
 			settings.setObjectForKey("toastPromotionInfoHost", promotions.url("/promotion/icon"));
 
-			// The device: permissions granted, automatic time on, its id, and video that plays.
-			MainActivity activity = GameHost.start("launcher-device", true, true).get();
-			if (!System.getProperty("reward", "").isEmpty()) {
-				// The order id as the verify page makes it from the device id.
-				String id = ServerApi.loadDeviceId(activity).toUpperCase();
-				server.addReward("1239", String.format(TextTable.getText(20, 8), id.substring(id.length() - 12)),
-						Integer.parseInt(System.getProperty("reward")));
+			Activity activity;
+			if (editor) {
+				RuntimeEnvironment.setQualifiers("w1280dp-h800dp-land-mdpi");
+				activity = Robolectric.buildActivity(EditorActivity.class).setup().get();
+				game = GameHost.surface(activity);
+				framesLooping(game, 1);
+			} else {
+				activity = startGame(server);
 			}
-			ShadowLooper.idleMainLooper();
-			GameEngine game = GameHost.surface(activity);
-			framesLooping(game, 1);
-
-			ShadowLooper.idleMainLooper();
-			GameHost.endSplash(activity);
-			framesLooping(game, 200);
 			print("started");
 
 			for (String tap : System.getProperty("taps", "").split(";")) {
@@ -87,6 +106,14 @@ public class GameLauncher {
 					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 					framesLooping(game, 120);
 					print("back" + (activity.isFinishing() ? ": the activity finishes" : ""));
+					continue;
+				}
+				if (tap.trim().startsWith("type:")) {
+					EditText input = (EditText) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+					input.setText(tap.trim().substring(5));
+					input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+					framesLooping(game, 120);
+					print(tap.trim());
 					continue;
 				}
 				String[] xy = tap.split(",");
@@ -103,12 +130,43 @@ public class GameLauncher {
 		}
 	}
 
-	/** The page the game shows and the tree of visible pages, windows and buttons under it. */
+	/** The game: MainActivity on the device, its GL surface, the splash played to its end. */
+	private static MainActivity startGame(GameServerStub server) throws Exception {
+		// The device: permissions granted, automatic time on, its id, and video that plays.
+		MainActivity activity = GameHost.start("launcher-device", true, true).get();
+		if (!System.getProperty("reward", "").isEmpty()) {
+			// The order id as the verify page makes it from the device id.
+			String id = ServerApi.loadDeviceId(activity).toUpperCase();
+			server.addReward("1239", String.format(TextTable.getText(20, 8), id.substring(id.length() - 12)),
+					Integer.parseInt(System.getProperty("reward")));
+		}
+		ShadowLooper.idleMainLooper();
+		game = GameHost.surface(activity);
+		framesLooping(game, 1);
+
+		ShadowLooper.idleMainLooper();
+		GameHost.endSplash(activity);
+		framesLooping(game, 200);
+		return activity;
+	}
+
+	/**
+	 * The page the game shows and the tree of visible pages, windows and buttons under it; in the
+	 * editor, the tree of the editor's screen and what the editor wrote.
+	 */
 	private static void print(String step) throws Exception {
-		PageHandler pages = PageHandler.getInstance();
-		Field current = PageHandler.class.getDeclaredField("currentPage");
-		current.setAccessible(true);
-		System.out.println("== " + step + ": page " + current.getInt(pages));
+		Entity pages;
+		if (editor) {
+			Field screen = GameEngine.class.getDeclaredField("screen");
+			screen.setAccessible(true);
+			pages = (Entity) screen.get(game);
+			System.out.println("== " + step + ": editor");
+		} else {
+			pages = PageHandler.getInstance();
+			Field current = PageHandler.class.getDeclaredField("currentPage");
+			current.setAccessible(true);
+			System.out.println("== " + step + ": page " + current.getInt(pages));
+		}
 		tree(pages, "  ");
 		// The texts the pages draw, read off one frame drawn into a canvas that keeps them.
 		List<String> texts = new ArrayList<>();
@@ -124,6 +182,52 @@ public class GameLauncher {
 			}
 		});
 		System.out.println("  texts drawn: " + texts);
+		if (editor)
+			printWritten();
+	}
+
+	/**
+	 * The editor's tables read back from the files it wrote: each stage, monster and weapon that
+	 * differs from the assets' table, once.
+	 */
+	private static void printWritten() throws Exception {
+		for (String[] table : new String[][] {{"StageData", "Dat_Stage.bar"}, {"EnemyData", "Dat_Enemy.bar"}, {"WeaponData", "Dat_Weapon.bar"}}) {
+			int length = FileStorage.getLength(table[0]);
+			if (length <= 0)
+				continue;
+			byte[] data = new byte[length];
+			FileStorage.read(table[0], data, length);
+			List<String> assets = rows(table[0], ResourceLoader.load(table[1], 0));
+			for (String row : rows(table[0], data))
+				if (!assets.contains(row) && written.add(row))
+					System.out.println("  written to " + table[0] + ": " + row);
+		}
+	}
+
+	private static List<String> rows(String table, byte[] data) throws Exception {
+		List<String> rows = new ArrayList<>();
+		if (table.equals("StageData")) {
+			StageSpawns[] stages = StageSpawns.deserialize(data);
+			for (int i = 0; i < stages.length; i++) {
+				StringBuilder row = new StringBuilder("stage " + (i + 1) + ":");
+				for (int w = 0; w < stages[i].getWaveCount(); w++) {
+					List<String> units = new ArrayList<>();
+					for (SpawnPoint p : stages[i].getSpawns(w))
+						units.add(p.unitId + " x" + p.count + " level " + p.level);
+					row.append(" wave ").append(w + 1).append(" [").append(String.join(", ", units)).append(']');
+				}
+				rows.add(row.toString());
+			}
+			return rows;
+		}
+		for (Object record : table.equals("EnemyData") ? MonsterInfo.deserialize(data) : WeaponInfo.deserialize(data)) {
+			StringBuilder row = new StringBuilder();
+			for (Field f : record.getClass().getFields())
+				if (!Modifier.isStatic(f.getModifiers()))
+					row.append(f.getName()).append('=').append(f.get(record)).append(' ');
+			rows.add(row.toString().trim());
+		}
+		return rows;
 	}
 
 	private static void tree(Entity node, String indent) throws Exception {
