@@ -1442,8 +1442,8 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     }
 
     /**
-     * The values of a game-start answer (GameStartHandler): the hearts it used, so the top menu
-     * (slot 4) shows them again.
+     * The values of a game-start answer (GameStartHandler): the hearts left, which the player's
+     * stamina already holds, so the top menu (slot 4) shows them again.
      */
     public void applyData(int mode, DataBuffer data, int amount) {
         notifySlotPages(4);

@@ -127,11 +127,21 @@ public class PageHandlerTest {
 	}
 
 	@Test
-	public void stageSelectStartsAnOpenStageOfItsArea() {
+	public void stageSelectStartsAnOpenStageOfItsAreaForAHeart() {
+		StaminaManager stamina = StaminaManager.getInstance();
+		stamina.use(StaminaManager.MAX);
 		pages.showStageSelect(0, 0);
 		tap(game, 165 + 200 + 75, 200 + 75);
-		assertNotNull(pages.findChild(1011));
 		tap(game, 165 + 75, 200 + 75);
+		frames(game, 1);
+		assertEquals(1, count(ErrorWindow.class));
+		controller.get().onBackPressed();
+		assertNotNull(pages.findChild(1011));
+
+		stamina.add(1);
+		tap(game, 165 + 75, 200 + 75);
+		frames(game, 1);
+		assertEquals(0, stamina.getValue());
 		assertNull(pages.findChild(1011));
 		frames(game, 1);
 		assertEquals(1, count(LoadingWindow.class));

@@ -5,8 +5,8 @@ import com.engine.play.res.MessageCodes;
 import com.evvolia.bloodyisland.action.SaveAction;
 
 /**
- * A game starts (code 1020) and uses its hearts: type 1 (normal) one, type 2 (special) two. Too
- * few hearts end with error 1030.
+ * A game starts (code 1020) and uses its hearts: type 1 (normal) one, type 2 (special) two; the
+ * answer is the hearts left. Too few hearts end with error 1030.
  */
 public class GameStartAction extends SaveAction {
 
@@ -20,5 +20,7 @@ public class GameStartAction extends SaveAction {
 	protected void run() {
 		if (!StaminaManager.getInstance().use(params.readInt()))
 			fail(1030, MessageCodes.make(6, 1));
+		else
+			results.writeInt(StaminaManager.getInstance().getValue());
 	}
 }

@@ -5,12 +5,16 @@ import com.app.play.model.user.area.AreaProgress;
 import com.app.sprite.Entity;
 import com.app.util.widget.Button;
 import com.app.util.widget.ClickListener;
+import com.engine.game.resource.TextTable;
+import com.evvolia.bloodyisland.page.GameStartHandler;
+import com.evvolia.bloodyisland.page.GameStartListener;
 import com.evvolia.bloodyisland.page.PageHandler;
 
 /**
  * The stage select of the main menu's stage mode: the stages of one area, open up to the current
- * stage, the marked one highlighted. A tap on an open stage starts it in stage mode; the arrows
- * show the previous or next area (the main menu shows that area's background); back closes it.
+ * stage, the marked one highlighted. A tap on an open stage starts it in stage mode (for a heart,
+ * GameStartHandler); the arrows show the previous or next area (the main menu shows that area's
+ * background); back closes it.
  */
 public class StageTransitionPage extends Entity implements ClickListener {
 	/** Ids below 0, apart from the stage numbers. */
@@ -64,8 +68,20 @@ public class StageTransitionPage extends Entity implements ClickListener {
 			showArea(button.getId() == PREV_ID ? area - 1 : area + 1, -1);
 			pageHandler.onStageBackground(area);
 		} else {
-			int stage = button.getId();
-			pageHandler.configureStage(1, stage % AreaProgress.STAGES_PER_AREA + 1, area, stage, false, false);
+			final int stage = button.getId(), stageArea = area;
+			GameStartHandler start = new GameStartHandler(0, 0, 0, 0, 1);
+			start.setListener(new GameStartListener() {
+				@Override
+				public void onSuccess() {
+					pageHandler.configureStage(1, stage % AreaProgress.STAGES_PER_AREA + 1, stageArea, stage, false, false);
+				}
+
+				@Override
+				public void onError() {
+					pageHandler.showErrorMessage(1, TextTable.getText(6, 1), 1030);
+				}
+			});
+			addChild(start);
 		}
 	}
 
