@@ -220,9 +220,10 @@ public class MainActivity extends BaseActivity {
 			sdkManager.onPause();
 		}
 
-		// Alarms are scheduled only after the terms file exists; onResume cancels them, so they
-		// stay pending only while the app is in the background.
-		if (FileFlags.fileExists(this, "agreed_use.dat")) {
+		// Alarms are scheduled only once the game runs and its terms are agreed (where they are
+		// asked); onResume cancels them, so they stay pending only while the app is in the
+		// background.
+		if (heartNotifier != null && hasAgreedToTerms()) {
 			setHeartAlarm2();
 			scheduleDailyNotification();
 		}

@@ -2,7 +2,10 @@ package com.evvolia.bloodyisland.main;
 
 import static com.evvolia.bloodyisland.GameHost.framesLooping;
 import static com.evvolia.bloodyisland.GameHost.touchView;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -13,6 +16,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,8 +26,10 @@ import com.app.graphics.Frame;
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
 import com.app.sprite.Entity;
+import com.app.util.Clock;
 import com.app.util.widget.Widget;
 import com.engine.core.GameEngine;
+import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.engine.game.resource.TextTable;
 import com.evvolia.bloodyisland.evvolia.ServerApi;
@@ -33,9 +40,9 @@ import com.pridalio.server.PromotionServer;
 /**
  * The program's start under Robolectric, the host: MainActivity on a landscape 1280x800 display
  * with its permissions granted, the GL thread played by hand (surface created and changed, then
- * frames), the splash video played to its end, and the steps given as -Dtaps="x,y;back;x,y": a tap
- * in the game's 1280x800 layout passed to the game's view as a touch, or the back key given to the
- * activity. After each step it prints the game's log, the page shown, the tree of visible pages,
+ * frames), the splash video played to its end, and the steps given as -Dtaps="x,y;back;home": a tap
+ * in the game's 1280x800 layout passed to the game's view as a touch, the back key given to the
+ * activity, or home: the activity paused (its alarms printed) and resumed. After each step it prints the game's log, the page shown, the tree of visible pages,
  * windows and buttons with their screen bounds, texts and images, and the texts the pages draw.
  * The game server (ServerApi's setting serverapi.url points at it) and the promotion server stand
  * in on 127.0.0.1; -Dcoupons="CODE1,CODE2" are the coupons the game server holds, and -Dreward=300
@@ -63,7 +70,8 @@ public class GameLauncher {
 			settings.setObjectForKey("toastPromotionInfoHost", promotions.url("/promotion/icon"));
 
 			// The device: permissions granted, automatic time on, its id, and video that plays.
-			MainActivity activity = GameHost.start("launcher-device", true, true).get();
+			ActivityController<MainActivity> controller = GameHost.start("launcher-device", true, true);
+			MainActivity activity = controller.get();
 			if (!System.getProperty("reward", "").isEmpty()) {
 				// The order id as the verify page makes it from the device id.
 				String id = ServerApi.loadDeviceId(activity).toUpperCase();
@@ -87,6 +95,22 @@ public class GameLauncher {
 					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 					framesLooping(game, 120);
 					print("back" + (activity.isFinishing() ? ": the activity finishes" : ""));
+					continue;
+				}
+				if (tap.trim().equals("home")) {
+					// The game in the background: the alarms it left (seconds from now), then back in front.
+					controller.pause();
+					AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+					StringBuilder pending = new StringBuilder();
+					for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms())
+						pending.append(a.type == AlarmManager.RTC ? " heart in " : " daily in ")
+								.append((a.triggerAtTime - System.currentTimeMillis()) / 1000).append(" s");
+					long full = GameData.getInstance().getHeartTimer().getEndTime();
+					System.out.println("== home: hearts " + GameData.getInstance().getStamina().getValue() + ", all back "
+							+ (full == 0 ? "now" : "in " + (full - Clock.now()) / 1000 + " s") + "; alarms:" + pending);
+					controller.resume();
+					framesLooping(game, 120);
+					print("front again, alarms " + shadowOf(alarms).getScheduledAlarms().size());
 					continue;
 				}
 				String[] xy = tap.split(",");

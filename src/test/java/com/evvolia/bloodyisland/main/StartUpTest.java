@@ -18,10 +18,10 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.app.play.model.user.StaminaManager;
 import com.app.util.Clock;
 import com.engine.core.GameEngine;
 import com.engine.game.system.SystemManager;
-import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.etc.FileFlags;
 import com.evvolia.bloodyisland.main.etc.notification.HeartAlarmReceiver;
@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -128,24 +129,32 @@ public class StartUpTest {
 	}
 
 	@Test
-	public void backgroundSetsHeartAndDailyAlarmsAfterTheTermsAndTheHeartAlarmNotifies() throws Exception {
+	public void backgroundSetsTheHeartAlarmForTheHeartsBackAndDailyAlarmsOnceTheTermsAreAgreed() throws Exception {
 		ActivityController<MainActivity> controller = start();
 		MainActivity activity = controller.get();
 		play(activity, 1);
 		AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		StaminaManager stamina = StaminaManager.getInstance();
+		stamina.use(1);
+		long back = Clock.now() + StaminaManager.REFILL_MS;
 
+		// A Korean player is asked the terms, and has no alarm before he agrees.
+		SystemManager.getInstance().getSettings().setLanguage(1);
 		controller.pause();
 		assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
 		controller.resume();
 
 		FileFlags.createFile(activity, "agreed_use.dat");
-		SystemManager.getInstance().getSettings().setNoticeOn(true);
-		GameData.getInstance().getHeartTimer().setEndTime(Clock.getNowTime() + 90500);
 		controller.pause();
 		assertEquals(5, shadowOf(alarms).getScheduledAlarms().size());
+		ScheduledAlarm heart = shadowOf(alarms).getScheduledAlarms().stream().filter(a -> a.type == AlarmManager.RTC).findFirst().get();
+		assertEquals(back, heart.triggerAtTime, 2000);
 		controller.resume();
 		assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+		SystemManager.getInstance().getSettings().setLanguage(0);
 
+		Clock.setTime(back);
+		assertEquals(StaminaManager.MAX, stamina.getValue());
 		new HeartAlarmReceiver().onReceive(activity, new Intent());
 		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(nm).size());

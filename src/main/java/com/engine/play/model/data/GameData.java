@@ -360,7 +360,7 @@ public class GameData {
 
 	/** Bytes of the version 2 part. */
 	private int getPlayerSize() {
-		return 5 * 4 + 4 * 8 + 3 * 4 + ItemInventory.COUNT * 4 + TaskTracker.size() + 8 + 20
+		return 5 * 4 + 4 * 8 + 3 * 4 + 8 + ItemInventory.COUNT * 4 + TaskTracker.size() + 8 + 20
 				+ AreaProgress.size() + cardDeck.size() + 8 + weaponHandler.getSerializedSize();
 	}
 
