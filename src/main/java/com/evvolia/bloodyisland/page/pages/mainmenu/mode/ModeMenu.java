@@ -35,6 +35,8 @@ public class ModeMenu extends OptionsMenu {
 			super.onClick(button);
 		} else if (mode == 1) {
 			PageHandler.getInstance().restoreLastStage();
+		} else if (mode == 3) {
+			PageHandler.getInstance().onPvpGameStart();
 		} else {
 			PageHandler.getInstance().startStage(mode);
 		}
