@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import app.games.GamesManager;
 
 import com.app.game.stage.GamePage;
+import com.app.play.model.GameResult;
 import com.app.play.model.user.StaminaManager;
 import com.app.sprite.Entity;
 import com.engine.core.GameEngine;
@@ -18,6 +19,7 @@ import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.net.action.GameStartAction;
+import com.evvolia.bloodyisland.page.pages.MessageWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.TimedDialog;
 import com.evvolia.bloodyisland.page.pages.loading.LoadingWindow;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The page controller as the engine runs it from the first frame: windows opened by number one
  * at a time per depth, a failed request's error window closed by back, the event mails of the
  * main menu's frames, the task banner, the stage select that starts a stage for a heart, and the
- * matchmaking that starts a mode 3 match.
+ * matchmaking that starts a mode 3 match, and the game over of a lost stage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageHandlerTest {
@@ -171,5 +173,14 @@ public class PageHandlerTest {
 		frames(game, 4);
 		assertNull(pages.findChild(1013));
 		assertTrue(pages.findChild(1002) instanceof GamePage); // mode 3 plays only in a room
+	}
+
+	@Test
+	public void lostStageBattleShowsTheGameOverOverTheStageMenu() {
+		GameResult lost = new GameResult();
+		lost.resultCode = 2;
+		pages.onGameResult(lost);
+		frames(game, 45); // the result is saved, then the loading window brings the main menu
+		assertTrue(pages.findChild(10044) instanceof MessageWindow);
 	}
 }

@@ -5,6 +5,8 @@ import com.app.game.ui.ShaderIds;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.app.util.Log2;
+import com.app.util.ToastData;
+import com.engine.game.resource.TextTable;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.mainmenu.mode.ModeMenu;
 import com.evvolia.bloodyisland.page.pages.mainmenu.options.OptionsMenu;
@@ -237,9 +239,11 @@ public class MainMenuPage2 extends Entity implements MainMenuActionListener {
 		open(mode);
 	}
 
-	/** Back from a lost stage battle: the stage mode menu. */
+	/** Back from a lost stage battle: the stage mode menu under the game-over message. */
 	public void showGameOver() {
 		open(1);
+		if (page != null)
+			page.openPageWithData(0, 10044, new ToastData(TextTable.getText(6, 70), 0, true));
 	}
 
 	/** Back from a battle of mode 2 or 3: that mode's menu. */
