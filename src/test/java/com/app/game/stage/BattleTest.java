@@ -4,6 +4,7 @@ import static com.evvolia.bloodyisland.GameHost.frames;
 import static com.evvolia.bloodyisland.GameHost.input;
 import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,10 +13,14 @@ import java.util.function.BooleanSupplier;
 import app.games.GamesManager;
 
 import com.engine.core.GameEngine;
+import com.engine.game.logic.state.EventQueue;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
+import com.evvolia.bloodyisland.page.pages.MessageWindow;
+import com.evvolia.bloodyisland.page.pages.dialog.TimedDialog;
+import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * A battle as the page controller runs it: a stage started through configureStage loads into the
  * game page, is played and comes back to the main menu with its result; a player who falls is game
- * over, with the items he used taken; a PvP room that gets ready starts a PvP battle.
+ * over, with the items he used taken, and told so; mode 3's start matches an opponent in a PvP room
+ * and starts a PvP battle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BattleTest {
@@ -94,18 +100,25 @@ public class BattleTest {
 		framesUntil(() -> pages.findChild(10033) == null, 5);
 		frames(game, 700);
 		tap(game, 60, 740);
-		framesUntil(() -> pages.findChild(1005) != null, 3000);
+		framesUntil(() -> pages.findChild(10044) instanceof MessageWindow, 3000); // the game over
 		assertNull(page.getParent());
+		assertNotNull(pages.findChild(1005));
 		assertNull(pages.findChild(1011));
 		assertEquals(1, data.getItemInventory().getCount(4));
 		assertEquals(0, data.getAreaProgress().getCurrentStage());
 	}
 
 	@Test
-	public void readyPvpRoomStartsAPvpBattle() {
+	public void modeThreeStartMatchesAnOpponentAndStartsAPvpBattle() {
 		GamesManager.getExistingInstance().signIn2(null);
 		ShadowLooper.idleMainLooper();
-		pages.onPvpGameStart();
+		EventQueue.getInstance().clear(); // past the tutorial
+		pages.goToPage(10003);
+		frames(game, 2);
+		((MainMenuPage2) pages.findChild(1005)).selectMode(3);
+		tap(game, 1100, 730); // start
+		frames(game, 1);
+		assertTrue(pages.findChild(1013) instanceof TimedDialog);
 		framesUntil(() -> gamePage() != null, 20);
 		assertNull(pages.findChild(1013));
 		assertNull(pages.findChild(1014));

@@ -7,23 +7,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.games.GamesManager;
-
-import com.app.game.stage.GamePage;
-import com.app.play.model.GameResult;
 import com.app.play.model.user.StaminaManager;
 import com.app.sprite.Entity;
 import com.engine.core.GameEngine;
-import com.engine.game.logic.state.EventQueue;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.net.action.GameStartAction;
-import com.evvolia.bloodyisland.page.pages.MessageWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
-import com.evvolia.bloodyisland.page.pages.dialog.TimedDialog;
 import com.evvolia.bloodyisland.page.pages.loading.LoadingWindow;
-import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
 import com.evvolia.bloodyisland.server.ErrorWindow;
 
 import java.util.ArrayList;
@@ -38,13 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The page controller as the engine runs it from the first frame: windows opened by number one
  * at a time per depth, a failed request's error window closed by back, the event mails of the
- * main menu's frames, the task banner, the stage select that starts a stage for a heart, and the
- * matchmaking that starts a mode 3 match, and the game over of a lost stage.
+ * main menu's frames, the task banner, and the stage select that starts a stage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageHandlerTest {
@@ -54,7 +44,7 @@ public class PageHandlerTest {
 
 	@Before
 	public void start() throws Exception {
-		controller = GameHost.start(GameHost.DEVICE_ID, false, true);
+		controller = GameHost.start(GameHost.DEVICE_ID, false, false);
 		game = GameHost.surface(controller.get());
 		frames(game, 1);
 		pages = PageHandler.getInstance();
@@ -155,32 +145,5 @@ public class PageHandlerTest {
 		assertNull(pages.findChild(1011));
 		frames(game, 1);
 		assertEquals(1, count(LoadingWindow.class));
-	}
-
-	@Test
-	public void modeThreeStartMatchesAnOpponentAndStartsTheMatch() {
-		EventQueue.getInstance().clear(); // past the tutorial
-		GamesManager.getExistingInstance().getClient().getApiClient().connect();
-		ShadowLooper.idleMainLooper(); // signed in
-		pages.goToPage(10003);
-		frames(game, 2);
-		((MainMenuPage2) pages.findChild(1005)).selectMode(3);
-		tap(game, 1100, 730); // start
-		frames(game, 1);
-		assertTrue(pages.findChild(1013) instanceof TimedDialog);
-
-		ShadowLooper.idleMainLooper(); // the room service matches an opponent
-		frames(game, 4);
-		assertNull(pages.findChild(1013));
-		assertTrue(pages.findChild(1002) instanceof GamePage); // mode 3 plays only in a room
-	}
-
-	@Test
-	public void lostStageBattleShowsTheGameOverOverTheStageMenu() {
-		GameResult lost = new GameResult();
-		lost.resultCode = 2;
-		pages.onGameResult(lost);
-		frames(game, 45); // the result is saved, then the loading window brings the main menu
-		assertTrue(pages.findChild(10044) instanceof MessageWindow);
 	}
 }
