@@ -2,6 +2,7 @@ package com.app.game.stage;
 
 import java.util.ArrayList;
 
+import com.app.game.ui.GameState;
 import com.app.game.ui.LevelScene;
 import com.app.graphics.Canvas;
 import com.app.math.RandomUtil;
@@ -110,6 +111,7 @@ public class GamePage extends Entity {
 	}
 
 	private void start() {
+		GameState.setBackgroundIndex(data.background);
 		scene = new LevelScene(SCENE_ID, data.background);
 		hp = data.stats.hp;
 		ammo = new int[data.weapons.size()];

@@ -30,6 +30,11 @@ public class GameState {
 		return backgroundIndex;
 	}
 
+	/** Set by the page that builds the scene: the battle its stage's, the main menu its area's. */
+	public static void setBackgroundIndex(int index) {
+		current.backgroundIndex = index;
+	}
+
 	public boolean isDimming() {
 		return dimming;
 	}

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.games.GamesManager;
 
+import com.app.game.ui.GameState;
 import com.engine.core.GameEngine;
 import com.engine.game.logic.state.EventQueue;
 import com.engine.play.model.data.GameData;
@@ -87,6 +89,15 @@ public class BattleTest {
 		assertTrue(pages.isInStage());
 		assertEquals(1, data.getAreaProgress().getCurrentStage());
 		assertEquals(gold + 100, data.getGold());
+	}
+
+	@Test
+	public void stageSceneShowsTheBackgroundOfItsArea() throws Exception {
+		pages.configureStage(1, 1, 1, 10, false, false); // area 1: background 2
+		framesUntil(() -> gamePage() != null && pages.findChild(10033) == null, 15);
+		Field current = GameState.class.getDeclaredField("current");
+		current.setAccessible(true);
+		assertEquals(2, ((GameState) current.get(null)).getBackgroundIndex());
 	}
 
 	@Test

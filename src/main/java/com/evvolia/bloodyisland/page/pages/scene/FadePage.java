@@ -1,5 +1,6 @@
 package com.evvolia.bloodyisland.page.pages.scene;
 
+import com.app.game.ui.GameState;
 import com.app.game.ui.LevelScene;
 import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
@@ -19,6 +20,7 @@ public class FadePage extends Entity {
 	public FadePage(int id, int bgType, float alpha) {
 		super(0, 0, 1280, 800);
 		setId(id);
+		GameState.setBackgroundIndex(bgType);
 		scene = new LevelScene(id, bgType);
 		targetAlpha = alpha;
 	}
