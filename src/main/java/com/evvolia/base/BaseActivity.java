@@ -9,9 +9,13 @@ import com.app.sprite.InputEvent;
 import com.engine.core.GameEngine;
 import com.engine.game.sound.SoundPlayer;
 import com.evvolia.billing.BillingClient;
+import com.evvolia.billing.Purchase;
 import com.evvolia.payment.ChargeCallback;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Activity that hosts a GameEngine in a GL view: the view's renderer runs the engine, its touches
@@ -36,10 +40,22 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 		setContentView(game.gameView);
 	}
 
-	/** Keeps the store codes of the products for billing; appId and mode name the store account. */
+	/**
+	 * Keeps the store codes of the products for billing; appId and mode name the store account. The
+	 * store's inventory is refreshed at once, and the products it holds (owned, not consumed) are
+	 * consumed, so that they can be bought again.
+	 */
 	public void initBilling(String appId, String mode, String[] items) {
 		productIds = items;
 		billing = new BillingClient();
+		billing.queryInventoryAsync(true, Arrays.asList(items), (result, inventory) -> {
+			List<Purchase> owned = new ArrayList<>();
+			for (String sku : productIds)
+				if (inventory != null && inventory.hasPurchase(sku))
+					owned.add(inventory.getPurchase(sku));
+			if (!owned.isEmpty())
+				billing.consumeAsync(owned, null, null);
+		});
 	}
 
 	/**

@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.android.vending.billing.BillingStore;
 import com.evvolia.base.BaseActivity;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Store charges through the activity's billing: nothing is paid by the store stand-in, and owned
- * purchases are consumed.
+ * purchases are consumed when billing starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
@@ -36,14 +35,13 @@ public class BillingTest {
 	}
 
 	@Test
-	public void ownedPurchaseIsConsumed() throws Exception {
+	public void ownedPurchaseIsConsumedWhenBillingStarts() throws Exception {
 		BillingStore.setPurchase("diamond_550", BillingClient.ITEM_TYPE_INAPP, "signature");
-		BillingClient client = new BillingClient();
-		Purchase owned = refresh(client).getPurchase("diamond_550");
-		AtomicReference<List> results = new AtomicReference<>();
-		client.consumeAsync(List.of(owned), null, (purchases, list) -> results.set(list));
-		assertTrue(((BillingResult) await(results).get(0)).isSuccess());
-		assertFalse(refresh(client).hasPurchase("diamond_550"));
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		activity.initBilling("1239", "0", new String[] { "diamond_200", "diamond_550" });
+		for (int i = 0; i < 100 && refresh(new BillingClient()).hasPurchase("diamond_550"); i++)
+			Thread.sleep(10);
+		assertFalse(refresh(new BillingClient()).hasPurchase("diamond_550"));
 	}
 
 	private static Inventory refresh(BillingClient client) throws Exception {
