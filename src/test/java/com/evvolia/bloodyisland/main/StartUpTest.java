@@ -145,6 +145,7 @@ public class StartUpTest {
 		controller.resume();
 
 		FileFlags.createFile(activity, "agreed_use.dat");
+		SystemManager.getInstance().getSettings().setNoticeOn(true);
 		controller.pause();
 		assertEquals(5, shadowOf(alarms).getScheduledAlarms().size());
 		ScheduledAlarm heart = shadowOf(alarms).getScheduledAlarms().stream().filter(a -> a.type == AlarmManager.RTC).findFirst().get();
