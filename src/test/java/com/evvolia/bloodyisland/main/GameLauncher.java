@@ -5,6 +5,8 @@ import static com.evvolia.bloodyisland.GameHost.touchView;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,9 +36,11 @@ import com.app.graphics.Frame;
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
 import com.app.sprite.Entity;
+import com.app.util.Clock;
 import com.app.util.widget.Widget;
 import com.c.b.d.FileStorage;
 import com.engine.core.GameEngine;
+import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.engine.game.resource.TextTable;
 import com.evvolia.bloodyisland.evvolia.ServerApi;
@@ -51,9 +57,10 @@ import com.pridalio.server.PromotionServer;
 /**
  * The program's start under Robolectric, the host: MainActivity on a landscape 1280x800 display
  * with its permissions granted, the GL thread played by hand (surface created and changed, then
- * frames), the splash video played to its end, and the steps given as -Dtaps="x,y;back;x,y": a tap
- * in the game's 1280x800 layout passed to the game's view as a touch, or the back key given to the
- * activity. After each step it prints the game's log, the page shown, the tree of visible pages,
+ * frames), the splash video played to its end, and the steps given as -Dtaps="x,y;back;home": a
+ * tap in the game's 1280x800 layout passed to the game's view as a touch, the back key given to the
+ * activity, or home: the activity paused (its hearts and alarms printed) and resumed. After each
+ * step it prints the game's log, the page shown, the tree of visible pages,
  * windows and buttons with their screen bounds, texts and images, and the texts the pages draw.
  * The game server (ServerApi's setting serverapi.url points at it) and the promotion server stand
  * in on 127.0.0.1; -Dcoupons="CODE1,CODE2" are the coupons the game server holds, and -Dreward=300
@@ -67,6 +74,7 @@ import com.pridalio.server.PromotionServer;
 public class GameLauncher {
 	private static final boolean editor = "editor".equals(System.getProperty("start"));
 	private static GameEngine game;
+	private static ActivityController<MainActivity> controller;
 	/** The rows of the editor's tables already printed as written. */
 	private static final Set<String> written = new HashSet<>();
 
@@ -116,6 +124,22 @@ public class GameLauncher {
 					print(tap.trim());
 					continue;
 				}
+				if (tap.trim().equals("home")) {
+					// The game in the background: the alarms it left (seconds from now), then back in front.
+					controller.pause();
+					AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+					StringBuilder pending = new StringBuilder();
+					for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms())
+						pending.append(a.type == AlarmManager.RTC ? " heart in " : " daily in ")
+								.append((a.triggerAtTime - System.currentTimeMillis()) / 1000).append(" s");
+					long full = GameData.getInstance().getHeartTimer().getEndTime();
+					System.out.println("== home: hearts " + GameData.getInstance().getStamina().getValue() + ", all back "
+							+ (full == 0 ? "now" : "in " + (full - Clock.now()) / 1000 + " s") + "; alarms:" + pending);
+					controller.resume();
+					framesLooping(game, 120);
+					print("front again, alarms " + shadowOf(alarms).getScheduledAlarms().size());
+					continue;
+				}
 				String[] xy = tap.split(",");
 				float x = Float.parseFloat(xy[0].trim()), y = Float.parseFloat(xy[1].trim());
 				touchView(game, MotionEvent.ACTION_DOWN, x, y);
@@ -133,7 +157,8 @@ public class GameLauncher {
 	/** The game: MainActivity on the device, its GL surface, the splash played to its end. */
 	private static MainActivity startGame(GameServerStub server) throws Exception {
 		// The device: permissions granted, automatic time on, its id, and video that plays.
-		MainActivity activity = GameHost.start("launcher-device", true, true).get();
+		controller = GameHost.start("launcher-device", true, true);
+		MainActivity activity = controller.get();
 		if (!System.getProperty("reward", "").isEmpty()) {
 			// The order id as the verify page makes it from the device id.
 			String id = ServerApi.loadDeviceId(activity).toUpperCase();
