@@ -2,21 +2,24 @@ package com.app.game.resource;
 
 import com.app.util.MiscUtil;
 import com.engine.game.resource.TextTable;
+import com.game.logic.data.user.weapon.WeaponTables;
 
 /**
- * Text helpers: filling a placeholder {n} of a text, a text with two numbers, and a number with
- * thousands separators.
+ * Text helpers: filling a placeholder {n} of a text, a card's name with its grade and level, and a
+ * number with thousands separators.
  */
 public class TextUtil {
+	/** The text group of the card names, by card id. */
+	private static final int CARD_NAMES = 26;
 
 	/** text with its placeholder {index} replaced by value. */
 	public static String join(String text, int index, String value) {
 		return text.replace("{" + index + "}", value);
 	}
 
-	/** The text of id (MessageCodes: group × 1000 + index) with its two %d filled by a and b. */
-	public static String format(int id, int a, int b) {
-		return String.format(TextTable.getText(id / 1000, id % 1000), a, b);
+	/** The name of card id with its grade letter (100 D to 104 S) and level, as the card shows them. */
+	public static String format(int id, int grade, int level) {
+		return TextTable.getText(CARD_NAMES, id) + " " + WeaponTables.getClassLetter(grade) + " Lv." + level;
 	}
 
 	public static String formatNumber(int value) {

@@ -6,12 +6,13 @@ import com.app.play.model.user.card.CardDeck;
 import com.game.logic.charge.data.table.ChargeData;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
+import com.engine.play.res.MessageCodes;
 
 import framework.action.BaseAction;
 
 /**
- * Discards a card, refunds cash by the card's level, then saves; the listener is told only after a
- * successful save.
+ * Discards a card, refunds cash by the card's level, then saves; the listener is told after the
+ * save, a failed one as error SaveAction.SAVE_FAILED.
  */
 public class CardDiscardAction extends BaseAction implements SaveCallback {
 
@@ -50,10 +51,10 @@ public class CardDiscardAction extends BaseAction implements SaveCallback {
 
 	@Override
 	public void onSaved(int state) {
-		// Only a positive save state finishes the action; otherwise nothing is reported.
-		if (state > 0 && listener != null) {
-			finished = true;
+		if (state <= 0)
+			fail(SaveAction.SAVE_FAILED, MessageCodes.make(6, 2));
+		finished = state > 0;
+		if (listener != null)
 			listener.onActionFinished(this);
-		}
 	}
 }

@@ -14,8 +14,8 @@ import com.evvolia.bloodyisland.system.CommonEvent;
 import framework.action.BaseAction;
 
 /**
- * Unlocks or fuses a weapon card and saves; the listener is told after the save, or at once when
- * cash is short.
+ * Unlocks or fuses a weapon card and saves; the listener is told after the save (a failed one as
+ * error SaveAction.SAVE_FAILED), or at once when cash is short.
  */
 public class CardUseAction extends BaseAction implements SaveCallback {
 
@@ -91,9 +91,10 @@ public class CardUseAction extends BaseAction implements SaveCallback {
 
 	@Override
 	public void onSaved(int state) {
-		if (state > 0 && listener != null) {
-			finished = true;
+		if (state <= 0)
+			fail(SaveAction.SAVE_FAILED, MessageCodes.make(6, 2));
+		finished = state > 0;
+		if (listener != null)
 			listener.onActionFinished(this);
-		}
 	}
 }

@@ -2,14 +2,19 @@ package com.evvolia.bloodyisland.action;
 
 import com.b.l.b.b.j.DataStoreHandler;
 import com.b.l.b.b.j.SaveCallback;
+import com.engine.play.res.MessageCodes;
 
 import framework.action.BaseAction;
 
 /**
- * An action that changes the player state in run() and then saves, telling the listener after a
- * successful save; a run() that fails (fail()) is told at once, with nothing saved.
+ * An action that changes the player state in run() and then saves, telling the listener after the
+ * save, a failed save as error SAVE_FAILED; a run() that fails (fail()) is told at once, with
+ * nothing saved.
  */
 public abstract class SaveAction extends BaseAction implements SaveCallback {
+
+	/** The error of an action whose save failed. */
+	public static final int SAVE_FAILED = 2004;
 
 	protected abstract void run();
 
@@ -26,9 +31,10 @@ public abstract class SaveAction extends BaseAction implements SaveCallback {
 
 	@Override
 	public void onSaved(int state) {
-		if (state > 0 && listener != null) {
-			finished = true;
+		if (state <= 0)
+			fail(SAVE_FAILED, MessageCodes.make(6, 2));
+		finished = state > 0;
+		if (listener != null)
 			listener.onActionFinished(this);
-		}
 	}
 }

@@ -245,9 +245,8 @@ public class ExpResultPage extends Layer implements GachaChoiceListener {
             int _lv = ExpCounter.getLevel(drawExp);
             GachaEventCard result = (GachaEventCard) findChild(5);
             if (result != null) {
-                // Here the last two arguments carry the animated exp and its maximum, where
-                // addResultBar passed grade and level.
-                result.setBounds(this.destRecord.getType(), this.destRecord.getCardId(), drawExp, iMaxExp);
+                // The card shows the merged grade and the level of the exp counted so far.
+                result.setBounds(this.destRecord.getType(), this.destRecord.getCardId(), this.destRecord.getGrade(), ExpCounter.getLevel(this.currentExp));
                 result.refresh();
             }
             GaugeBar gauge = (GaugeBar) findChild(7);

@@ -30,6 +30,8 @@ import com.app.util.ProgressBarManager;
 import com.app.util.TimedMessage;
 import com.core.ui.widget.ImagePanel;
 import com.app.sprite.TextLabel;
+import com.app.play.model.user.card.CardDeck;
+import com.evvolia.bloodyisland.action.CardDiscardAction;
 import com.evvolia.bloodyisland.net.action.ChargeRequest;
 import com.evvolia.bloodyisland.net.action.GachaRequest;
 import com.evvolia.bloodyisland.net.action.RankingRewardRequest;
@@ -276,7 +278,11 @@ public class GachaPage extends Entity implements NetworkListener, ChildListener,
                 choicePanel.drawItemPanel(this.monsterItem.getWeaponId());
             }
 
-            if (this.gachaType == 1) {
+            if (this.gachaType == 1 && this.normalRecord == null) {
+                // A new card is kept (choice 1) or discarded for the cash of its grade (choice 2).
+                int row = this.gachaItem.getGrade() - 100;
+                choicePanel.drawChoicePanel(593, 628, ChargeData.getCashRewards().getUnit(row), ChargeData.getCashRewards().getValue(row));
+            } else if (this.gachaType == 1) {
                 choicePanel.setButtonPos(493, 628);
             } else if (this.gachaType == 2 || this.gachaType == 4) {
                 choicePanel.setButtonPos(490, 628);
@@ -434,6 +440,10 @@ public class GachaPage extends Entity implements NetworkListener, ChildListener,
                 release();
                 break;
             case 2:
+                if (this.gachaType == 1) {
+                    discardCard();
+                    break;
+                }
                 // Opens the charge confirm window as id 14. onWindowReady fills it and onResult
                 // handles the answer.
                 this.ui.openPageWithListener(getIndex(), 10048, 14, null, this);
@@ -475,6 +485,20 @@ public class GachaPage extends Entity implements NetworkListener, ChildListener,
         }
         // set() never sends type 3 here; any type other than 1, 2 or 4 closes the page.
         release();
+    }
+
+    /** Discards the drawn card, which is new and so the deck's only card with its id. */
+    private void discardCard() {
+        CardDeck deck = GameData.getInstance().getCards();
+        for (int i = 0; i < deck.getCount(); i++) {
+            if (deck.getIdAt(i) == this.gachaItem.getCardId()) {
+                CardDiscardAction discard = new CardDiscardAction();
+                discard.writeTarget(i);
+                NetworkManager.getInstance().send(discard, this);
+                ProgressBarManager.getInstance().startProgress();
+                return;
+            }
+        }
     }
 
     private void sendRankingRequest() {
@@ -541,6 +565,10 @@ public class GachaPage extends Entity implements NetworkListener, ChildListener,
                         break;
                     case 1034:
                         setPhase(1);
+                        break;
+                    case 1013:
+                        this.ui.refreshPage(4);
+                        release();
                         break;
                 }
             } else {

@@ -33,6 +33,8 @@ import com.evvolia.bloodyisland.page.pages.mainmenu.shop.listener.GachaResultLis
 import com.evvolia.bloodyisland.page.pages.popup.PopupWindowListener;
 import com.evvolia.bloodyisland.action.GachaBuyRequest;
 import com.evvolia.bloodyisland.action.GachaDrawRequest;
+import com.evvolia.base.BaseActivity;
+import com.evvolia.payment.ChargeCallback;
 import network.NetworkManager;
 import network.NetworkListener;
 import network.result.NetworkResult;
@@ -41,7 +43,7 @@ import network.result.NetworkResult;
  * Popup with two draw panels, each paired with a buy button that reads FREE while that draw's free
  * count is above zero; otherwise it shows the price from trial item slot 0 or 1.
  */
-public class GachaWindow extends WindowPanel implements NetworkListener, ClickListener, PushListener, TouchListener, GachaCallback, PopupWindowListener, DialogCallback{
+public class GachaWindow extends WindowPanel implements NetworkListener, ClickListener, PushListener, TouchListener, GachaCallback, PopupWindowListener, DialogCallback, ChargeCallback{
 	private Bounds screenSize;
 
 	private final String logTag = "GachaWindow";
@@ -480,12 +482,8 @@ public class GachaWindow extends WindowPanel implements NetworkListener, ClickLi
 				// must stay in step.
 				int type = (player.getMembership().getGrade() - 12) / 4;
 				
-				NetworkManager net = NetworkManager.getInstance();
-				GachaDrawRequest request = new GachaDrawRequest();
-				request.setType(type);
-				net.send(request, this);
-				
-				ProgressBarManager.getInstance().startProgress();
+				// The membership is paid at the store first; onCharge then sends the request.
+				((BaseActivity) pageManager.getActivity()).requestCharge(ChargeData.getPurchaseItems().getChargeCode(type), this);
 				
 				
 			}
@@ -497,6 +495,18 @@ public class GachaWindow extends WindowPanel implements NetworkListener, ClickLi
 		dialog.close();
 	}
 	
+	@Override
+	public void onCharge(String signature, int errorcode) {
+		if (errorcode != 0) {
+			pageManager.openPage(addButtons(), 10044, new ToastMessage(StringTable.get(6, 68), 2000L, true));
+			return;
+		}
+		GachaDrawRequest request = new GachaDrawRequest();
+		request.setType((player.getMembership().getGrade() - 12) / 4);
+		NetworkManager.getInstance().send(request, this);
+		ProgressBarManager.getInstance().startProgress();
+	}
+
 	@Override
 	public void onNetworkResult(NetworkResult result) {
 		

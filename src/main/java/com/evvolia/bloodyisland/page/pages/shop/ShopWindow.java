@@ -27,11 +27,14 @@ import com.game.menu.image.GlobalImageMenu;
 
 /**
  * The shop (windows 10020-10025, 10056): the price list of one tab, a button a row (id row + 1).
- * Tab 1 lists the memberships, whose purchase window (10062) a row opens; tab 3 sells gems for
+ * Tab 1 lists the memberships, whose purchase window (10062) a row opens, and below them the
+ * button of the card draws (the gacha shop, 10046) that a membership unlocks; tab 3 sells gems for
  * money, paid at the store first; tabs 2 and 4 sell gold and stamina for gems. The game server's
  * purchase step (Billing) then gives the goods.
  */
 public class ShopWindow extends FramedWindow implements PurchaseListener, ChargeCallback, PopupWindowListener {
+	/** The id of tab 1's button to the gacha shop. */
+	private static final int DRAWS = 100;
 	private final int tab;
 	private final ChargeTable items;
 	private int row;
@@ -41,7 +44,8 @@ public class ShopWindow extends FramedWindow implements PurchaseListener, Charge
 		this.tab = tab;
 		items = PurchaseRequest.items(tab);
 		int goods = tab == 2 ? GameData.UNIT_GOLD : tab == 3 ? GameData.UNIT_GEMS : tab;
-		for (int i = 0; items.getValue(i) > 0; i++) {
+		int i;
+		for (i = 0; items.getValue(i) > 0; i++) {
 			Button b = new Button(frame.x + 40, frame.y + 90 + i * 88, 611, 80);
 			b.addImage(GlobalImageMenu.chargeImages[ChargeIcon.imageIndex(goods)], 10, 10,
 					ChargeIcon.width(goods, 60), ChargeIcon.height(goods, 60), 0, 255, scene);
@@ -56,6 +60,15 @@ public class ShopWindow extends FramedWindow implements PurchaseListener, Charge
 			b.setPressScale(1, 1.1f);
 			addChild(b);
 		}
+		if (tab == 1) {
+			Button draws = new Button(frame.x + 40, frame.y + 90 + i * 88, 611, 80);
+			draws.addImage(GlobalImageMenu.gachaWindowImages[0], 10, 10, 60, 60, 0, 255, scene);
+			draws.addText(TextTable.getText(12, 2), 90, 0, 500, 80, 0x20, 0xffffff, 30, scene);
+			draws.setId(DRAWS);
+			draws.setListener(this);
+			draws.setPressScale(1, 1.1f);
+			addChild(draws);
+		}
 	}
 
 	@Override
@@ -65,7 +78,9 @@ public class ShopWindow extends FramedWindow implements PurchaseListener, Charge
 			return;
 		row = widget.getId() - 1;
 		PageHandler page = PageHandler.getInstance();
-		if (tab == 1)
+		if (widget.getId() == DRAWS)
+			page.openPage(popupDepth + 1, 10046);
+		else if (tab == 1)
 			page.openPageWithListener(popupDepth + 1, 10062, 1, null, this);
 		else if (items.getUnit(row) == 1)
 			((BaseActivity) page.getActivity()).requestCharge(items.getChargeCode(row), this);

@@ -1,6 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.gacha;
 
 import static com.evvolia.bloodyisland.GameHost.frames;
+import static com.evvolia.bloodyisland.GameHost.framesLooping;
 import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.app.graphics.Canvas;
 import com.app.play.model.user.card.CardData;
 import com.app.sprite.Entity;
 import com.app.util.Clock;
@@ -18,6 +20,10 @@ import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.gift.GiftWindow;
+import com.game.logic.charge.data.table.ChargeData;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The gacha pages under the page handler, driven as the engine does (touches, then frames): a card
- * draw reveals its card and merges a card already held, the shop sells a draw to a member, and the
- * free gift draws a reward and restarts its clock.
+ * draw reveals its card and merges a card already held, the shop sells a draw to a member, the
+ * store leads to the shop whose draw names the card and can be discarded, and the free gift draws
+ * a reward and restarts its clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GachaJobsTest {
@@ -54,6 +61,18 @@ public class GachaJobsTest {
 		controller.pause().stop().destroy();
 	}
 
+	/** The texts the pages draw in one frame. */
+	private List<String> textsDrawn() {
+		List<String> texts = new ArrayList<>();
+		root.draw(new Canvas() {
+			@Override
+			public void drawString(String text, float x, float y, int anchor) {
+				texts.add(text);
+			}
+		});
+		return texts;
+	}
+
 	@Test
 	public void cardDrawRevealsAndMergesTheHeldCard() {
 		for (int id = 1; id <= 10; id++)
@@ -75,10 +94,15 @@ public class GachaJobsTest {
 		assertNull(page.findChild(7));
 		assertNotNull(page.findChild(15));
 		int levels = 0;
-		for (int id = 1; id <= 10; id++)
+		CardData merged = null;
+		for (int id = 1; id <= 10; id++) {
 			levels += data.getCards().findCard(id).getLevel();
+			if (data.getCards().findCard(id).getLevel() == 2)
+				merged = data.getCards().findCard(id);
+		}
 		assertEquals(11, levels); // the drawn card's level was added to the held one
 		frames(game, 80);
+		assertTrue(textsDrawn().contains("DCBAS".charAt(merged.getGrade() - 100) + " Lv.2")); // the merged card
 		tap(game, 600, 670); // any choice on the merge screen closes the page
 		assertNull(page.getParent());
 	}
@@ -93,6 +117,33 @@ public class GachaJobsTest {
 		tap(game, 440, 650); // the first buy button: trial row 0, 10000 gold
 		frames(game, 2);
 		assertEquals(5000, data.getGold());
+	}
+
+	@Test
+	public void storeOpensTheShopWhoseDrawNamesTheCardAndDiscardsIt() throws Exception {
+		root.openPage(0, 10056); // the main menu's store
+		frames(game, 12);
+		tap(game, 640, 385); // the card draws
+		frames(game, 2);
+		tap(game, 440, 650); // the first buy button offers a membership first
+		frames(game, 2);
+		tap(game, 902, 518); // buy it: the store charge stays unpaid, as a toast says
+		frames(game, 2);
+		assertFalse(data.getMembership().isActive());
+		assertNotNull(root.findChild(10044));
+		game.onBack();
+
+		data.setMembershipExpireTime(Clock.now() + 86400000L);
+		data.give(10000, GameData.UNIT_GOLD); // the price of the first draw
+		tap(game, 440, 650);
+		framesLooping(game, 130); // the draw is saved and answered, the page opens and reveals the card
+		CardData card = data.getCards().find(0);
+		assertTrue(textsDrawn().contains("Card " + card.getId() + " name " + "DCBAS".charAt(card.getGrade() - 100) + " Lv.1"));
+
+		tap(game, 700, 700); // discard the new card for the cash of its grade
+		framesLooping(game, 2);
+		assertEquals(0, data.getCards().getCount());
+		assertEquals(ChargeData.getCashRewards().getValue(card.getGrade() - 100), data.getGold());
 	}
 
 	@Test
