@@ -5,18 +5,25 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.app.util.Log2;
+import com.b.d.IntValue;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.engine.core.manager.RankingData;
 import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.page.PageHandler;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.request.GameRequest;
 import com.google.android.gms.games.snapshot.Snapshot;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The games service for the game: sign-in and the two cloud save slots. One instance per process,
- * made by getInstance2 from the main activity. The cloud slots mirror the player's local slot
- * files and carry their names, so both hold [save number][encrypted GameData] as DataStoreHandler
- * writes it.
+ * The games service for the game: sign-in, the two cloud save slots, gifts and the leaderboards.
+ * One instance per process, made by getInstance2 from the main activity. The cloud slots mirror
+ * the player's local slot files and carry their names, so both hold [save number][encrypted
+ * GameData] as DataStoreHandler writes it.
  */
 public class GamesManager {
 
@@ -158,20 +165,28 @@ public class GamesManager {
 		}
 	}
 
-	/**
-	 * Gifts (game requests) sent to the player, each to callback.onData, then onError(count) ends
-	 * the list. The games stand-in holds no requests, so the list ends at once with 0.
-	 */
+	/** The gifts loadGifts handed out, which deleteGifts2 takes off the service. */
+	private final List<String> giftIds = new ArrayList<>();
+
+	/** Gifts (game requests) sent to the player, each to callback.onData, then onError(count) ends the list. */
 	public void loadGifts(SaveDataCallback callback) {
+		List<GameRequest> gifts = Games.Requests.loadRequests(client.getApiClient());
+		for (GameRequest gift : gifts) {
+			giftIds.add(gift.getRequestId());
+			if (callback != null)
+				callback.onData(gift.getData(), gift.getSenderName(), gift.getCreationTimestamp());
+		}
 		if (callback != null)
-			callback.onError(0);
+			callback.onError(gifts.size());
 	}
 
 	/** Deletes the gifts loadGifts handed out. */
 	public void deleteGifts2() {
+		Games.Requests.acceptRequests(client.getApiClient(), new ArrayList<>(giftIds));
+		giftIds.clear();
 	}
 
-	/** Leaderboard reads; the games stand-in keeps no scores, so each ends at once. */
+	/** Leaderboard reads; each ends once its board is read. */
 	public void loadStageRanking(StageRankingListener listener) {
 		readBoard(0);
 		if (listener != null)
@@ -190,13 +205,31 @@ public class GamesManager {
 			listener.onPvPRankingLoaded(isSignedIn());
 	}
 
-	/** The services' own achievement and leaderboard screens (none in the stand-in). */
+	/**
+	 * The services' achievement and leaderboard screens. The games stand-in has none, so the game's
+	 * own windows show them: the mission window (its second tab lists the achievements) and the
+	 * ranking window on its stage board.
+	 */
 	public void showAchievements() {
 		Log2.log("GamesManager", "showAchievements()");
+		PageHandler.getInstance().openPage(0, 10037);
 	}
 
 	public void showLeaderboards() {
 		Log2.log("GamesManager", "showLeaderboards()");
+		PageHandler.getInstance().openPageWithData(0, 10066, new IntValue(0));
+	}
+
+	/**
+	 * A play record of game mode (1 stage, 2 survival, 3 PvP) goes to that mode's board, which
+	 * keeps the player's best; a board already read is read again.
+	 */
+	public void submitScore(int mode, long score) {
+		if (!isSignedIn() || mode < 1 || mode > BOARD_IDS.length)
+			return;
+		Games.Leaderboards.submitScore(client.getApiClient(), BOARD_IDS[mode - 1], score);
+		if (boards[mode - 1] != null)
+			readBoard(mode - 1);
 	}
 
 	/** Set when disconnect signed the player out; the activity's next start signs in again. */
@@ -226,14 +259,30 @@ public class GamesManager {
 		instance = null;
 	}
 
-	/**
-	 * The leaderboards as last read (0 stage, 1 survival, 2 PvP), best first; null until read.
-	 * The games stand-in keeps no scores, so a read gives an empty board.
-	 */
+	/** The services' ids of the leaderboards: 0 stage, 1 survival, 2 PvP. */
+	private static final String[] BOARD_IDS = { "board_stage", "board_survival", "board_pvp" };
+
+	/** The leaderboards as last read (0 stage, 1 survival, 2 PvP), best first; null until read. */
 	private final RankingData[][] boards = new RankingData[3][];
 
+	/**
+	 * Reads a board from the services. The player's standing on the survival and PvP boards (rank,
+	 * 0 when not on it, of the board's players) is kept in GameData for their ranking rewards.
+	 */
 	private void readBoard(int board) {
-		boards[board] = new RankingData[0];
+		List<LeaderboardScore> scores = Games.Leaderboards.loadTopScores(client.getApiClient(), BOARD_IDS[board]);
+		String player = getPlayerId();
+		RankingData[] entries = new RankingData[scores.size()];
+		for (int i = 0; i < entries.length; i++) {
+			LeaderboardScore score = scores.get(i);
+			entries[i] = new RankingData(score.getRank(), score.getRawScore(), score.getScoreHolderDisplayName(),
+					score.getScoreHolderPlayerId().equals(player));
+		}
+		boards[board] = entries;
+		if (board > 0) {
+			RankingData mine = findPlayer(board);
+			GameData.getInstance().setRank(board + 1, mine != null ? mine.getRank() : 0, entries.length);
+		}
 	}
 
 	public boolean isStageRankingLoaded() {

@@ -5,8 +5,9 @@ import com.app.sprite.InputEvent;
 import java.util.ArrayList;
 
 /**
- * Tabs: a row of ToggleStates of which one is chosen. Their nodes are children of the group; a
- * tap on the off node of another state chooses it and tells the listener its index.
+ * Tabs: a row of ToggleStates of which one is chosen. Their nodes are children of the group, each
+ * state placed right of the one before (by its on node's width); a tap on the off node of another
+ * state chooses it and tells the listener its index.
  */
 public class ToggleGroup extends Entity {
 	private final ArrayList<ToggleState> states = new ArrayList<>();
@@ -18,6 +19,12 @@ public class ToggleGroup extends Entity {
 	}
 
 	public void addState(ToggleState state, boolean chosen) {
+		int left = 0;
+		for (ToggleState before : states)
+			left += before.on != null ? before.on.getWidth() : 0;
+		for (Entity node : new Entity[] { state.on, state.off })
+			if (node != null)
+				node.setBounds(node.getX() + left, node.getY(), node.getWidth(), node.getHeight());
 		states.add(state);
 		if (state.on != null)
 			addChild(state.on);

@@ -417,7 +417,7 @@ public class GameData {
 	private int normalGachaCount;
 	private int premiumGachaCount;
 	private int charGachaCount;
-	/** The player's leaderboard ranks and the count of ranked players. */
+	/** The player's leaderboard ranks (0 none, -1 its reward claimed) and the count of ranked players. */
 	private long survivalRank;
 	private long survivalRankTotal;
 	private long pvpRank;
@@ -508,6 +508,20 @@ public class GameData {
 
 	public long getPvpRankTotal() {
 		return pvpRankTotal;
+	}
+
+	/**
+	 * The player's standing on a ranking (2 survival, else PvP), for its reward: rank (0 none, -1
+	 * when the reward is claimed) of total players. A claimed standing stays for this run.
+	 */
+	public void setRank(int type, long rank, long total) {
+		if (type == 2 && survivalRank >= 0) {
+			survivalRank = rank;
+			survivalRankTotal = total;
+		} else if (type != 2 && pvpRank >= 0) {
+			pvpRank = rank;
+			pvpRankTotal = total;
+		}
 	}
 
 	/** Lets the player state go; the next getInstance starts a new one. */

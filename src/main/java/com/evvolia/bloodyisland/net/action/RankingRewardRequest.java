@@ -1,10 +1,12 @@
 package com.evvolia.bloodyisland.net.action;
 
+import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.action.SaveAction;
 
 /**
  * Closes the ranking reward of a ranking (2 survival, else PvP) once its items are given (code
- * 1034): the state is saved with them. The answer is the ranking type.
+ * 1034): the standing is marked claimed and the state is saved with them. The answer is the
+ * ranking type.
  */
 public class RankingRewardRequest extends SaveAction {
 
@@ -16,6 +18,8 @@ public class RankingRewardRequest extends SaveAction {
 
 	@Override
 	protected void run() {
-		results.writeInt(params.readInt());
+		int type = params.readInt();
+		GameData.getInstance().setRank(type, -1, 0);
+		results.writeInt(type);
 	}
 }

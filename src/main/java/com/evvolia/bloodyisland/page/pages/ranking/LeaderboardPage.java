@@ -400,7 +400,6 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 	{
 		if (findChild(slot13) != null)
 		{
-			// Mended: the panel was looked up but never taken away.
 			findChild(slot13).dispose();
 		}
 	}

@@ -9,17 +9,22 @@ import com.app.util.item.ImageItem;
 import com.app.util.item.ItemListener;
 import app.games.GamesManager;
 import com.engine.core.manager.RankingData;
+import com.engine.game.resource.TextTable;
+import com.engine.play.model.data.GameData;
 import com.engine.game.sound.SoundPlayer;
 import com.game.menu.image.GlobalImageMenu;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.dialog.FramePanel;
+import com.evvolia.bloodyisland.page.pages.gacha.GachaPage;
+import com.evvolia.bloodyisland.page.pages.gacha.GachaSelectListener;
 
 /**
  * Modal panel that shows the ranking chart and reward list for one ranking stage, over a dimming
- * shade.
+ * shade, and while the player's standing there has an unclaimed reward, the button that claims it
+ * with a ranking reward reveal.
  */
-public class RankingRewardWindow extends Container implements ItemListener {
-	private final int stepOne = 1, stepTwo = 2, stepThree = 3, stepFour = 4;
+public class RankingRewardWindow extends Container implements ItemListener, GachaSelectListener {
+	private final int stepOne = 1, stepTwo = 2, stepThree = 3, stepFour = 4, stepFive = 5;
 	private int rewardLevel;
 	private Bounds bounds;
 	private int reward;
@@ -79,6 +84,14 @@ public class RankingRewardWindow extends Container implements ItemListener {
 				SoundPlayer.getInstance().playClick();
 				release();
 				break;
+			case stepFive:
+				SoundPlayer.getInstance().playClick();
+				item.release();
+				GachaPage reveal = new GachaPage(0, 0, getWidth(), getHeight());
+				reveal.setGacha(4, 0, rewardLevel == stepOne ? 2 : 3);
+				reveal.setCompleteListener(this);
+				addChild(reveal);
+				break;
 			default:
 				break;
 		}
@@ -125,6 +138,22 @@ public class RankingRewardWindow extends Container implements ItemListener {
 		list.attachRenderer(resources);
 		list.setId(4);
 		list.setLevel(stage);
+
+		GameData player = GameData.getInstance();
+		if ((stage == stepOne ? player.getSurvivalRank() : stage == stepTwo ? player.getPvpRank() : 0) > 0) {
+			ImageItem claim = new ImageItem(bounds.x + (691 - 250) / 2, bounds.y + 560, 250, 70);
+			claim.addImage(GlobalImageMenu.buttonImages[1], 0, 0, 250, 70, 0, 255, resources);
+			claim.addText(TextTable.getText(9, 14), 0, 0, 250, 70, 48, 0xffffff, 25);
+			claim.setId(stepFive);
+			claim.setListener(this);
+			addChild(claim);
+		}
+	}
+
+	/** The reward reveal is confirmed: it closes. */
+	@Override
+	public void onSelect(GachaPage reveal) {
+		reveal.release();
 	}
 
 	@Override

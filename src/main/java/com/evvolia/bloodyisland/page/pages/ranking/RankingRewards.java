@@ -4,9 +4,9 @@ import com.app.game.data.store.card.RewardItem;
 
 /**
  * The rewards of a ranking by tier. A rank (99999 for none) and the rank as a percentage of all
- * players give the tier: ranks 1 to 3 are tiers 0 to 2, the top 10, 50 and 100 tiers 3 to 5, then
- * the top 1, 5, 10, 20, 30, 50 and 100 percent tiers 6 to 12, no rank tier 13. Each tier gives
- * gems (getRewardAmount), gold and a smaller gem bonus.
+ * players give the tier: ranks 1 to 3 are tiers 0 to 2; the top 10, 50 and 100 that are also the
+ * top 1, 5 and 10 percent tiers 3 to 5; then the top 1, 5, 10, 20, 30, 50 and 100 percent tiers 6
+ * to 12, no rank tier 13. Each tier gives gems (getRewardAmount), gold and a smaller gem bonus.
  */
 public class RankingRewards {
 	private static final int[] RANKS = { 1, 2, 3, 10, 50, 100 };
@@ -21,7 +21,7 @@ public class RankingRewards {
 		if (rank >= 99999L)
 			return 13;
 		for (int i = 0; i < RANKS.length; i++)
-			if (rank <= RANKS[i])
+			if (rank <= RANKS[i] && (i < 3 || percent <= PERCENTS[i - 3]))
 				return i;
 		for (int i = 0; i < PERCENTS.length; i++)
 			if (percent <= PERCENTS[i])
@@ -34,9 +34,9 @@ public class RankingRewards {
 		return tier < RANKS.length ? String.valueOf(RANKS[tier]) : "-";
 	}
 
-	/** The top percentage of a percent tier; tiers 3 to 5 are within the top 1 percent. */
+	/** The top percentage of a tier from 3 to 12. */
 	public static String getTierPercent(int tier) {
-		return String.valueOf(PERCENTS[Math.max(0, Math.min(tier - RANKS.length, PERCENTS.length - 1))]);
+		return String.valueOf(PERCENTS[Math.max(0, Math.min(tier < RANKS.length ? tier - 3 : tier - RANKS.length, PERCENTS.length - 1))]);
 	}
 
 	/** Gems of a tier. */

@@ -28,13 +28,14 @@ import com.evvolia.bloodyisland.page.pages.dialog.OkWindow;
 import com.evvolia.bloodyisland.page.pages.popup.PopupWindowListener;
 
 /**
- * Three-tab ranking window whose tab pages are built on first use and then only shown or hidden.
+ * Three-tab ranking window whose tab pages are built on first use and then only shown or hidden;
+ * its buttons open the ranking rewards (10072) and the gift page (10057).
  */
 public class RankingWindow extends Container implements ItemListener, TabListener, PopupWindowListener,
 		LeaderboardPageListener, DialogCallback {
 	private final String name = "RankingWindow";
 	private final int firstTabId = 1, secondTabId = 2, thirdTabId = 3, fourthTabId = 4, eighthTabId = 8,
-			ninthTabId = 9, eleventhTabId = 11;
+			ninthTabId = 9, tenthTabId = 10, eleventhTabId = 11;
 	private final int firstTab = 1, secondTab = 2, thirdTab = 3;
 	private final int fullWidth = 739, contentWidth = 694;
 	private PageHandler game;
@@ -123,6 +124,22 @@ public class RankingWindow extends Container implements ItemListener, TabListene
 		line.fillImage(GlobalImageMenu.mainMenuImages[50 - 1], 0, 255, resources);
 		addChild(line);
 
+		// The rewards of the survival and PvP rankings (id 9, beside the tabs) and the gift page
+		// (id 10, beside the title).
+		ImageItem rewards = new ImageItem(bounds.x + 620, bounds.y + 105, 100, 56);
+		rewards.addImage(GlobalImageMenu.buttonImages[1], 0, 0, 100, 56, 0, 255, resources);
+		rewards.addText(TextTable.getText(9, 12), 0, 0, 100, 56, 48, 0xffffff, 20);
+		rewards.setId(ninthTabId);
+		rewards.setListener(this);
+		addChild(rewards);
+
+		ImageItem gift = new ImageItem(bounds.x + 400, bounds.y + 28, 180, 56);
+		gift.addImage(GlobalImageMenu.buttonImages[1], 0, 0, 180, 56, 0, 255, resources);
+		gift.addText(TextTable.getText(9, 13), 0, 0, 180, 56, 48, 0xffffff, 20);
+		gift.setId(tenthTabId);
+		gift.setListener(this);
+		addChild(gift);
+
 	}
 
 	private void buildTabs() {
@@ -205,6 +222,10 @@ public class RankingWindow extends Container implements ItemListener, TabListene
 						game.openPageWithData(getTabNumber(), 10072, infoA);
 					}
 					break;
+				case tenthTabId:
+					if (game != null)
+						game.openPage(getTabNumber(), 10057);
+					break;
 				default:
 					break;
 			}
@@ -221,9 +242,11 @@ public class RankingWindow extends Container implements ItemListener, TabListene
 
 	/**
 	 * Child ids 3, 4 and 8 hold the pages of tabs 1, 2 and 3. A page is created only if its id is
-	 * absent; the other two, if present, are hidden. Any other activeTab value changes nothing.
+	 * absent; the other two, if present, are hidden. Any other activeTab value changes nothing. The
+	 * rewards button shows on the survival and PvP tabs.
 	 */
 	public void showTabContent() {
+		getChild(ninthTabId).setVisible(activeTab != firstTab);
 		if (activeTab == firstTab) {
 			if (getChild(3) == null) {
 				LeaderboardPage item = new LeaderboardPage(bounds.x + 19, bounds.y + 162,

@@ -1,6 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.weapon;
 
 import static com.evvolia.bloodyisland.GameHost.frames;
+import static com.evvolia.bloodyisland.GameHost.framesLooping;
 import static com.evvolia.bloodyisland.GameHost.input;
 import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
  * button leaves with it, the equip button takes it off through the request dispatcher, and a swipe
  * on the weapon carousel selects the next weapon; the mission window lists a done mission first, and
  * its reward button gives the reward, shows it and lists the mission as claimed; the leaderboard
- * asks a signed-out player to sign in and reads the board once signed in.
+ * asks a signed-out player to sign in and once signed in shows the board with his record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturePagesTest {
@@ -150,6 +151,32 @@ public class FeaturePagesTest {
 	}
 
 	@Test
+	public void rankingButtonShowsThePvpBoardWhoseRewardIsClaimedOnce() throws Exception {
+		GamesManager games = GamesManager.getExistingInstance();
+		games.signIn2(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		root.onReplay(3, 6); // a PvP battle's record: wave 6
+		games.showLeaderboards(); // the main menu's ranking button
+		frames(game, 12);
+		tap(game, 787, 214); // the PvP tab: the player is first of one
+		frames(game, 3);
+		assertEquals(1, ((ScrollList) root.findChild(10066).findChild(8).findChild(2)).getCount());
+		tap(game, 940, 213); // the rewards
+		frames(game, 12);
+		tap(game, 639, 675); // claim: rank 1 gives 100 + 1 + 100 / 10 gems and 100 x 100 gold
+		framesLooping(game, 10);
+		GameData data = GameData.getInstance();
+		assertEquals(111, data.getGems());
+		assertEquals(10000, data.getGold());
+
+		tap(game, 920, 110); // close the rewards, then open them again: nothing more to claim
+		frames(game, 12);
+		tap(game, 940, 213);
+		frames(game, 12);
+		assertNull(root.findChild(10072).findChild(5));
+	}
+
+	@Test
 	public void leaderboardWaitsForSignInThenShowsTheBoard() {
 		GamesManager games = GamesManager.getExistingInstance();
 		games.getClient().getApiClient().disconnect();
@@ -160,11 +187,13 @@ public class FeaturePagesTest {
 
 		games.signIn2(null);
 		shadowOf(Looper.getMainLooper()).idle();
+		root.onReplay(1, 4); // a stage battle's record: wave 4
 		frames(game, 1);
 		assertNull(board.findChild(3));
 		frames(game, 1);
 		assertNotNull(board.findChild(11)); // loading
 		frames(game, 1);
-		assertNull(board.findChild(11)); // the board was read and is shown
+		assertNull(board.findChild(11)); // the board was read and is shown with the player's record
+		assertEquals(1, ((ScrollList) board.findChild(2)).getCount());
 	}
 }
