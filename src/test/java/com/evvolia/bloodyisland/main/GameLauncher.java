@@ -269,6 +269,8 @@ public class GameLauncher {
 				Field parts = Widget.class.getDeclaredField("parts");
 				parts.setAccessible(true);
 				for (Object part : (List<?>) parts.get(e)) {
+					if (part == null)
+						continue;
 					Field text = part.getClass().getDeclaredField("text"), image = part.getClass().getDeclaredField("frame");
 					text.setAccessible(true);
 					image.setAccessible(true);
