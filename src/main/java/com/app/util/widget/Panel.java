@@ -36,6 +36,12 @@ public class Panel extends Widget {
 		return -1;
 	}
 
+	/** The back key reaches a panel as handleBack. */
+	@Override
+	public int onBackPressed() {
+		return handleBack();
+	}
+
 	@Override
 	protected void notifyClick(ClickListener l) {
 		l.onClick(this);

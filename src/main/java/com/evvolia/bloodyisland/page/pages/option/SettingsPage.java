@@ -245,6 +245,14 @@ public class SettingsPage extends Panel implements com.gui.util.widget.WidgetCli
 		}
 		com.app.core.manager.GameManager.getInstance().playClickSound();
 	}
+
+	/** The frame's title button is an ImageButton, heard as a Widget: idTwo closes as in onClick. */
+	@Override
+	public void onButtonClick(com.app.util.widget.Widget button) {
+		if (button.getId() == idTwo)
+			this.release();
+		com.app.core.manager.GameManager.getInstance().playClickSound();
+	}
 	
 	/**
 	 * The flag is written first and then read back, so the images follow what settings actually
