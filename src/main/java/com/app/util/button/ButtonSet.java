@@ -33,7 +33,7 @@ public class ButtonSet extends Button {
 	}
 
 	public void setImage(int handle, Frame frame) {
-		getElement(handle).setImage(0, frame, 255);
+		getElement(handle).setImage(1, frame, 255);
 	}
 
 	/** The image of a handle, or null once removed. */

@@ -40,9 +40,10 @@ public class Widget extends AnimatedWidget {
 		super(x, y, w, h);
 	}
 
+	/** Adds an image or text; its index counts from 1, so 0 stands for none. */
 	private int add(Part p) {
 		parts.add(p);
-		return parts.size() - 1;
+		return parts.size();
 	}
 
 	/** An image over the whole widget; returns its index. */
@@ -84,9 +85,9 @@ public class Widget extends AnimatedWidget {
 		for (int i = 0; i < parts.size(); i++) {
 			Part p = parts.get(i);
 			if (p != null && p.frame != null) {
-				setImage(i, frame, alpha);
+				setImage(i + 1, frame, alpha);
 				p.anchor = anchor;
-				return i;
+				return i + 1;
 			}
 		}
 		return addImage(frame, anchor, alpha);
@@ -94,7 +95,7 @@ public class Widget extends AnimatedWidget {
 
 	/** Replaces the frame and alpha of image index. */
 	public void setImage(int index, Frame frame, int alpha) {
-		Part p = parts.get(index);
+		Part p = parts.get(index - 1);
 		p.frame = frame;
 		p.alpha = alpha;
 	}
@@ -133,7 +134,7 @@ public class Widget extends AnimatedWidget {
 	/** Text wrapped to the box x, y, w, h; returns its index. */
 	public int addWrappedText(String text, int x, int y, int w, int h, int anchor, int color, int size) {
 		int i = addText(text, x, y, w, h, anchor, color, size);
-		parts.get(i).wrap = true;
+		parts.get(i - 1).wrap = true;
 		return i;
 	}
 
@@ -159,7 +160,7 @@ public class Widget extends AnimatedWidget {
 
 	/** Takes image or text index away; the other indices stay. */
 	public void removeImage(int index) {
-		parts.set(index, null);
+		parts.set(index - 1, null);
 	}
 
 	public void removeText(int index) {
@@ -332,7 +333,7 @@ public class Widget extends AnimatedWidget {
 
 	/** An image or text drawn inside the draw hook's scope. */
 	protected int hooked(int index, DrawHook hook) {
-		parts.get(index).hook = hook;
+		parts.get(index - 1).hook = hook;
 		return index;
 	}
 

@@ -3,8 +3,10 @@ package com.evvolia.bloodyisland.main;
 import static com.evvolia.bloodyisland.GameHost.framesLooping;
 import static com.evvolia.bloodyisland.GameHost.touchView;
 
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,6 +27,7 @@ import com.app.sprite.Entity;
 import com.app.util.widget.Widget;
 import com.engine.core.GameEngine;
 import com.evvolia.bloodyisland.GameHost;
+import com.evvolia.bloodyisland.R;
 import com.engine.game.resource.TextTable;
 import com.evvolia.bloodyisland.evvolia.ServerApi;
 import com.evvolia.bloodyisland.page.PageHandler;
@@ -34,9 +38,10 @@ import com.pridalio.server.PromotionServer;
  * The program's start under Robolectric, the host: MainActivity on a landscape 1280x800 display
  * with its permissions granted, the GL thread played by hand (surface created and changed, then
  * frames), the splash video played to its end, and the steps given as -Dtaps="x,y;back;x,y": a tap
- * in the game's 1280x800 layout passed to the game's view as a touch, or the back key given to the
- * activity. After each step it prints the game's log, the page shown, the tree of visible pages,
- * windows and buttons with their screen bounds, texts and images, and the texts the pages draw.
+ * in the game's 1280x800 layout passed to the game's view as a touch, the back key given to the
+ * activity, or "type TEXT": TEXT typed into the input dialog shown, then the dialog's back key.
+ * After each step it prints the game's log, the page shown, the tree of visible pages, windows and
+ * buttons with their screen bounds, texts and images, and the texts the pages draw.
  * The game server (ServerApi's setting serverapi.url points at it) and the promotion server stand
  * in on 127.0.0.1; -Dcoupons="CODE1,CODE2" are the coupons the game server holds, and -Dreward=300
  * the reward it holds for this device's order.
@@ -87,6 +92,15 @@ public class GameLauncher {
 					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 					framesLooping(game, 120);
 					print("back" + (activity.isFinishing() ? ": the activity finishes" : ""));
+					continue;
+				}
+				if (tap.trim().startsWith("type ")) {
+					// Text typed into the input dialog shown, which the back key then closes.
+					Dialog dialog = ShadowDialog.getLatestDialog();
+					((EditText) dialog.findViewById(R.id.EditText)).setText(tap.trim().substring(5));
+					dialog.onBackPressed();
+					framesLooping(game, 120);
+					print(tap.trim());
 					continue;
 				}
 				String[] xy = tap.split(",");
@@ -140,6 +154,8 @@ public class GameLauncher {
 				Field parts = Widget.class.getDeclaredField("parts");
 				parts.setAccessible(true);
 				for (Object part : (List<?>) parts.get(e)) {
+					if (part == null)
+						continue; // taken away
 					Field text = part.getClass().getDeclaredField("text"), image = part.getClass().getDeclaredField("frame");
 					text.setAccessible(true);
 					image.setAccessible(true);

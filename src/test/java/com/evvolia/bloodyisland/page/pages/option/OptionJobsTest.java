@@ -3,15 +3,19 @@ package com.evvolia.bloodyisland.page.pages.option;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 
+import com.app.graphics.Canvas;
 import com.app.sprite.Entity;
 import com.app.sprite.InputEvent;
 import com.b.l.b.b.j.DataStoreHandler;
@@ -20,6 +24,7 @@ import com.engine.game.system.SystemManager;
 import com.engine.game.user.data.GameSettings;
 import com.engine.logic.choice.ChoiceStore;
 import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.R;
 import com.evvolia.bloodyisland.evvolia.ServerApi;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.server.GameServerStub;
@@ -27,12 +32,18 @@ import com.game.menu.image.GlobalImageMenu;
 
 import app.games.GamesManager;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The option windows under the page handler, tapped as the engine passes touches: the options
@@ -151,5 +162,35 @@ public class OptionJobsTest {
 		assertEquals("SPRING2024", redeem.code);
 		tap(640, 670);
 		assertEquals(mails + 3, GameData.getInstance().getMailHandler().getMailCount());
+	}
+
+	@Test
+	public void backAndCloseShutOnlyTheirPageAndATypedCodeReplacesTheLast() {
+		OptionWindow options = open(new OptionWindow(0, 0, 1280, 800));
+		RedeemPage redeem = open(new RedeemPage(0, 0, 1280, 800));
+		for (String code : new String[] { "WRONGCODE", "SPRING2024" }) {
+			tap(640, 306); // the code box: the input dialog
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			((EditText) dialog.findViewById(R.id.EditText)).setText(code);
+			dialog.dismiss();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		List<String> texts = new ArrayList<>();
+		redeem.findChild(5).draw(new Canvas() {
+			@Override
+			public void drawString(String text, float x, float y, int anchor) {
+				texts.add(text);
+			}
+		});
+		assertEquals(Collections.singletonList("SPRING2024"), texts);
+
+		assertEquals(0, root.onBackPressed());
+		assertNull(redeem.getParent());
+		assertSame(root, options.getParent());
+
+		SettingsPage settings = open(new SettingsPage(0, 0, 1280, 800));
+		tap(900, 135); // the title bar's close button
+		assertNull(settings.getParent());
 	}
 }
