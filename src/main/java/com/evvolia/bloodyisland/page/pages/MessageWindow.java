@@ -6,6 +6,7 @@ import com.app.util.TimedWindow;
 import com.app.util.TimeoutListener;
 import com.app.util.widget.ClickListener;
 import com.app.util.widget.Panel;
+import com.app.util.widget.Widget;
 import com.app.sprite.Bounds;
 import com.engine.game.sound.SoundPlayer;
 import com.game.menu.image.GlobalImageMenu;
@@ -107,6 +108,14 @@ public class MessageWindow extends TimedWindow implements ClickListener {
         }
     }
     
+    /** The frame's close button is an ImageButton, heard as a Widget: it closes as back does. */
+    @Override
+    public void onClick(Widget button) {
+        SoundPlayer.getInstance().playClick();
+        if (button.getId() == buttonTwoId)
+            onBackPressed();
+    }
+
     @Override
     public int onBackPressed() {
         int state = super.onBackPressed();
