@@ -110,10 +110,18 @@ public class Entity implements Refreshable {
 		return parent;
 	}
 
+	/** Adds child above the children of its layer or a lower one, below those of a higher layer. */
 	public void addChild(Entity child) {
-		children.add(child);
+		place(child);
 		child.parent = this;
 		child.onEnter();
+	}
+
+	private void place(Entity child) {
+		int i = children.size();
+		while (i > 0 && children.get(i - 1).layer > child.layer)
+			i--;
+		children.add(i, child);
 	}
 
 	public void removeChild(Entity child) {
@@ -310,8 +318,11 @@ public class Entity implements Refreshable {
 
 	private float layer;
 
+	/** The layer orders the node among its siblings: a higher one is drawn and touched above. */
 	public void setLayer(float layer) {
 		this.layer = layer;
+		if (parent != null && parent.children.remove(this))
+			parent.place(this);
 	}
 
 	public void setUserData(int data) {

@@ -39,7 +39,8 @@ import com.pridalio.server.PromotionServer;
  * with its permissions granted, the GL thread played by hand (surface created and changed, then
  * frames), the splash video played to its end, and the steps given as -Dtaps="x,y;back;x,y": a tap
  * in the game's 1280x800 layout passed to the game's view as a touch, the back key given to the
- * activity, or "type TEXT": TEXT typed into the input dialog shown, then the dialog's back key.
+ * activity, "x,y>x2,y2" a swipe from x,y released at x2,y2, or "type TEXT": TEXT typed into the
+ * input dialog shown, then the dialog's back key.
  * After each step it prints the game's log, the page shown, the tree of visible pages, windows and
  * buttons with their screen bounds, texts and images, and the texts the pages draw.
  * The game server (ServerApi's setting serverapi.url points at it) and the promotion server stand
@@ -103,11 +104,12 @@ public class GameLauncher {
 					print(tap.trim());
 					continue;
 				}
-				String[] xy = tap.split(",");
+				// x,y is a tap; x,y>x2,y2 a swipe released at x2,y2.
+				String[] ends = tap.split(">"), xy = ends[0].split(","), to = ends[ends.length - 1].split(",");
 				float x = Float.parseFloat(xy[0].trim()), y = Float.parseFloat(xy[1].trim());
 				touchView(game, MotionEvent.ACTION_DOWN, x, y);
 				framesLooping(game, 2);
-				touchView(game, MotionEvent.ACTION_UP, x, y);
+				touchView(game, MotionEvent.ACTION_UP, Float.parseFloat(to[0].trim()), Float.parseFloat(to[1].trim()));
 				framesLooping(game, 120);
 				print("tap " + tap.trim());
 			}

@@ -46,7 +46,6 @@ public class MainMenuPage extends Entity implements ButtonListener,
     private CardData cardData;
     private int[] slotIds;
     private MainMenuActionListener listener;
-    private int weaponId;
     private GameData gameData;
     private PageHandler pageManager;
 
@@ -141,9 +140,9 @@ public class MainMenuPage extends Entity implements ButtonListener,
         this.listener = listener;
     }
 
-    /** The weapon the hub was opened with (MainMenuPage2 keeps it checked). */
+    /** The weapon MainMenuPage2 keeps, shown in the weapon carousel under the hub's buttons. */
     public void setWeaponId(int weaponId) {
-        this.weaponId = weaponId;
+        showBonusPanel(weaponId);
     }
 
     @Override
