@@ -10,6 +10,7 @@ import com.app.util.list.ListPanel;
 import com.app.util.list.SelectListener;
 import com.app.util.widget.Button;
 import com.app.util.widget.ClickListener;
+import com.app.util.widget.TouchItem;
 import com.app.sprite.TextLabel;
 import com.engine.anim.tween.effect.TweenAction;
 import com.b.d.Releasable;
@@ -233,6 +234,16 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		}
 	}
 
+	/** The card of a locked weapon: using it (use type 1) makes the weapon a card, which can be enhanced. */
+	@Override
+	public void onClick(TouchItem card) {
+		SoundManager.getInstance().playClickSound();
+		CardUseAction cardUseAction = new CardUseAction();
+		cardUseAction.writeTargets(1, selectedId);
+		NetworkManager.getInstance().send(cardUseAction, this);
+		ProgressBarManager.getInstance().startProgress();
+	}
+
 	// 초기화 작업
 	public void refresh() {
 		setWeapon2(selectedId);
@@ -333,9 +344,10 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		final int controlHeight = 404;
 		WeaponUnit weaponUnit = new WeaponUnit(baseX, baseY, controlWidth, controlHeight
 				,weapon.getWeaponId() ,0.6f ,true);
-		// Only type 1 weapons call buildLayout.
+		// Only type 1 weapons call buildLayout. Its card button (id 5) is heard by this page.
 		if (weapon.getType() == 1) {
 			weaponUnit.buildLayout();
+			((TouchItem) weaponUnit.findChildById(5)).setButtonListener(this);
 		}
 		weaponUnit.setId(idSlot3);
 		addChild(weaponUnit);

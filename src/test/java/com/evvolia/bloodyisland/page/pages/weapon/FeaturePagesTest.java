@@ -25,6 +25,7 @@ import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.dialog.OkWindow;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuActionListener;
+import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
 import com.evvolia.bloodyisland.page.pages.record.RecordPage;
 import com.evvolia.bloodyisland.page.pages.weapon2.WeaponListPage;
 import com.game.logic.data.user.weapon.WeaponHandler;
@@ -41,8 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The feature pages under the page handler, tapped as the engine passes touches: moving an equipped
  * weapon in the equip order re-sorts the slot list, a slot tap selects its weapon, the loadout
- * button leaves with it, the equip button takes it off through the request dispatcher, and a swipe
- * on the weapon carousel selects the next weapon; the mission window lists a done mission first, and
+ * button leaves with it, the equip button takes it off through the request dispatcher, a swipe
+ * on the weapon carousel selects the next weapon, the hub's carousel picks the weapon the weapon
+ * page opens on, and a locked weapon's card, used, offers the enhance button; the mission window lists a done mission first, and
  * its reward button gives the reward, shows it and lists the mission as claimed; the leaderboard
  * asks a signed-out player to sign in and reads the board once signed in.
  */
@@ -112,6 +114,30 @@ public class FeaturePagesTest {
 		assertFalse(GameData.getInstance().getWeaponHandler().getWeaponById(11).isEquipped());
 		assertEquals(1, GameData.getInstance().getWeaponHandler().getEquippedCount());
 		assertNull(page.findChild(34)); // the page was rebuilt on the answer
+	}
+
+	@Test
+	public void hubCarouselPicksTheWeaponAndAUsedCardOffersEnhance() {
+		MainMenuPage2 menu = new MainMenuPage2(0, 0, 1280, 800, false);
+		root.addChild(menu);
+		menu.open(0); // the hub, its weapon carousel on the first weapon
+		WeaponHandler weapons = GameData.getInstance().getWeaponHandler();
+		int next = weapons.getCodeAt(1);
+		input(game, 0, 900, 300); // swipe the carousel to the next weapon
+		input(game, 1, 300, 300);
+		tap(game, 84, 685); // the weapon button: the weapon page opens on it
+		MainMenuWeaponPage page = (MainMenuWeaponPage) menu.findChild(4);
+		ListPanel slots = (ListPanel) page.findChild(2);
+		for (int i = 0; i < slots.getCount(); i++) // the selected slot shows the touch effect
+			assertEquals(slotWeapon(page, i) == next, ((SlotUnit) slots.getItem(i)).hasTouchEffect());
+
+		page.setWeapon2(12); // a locked card
+		tap(game, 640, 302); // its card in the middle: used, it becomes a card
+		for (int i = 0; i < 50 && weapons.getWeaponById(12).getState() == 1; i++)
+			frames(game, 1);
+		frames(game, 1);
+		assertEquals(2, weapons.getWeaponById(12).getState());
+		assertNotNull(page.findChild(6)); // the enhance button
 	}
 
 	@Test
