@@ -405,9 +405,9 @@ public class Entity implements Refreshable {
 	public void onChildRemoved(Entity child) {
 	}
 
-	/** Adds a child below the others (drawn first, touched last). */
+	/** Adds a child over all the others, the first to take touches (a page over those it replaces). */
 	public void addChildFirst(Entity child) {
-		children.add(0, child);
+		children.add(child);
 		child.parent = this;
 		child.onEnter();
 	}
