@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,9 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,16 +60,17 @@ import com.pridalio.server.PromotionServer;
  * The program's start under Robolectric, the host: MainActivity on a landscape 1280x800 display
  * with its permissions granted, the GL thread played by hand (surface created and changed, then
  * frames), the splash video played to its end, and the steps given as -Dtaps="x,y;back;home": a
- * tap in the game's 1280x800 layout passed to the game's view as a touch, the back key given to the
- * activity, or home: the activity paused (its hearts and alarms printed) and resumed. After each
- * step it prints the game's log, the page shown, the tree of visible pages,
- * windows and buttons with their screen bounds, texts and images, and the texts the pages draw.
+ * tap in the game's 1280x800 layout passed to the game's view as a touch, "x,y>x2,y2" a swipe from
+ * x,y released at x2,y2, back the back key given to the activity, home the activity paused (its
+ * hearts and alarms printed) and resumed, or "type:TEXT": TEXT typed into the text box of the
+ * dialog shown, then its keyboard's done key (and its back key while it stays open).
+ * After each step it prints the game's log, the page shown, the tree of visible pages, windows and
+ * buttons with their screen bounds, texts and images, and the texts the pages draw.
  * The game server (ServerApi's setting serverapi.url points at it) and the promotion server stand
  * in on 127.0.0.1; -Dcoupons="CODE1,CODE2" are the coupons the game server holds, and -Dreward=300
  * the reward it holds for this device's order.
  * With -Dstart=editor it starts the stage, monster and weapon editor (EditorActivity) in place of
- * the game, prints the editor's tree, and reads back what the editor wrote; a step type:TEXT types
- * TEXT into the editor's number dialog and presses the keyboard's done key.
+ * the game, prints the editor's tree, and reads back what the editor wrote.
  * Run: mvn -q test -Dtest=GameLauncher -Dtaps="640,400"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,9 +120,12 @@ public class GameLauncher {
 					continue;
 				}
 				if (tap.trim().startsWith("type:")) {
-					EditText input = (EditText) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+					Dialog dialog = ShadowDialog.getLatestDialog();
+					EditText input = editText(dialog.getWindow().getDecorView());
 					input.setText(tap.trim().substring(5));
 					input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+					if (dialog.isShowing())
+						dialog.onBackPressed();
 					framesLooping(game, 120);
 					print(tap.trim());
 					continue;
@@ -140,11 +146,12 @@ public class GameLauncher {
 					print("front again, alarms " + shadowOf(alarms).getScheduledAlarms().size());
 					continue;
 				}
-				String[] xy = tap.split(",");
+				// x,y is a tap; x,y>x2,y2 a swipe released at x2,y2.
+				String[] ends = tap.split(">"), xy = ends[0].split(","), to = ends[ends.length - 1].split(",");
 				float x = Float.parseFloat(xy[0].trim()), y = Float.parseFloat(xy[1].trim());
 				touchView(game, MotionEvent.ACTION_DOWN, x, y);
 				framesLooping(game, 2);
-				touchView(game, MotionEvent.ACTION_UP, x, y);
+				touchView(game, MotionEvent.ACTION_UP, Float.parseFloat(to[0].trim()), Float.parseFloat(to[1].trim()));
 				framesLooping(game, 120);
 				print("tap " + tap.trim());
 			}
@@ -152,6 +159,18 @@ public class GameLauncher {
 			promotions.stop();
 			server.stop();
 		}
+	}
+
+	/** The first text box in a dialog's views. */
+	private static EditText editText(View view) {
+		if (view instanceof EditText)
+			return (EditText) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			EditText found = editText(((ViewGroup) view).getChildAt(i));
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** The game: MainActivity on the device, its GL surface, the splash played to its end. */
@@ -270,7 +289,7 @@ public class GameLauncher {
 				parts.setAccessible(true);
 				for (Object part : (List<?>) parts.get(e)) {
 					if (part == null)
-						continue;
+						continue; // taken away
 					Field text = part.getClass().getDeclaredField("text"), image = part.getClass().getDeclaredField("frame");
 					text.setAccessible(true);
 					image.setAccessible(true);
