@@ -558,16 +558,19 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
 
     /**
      * A super result of -1 means no child handled the key. Then, on the main menu, or on the title
-     * with sub page 20005, window 10063 opens. In that case the press is always reported as
-     * consumed with 0. && binds tighter than ||.
+     * with sub page 20005, the prompt 10063 opens while it is switched on and not yet answered,
+     * else the exit window 10067. In that case the press is always reported as consumed with 0.
+     * && binds tighter than ||.
      */
     @Override
     public int onBackPressed() {
         int result = super.onBackPressed();
         if (result == -1) {
             if (currentPage == 10003 || currentPage == 10002 && subPage == 20005) {
+            	boolean prompt = com.app.game.control.GameController.getInstance().getSettings().isPromptEnabled()
+            			&& !GameContext.getInstance().isPromptChecked();
             	if (pageManager != null)
-            		openPageWithData(0, 10063, (PageData)null);
+            		openPageWithData(0, prompt ? 10063 : 10067, (PageData)null);
             }
             result = 0;
         }

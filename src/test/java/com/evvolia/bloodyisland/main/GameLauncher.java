@@ -95,7 +95,7 @@ public class GameLauncher {
 				framesLooping(game, 2);
 				touchView(game, MotionEvent.ACTION_UP, x, y);
 				framesLooping(game, 120);
-				print("tap " + tap.trim());
+				print("tap " + tap.trim() + (activity.isFinishing() ? ": the activity finishes" : ""));
 			}
 		} finally {
 			promotions.stop();

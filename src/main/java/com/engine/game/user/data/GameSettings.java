@@ -7,11 +7,11 @@ import com.c.b.d.FileStorage;
 /**
  * The player's options, kept in the private file settings.dat: the sound and effect switches
  * (effect is the one SettingsPage calls music), vibration, notices, the two five-step levels and
- * the language (1 to 7; 1 is Korean).
+ * the language (1 to 7; 1 is Korean) and the back-key prompt's switch.
  */
 public class GameSettings {
 	private static final String FILE = "settings.dat";
-	private static final int SIZE = 7;
+	private static final int SIZE = 8;
 
 	private boolean soundOn = true;
 	private boolean effectOn = true;
@@ -33,11 +33,13 @@ public class GameSettings {
 		topSliderLevel = b[4];
 		bottomSliderLevel = b[5];
 		language = b[6];
+		promptEnabled = b[7] != 0;
 	}
 
 	public void save() {
 		byte[] b = { (byte) (soundOn ? 1 : 0), (byte) (effectOn ? 1 : 0), (byte) (vibeOn ? 1 : 0),
-				(byte) (noticeOn ? 1 : 0), (byte) topSliderLevel, (byte) bottomSliderLevel, (byte) language };
+				(byte) (noticeOn ? 1 : 0), (byte) topSliderLevel, (byte) bottomSliderLevel, (byte) language,
+				(byte) (promptEnabled ? 1 : 0) };
 		FileStorage.write(FILE, b, SIZE);
 	}
 
@@ -143,9 +145,12 @@ public class GameSettings {
 		setNoticeOn(on);
 	}
 
-	/** The back-key prompt's switch (ConfirmWindow's cancel turns it off); the settings file does
-	 * not keep it, as nothing reads it back. */
+	/** The back-key prompt's switch (ConfirmWindow's cancel turns it off). */
 	private boolean promptEnabled = true;
+
+	public boolean isPromptEnabled() {
+		return promptEnabled;
+	}
 
 	public void setPromptEnabled(boolean enabled) {
 		promptEnabled = enabled;

@@ -434,6 +434,10 @@ public class GameData {
 		}
 	}
 
+	public boolean isPromptChecked() {
+		return promptChecked;
+	}
+
 	public void setPromptChecked(boolean promptChecked) {
 		this.promptChecked = promptChecked;
 	}

@@ -14,6 +14,8 @@ import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.MessageWindow;
+import com.evvolia.bloodyisland.page.pages.dialog.ConfirmWindow;
+import com.evvolia.bloodyisland.page.pages.dialog.PurchaseWindow;
 import com.evvolia.bloodyisland.page.pages.menu.SpecialBuyWindow;
 import com.evvolia.bloodyisland.page.pages.ranking.RankingDetailWindow;
 import com.evvolia.bloodyisland.page.pages.shop.ShopWindow;
@@ -29,7 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main menu's windows as the engine runs them: the shop opened from the top bar selling gold
- * for gems, the membership bought at the store, and the popups of the first main-menu entry.
+ * for gems, the membership bought at the store, the popups of the first main-menu entry, and the
+ * back key's prompt and exit window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -122,5 +125,22 @@ public class MenuJobsTest {
 		pages.goToPage(10003);
 		frames(game, 2);
 		assertNull(pages.findChild(6));
+	}
+
+	@Test
+	public void backAsksTheDailyPromptOnceThenTheExitWindowFinishesTheGame() {
+		EventQueue.getInstance().clear();
+		pages.goToPage(10003);
+		frames(game, 2);
+		controller.get().onBackPressed();
+		frames(game, 12);
+		assertTrue(pages.findChild(10063) instanceof ConfirmWindow);
+		tap(game, 495, 596); // its OK: the prompt is answered
+
+		controller.get().onBackPressed();
+		frames(game, 12);
+		assertTrue(pages.findChild(10067) instanceof PurchaseWindow);
+		tap(game, 498, 546); // yes
+		assertTrue(controller.get().isFinishing());
 	}
 }
