@@ -283,9 +283,9 @@ public class GameData {
 		return lastBuyTime;
 	}
 
-	/** How far the exp is into the current level, 0 to 1. */
+	/** The level with how far the exp is into it: 3.25 is a quarter of the way through level 3. */
 	public float getLevelPoint() {
-		return (exp % EXP_PER_LEVEL) / (float) EXP_PER_LEVEL;
+		return exp / (float) EXP_PER_LEVEL + 1;
 	}
 
 	public int getCharacterType() {
@@ -527,6 +527,7 @@ public class GameData {
 	private int slotCountB;
 	private int rewardCount;
 	private boolean attendancePending;
+	private boolean attendanceRewardReady;
 	private boolean couponPending;
 	private boolean noticePending;
 	private long levelUpSeenTime;
@@ -744,7 +745,14 @@ public class GameData {
 		attendanceCycle = cycle;
 	}
 
+	public boolean isAttendanceRewardReady() {
+		return attendanceRewardReady;
+	}
+
+	/** The day's reward ready (the title) or claimed: the main menu's attendance popup is due while
+	 * it is ready. */
 	public void setAttendanceRewardReady(boolean ready) {
+		attendanceRewardReady = ready;
 		setAttendancePending(ready);
 	}
 
@@ -841,7 +849,7 @@ public class GameData {
 
 	/** The attendance calendar as the reward window lists it: today's prize while its reward is ready. */
 	public com.app.game.data.attendance.AttendanceList getAttendance() {
-		return new com.app.game.data.attendance.AttendanceList(getAttendanceDay(), isAttendancePending());
+		return new com.app.game.data.attendance.AttendanceList(getAttendanceDay(), attendanceRewardReady);
 	}
 
 	/** The missions of the mission service as the reward window reads them. */

@@ -143,4 +143,20 @@ public class MenuJobsTest {
 		tap(game, 498, 546); // yes
 		assertTrue(controller.get().isFinishing());
 	}
+
+	@Test
+	public void newDaysAttendanceShowsItsRewardWhichOneClaimGivesOnce() {
+		GameData data = GameData.getInstance();
+		data.setAttendanceDay(3);
+		data.setAttendanceRewardReady(true); // the title's new day
+		int gold = data.getGold();
+		pages.goToPage(10003);
+		frames(game, 2);
+		StartWindow window = (StartWindow) pages.findChild(6);
+		tap(game, 640, 661); // OK, twice before the answer
+		tap(game, 640, 661);
+		frames(game, 2);
+		assertNull(window.getParent());
+		assertEquals(gold + 300, data.getGold());
+	}
 }
