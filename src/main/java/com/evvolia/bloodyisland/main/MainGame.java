@@ -143,6 +143,7 @@ public class MainGame extends GameEngine {
 		ChargeData.release2();
 		GameData.getInstance().release();		
 		EventManager.getInstance().clear();
+		com.engine.game.logic.state.EventQueue.release();
 		Clock.reset();
 		ProgressBarManager.reset();
 		PageHandler.releaseStatic();

@@ -1,10 +1,12 @@
 package com.engine.game.data.player;
 
+import com.engine.game.logic.state.EventQueue;
 import com.engine.play.model.data.GameData;
 
 /**
- * The tutorial phase as windows see it: the tutorial step kept in GameData (saved with it).
- * reset ends the guided part (phase 0).
+ * The tutorial as the OK/Cancel window sees it (EventQueue): the phase is the overlay type of the
+ * current step while it is to be shown, else -1. setPhase marks the step shown and reset, once the
+ * highlighted button is pressed, moves to the next step.
  */
 public class GameState {
 	private static GameState instance;
@@ -21,14 +23,15 @@ public class GameState {
 	}
 
 	public int getPhase() {
-		return GameData.getInstance().getTutorialInfo().getTutorialStep();
+		EventQueue queue = EventQueue.getInstance();
+		return queue.isActive() ? queue.getType() : -1;
 	}
 
 	public void setPhase(int phase) {
-		GameData.getInstance().getTutorialInfo().setTutorialStep(phase);
+		EventQueue.getInstance().consume(1);
 	}
 
 	public void reset() {
-		setPhase(0);
+		EventQueue.getInstance().advance();
 	}
 }

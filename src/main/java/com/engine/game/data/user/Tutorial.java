@@ -4,7 +4,7 @@ import com.engine.game.logic.state.EventQueue;
 
 /**
  * The tutorial as the upgrade window sees it (EventQueue): the step is the overlay type of the
- * current step, -1 once the tutorial is over. advanceStep marks the step shown, completeStep moves
+ * current step while it is to be shown, else -1. advanceStep marks the step shown, completeStep moves
  * to the next one and skip ends the tutorial.
  */
 public class Tutorial {
@@ -25,7 +25,7 @@ public class Tutorial {
 	}
 
 	public int getStep() {
-		return isFinished() ? -1 : EventQueue.getInstance().getType();
+		return isActive() ? EventQueue.getInstance().getType() : -1;
 	}
 
 	public void advanceStep(int count) {

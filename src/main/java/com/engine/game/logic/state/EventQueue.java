@@ -3,14 +3,18 @@ package com.engine.game.logic.state;
 import com.engine.play.model.data.GameData;
 
 /**
- * The tutorial steps of the main menu, in order. The saved tutorial step of GameData is the index
- * of the next one. A step is shown once (consume) and done when its overlay closes (advance);
- * clear skips the rest.
+ * The tutorial steps, in order. The saved tutorial step of GameData is the index of the next one.
+ * A step is shown once (consume) and done when its overlay closes (advance); clear skips the rest.
+ * The tutorial is finished after the guided steps; the upgrade window's two follow at the first
+ * upgrade.
  */
 public class EventQueue {
-	/** Overlay types of the steps: popups 0, 5, 11, 14 and zooms 1, 6, 12 of the main menu; the
-	 * upgrade window's flash 9 and highlight 10 (Tutorial). */
-	private static final int[] TYPES = {0, 1, 5, 6, 9, 10, 11, 12, 14};
+	/** Overlay types of the steps: popups 0, 5, 11, 14 and zooms 1, 6 (to the weapon page), 12 of
+	 * the main menu; the weapon page's zoom 7 (PendingState) and the level-up confirm's highlight 8
+	 * (GameState); then the upgrade window's flash 9 and highlight 10 (Tutorial). */
+	private static final int[] TYPES = {0, 1, 5, 6, 7, 8, 11, 12, 14, 9, 10};
+	/** The steps the player is led through, which a new player can take without paying. */
+	private static final int GUIDED = 9;
 
 	private static EventQueue instance;
 
@@ -23,17 +27,22 @@ public class EventQueue {
 		return instance;
 	}
 
+	/** The game is let go: the next start shows the current step again. */
+	public static void release() {
+		instance = null;
+	}
+
 	private int step() {
 		return GameData.getInstance().getTutorialInfo().getTutorialStep();
 	}
 
 	public boolean isFinished() {
-		return step() >= TYPES.length;
+		return step() >= GUIDED;
 	}
 
 	/** True while the current step has yet to be shown. */
 	public boolean isActive() {
-		return !isFinished() && pending > 0;
+		return step() < TYPES.length && pending > 0;
 	}
 
 	public int getType() {
@@ -45,7 +54,7 @@ public class EventQueue {
 	}
 
 	public void advance() {
-		if (!isFinished())
+		if (step() < TYPES.length)
 			GameData.getInstance().getTutorialInfo().setTutorialStep(step() + 1);
 		pending = 1;
 	}

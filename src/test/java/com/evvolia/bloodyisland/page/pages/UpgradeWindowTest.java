@@ -87,11 +87,11 @@ public class UpgradeWindowTest {
 		touch(0, 640, 699);
 		touch(1, 640, 699);
 		assertEquals(1, closed.size());
-		assertEquals(11, Tutorial.getInstance().getStep());
+		assertEquals(-1, Tutorial.getInstance().getStep());
 		GameData.getInstance().clear();
 		DataStoreHandler.getInstance().load2(flag -> {
 		});
-		assertEquals(11, Tutorial.getInstance().getStep());
+		assertEquals(-1, Tutorial.getInstance().getStep());
 		assertNull(window.findChild(33));
 	}
 }

@@ -31,8 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main menu's windows as the engine runs them: the shop opened from the top bar selling gold
- * for gems, the membership bought at the store, the popups of the first main-menu entry, and the
- * back key's prompt and exit window.
+ * for gems, the membership bought at the store, the popups of the first main-menu entry, the
+ * back key's prompt and exit window, and a new player's tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -158,5 +158,32 @@ public class MenuJobsTest {
 		frames(game, 2);
 		assertNull(window.getParent());
 		assertEquals(gold + 300, data.getGold());
+	}
+
+	@Test
+	public void newPlayerTakesTheTutorialToItsEndWithoutGold() {
+		pages.goToPage(10003);
+		frames(game, 2);
+		int[][] steps = {
+			{ 640, 400 }, { 640, 400 }, { 640, 400 }, // popup, zoom on stage mode, popup
+			{ 84, 685 }, // zoom on the weapon button: the weapon page
+			{ 1120, 585 }, // zoom on its level-up button: the confirm
+			{ 905, 518 }, // highlight on OK: refused, no gold
+		};
+		for (int[] step : steps) {
+			tap(game, step[0], step[1]);
+			frames(game, 12);
+		}
+		controller.get().onBackPressed(); // the error
+		tap(game, 1200, 170); // the weapon page's loadout button: the hub
+		frames(game, 2);
+		for (int i = 0; i < 3; i++) { // popup, zoom on time mode, popup
+			tap(game, 640, 400);
+			frames(game, 12);
+		}
+		assertTrue(EventQueue.getInstance().isFinished());
+		controller.get().onBackPressed(); // no skip question: the prompt
+		frames(game, 12);
+		assertTrue(pages.findChild(10063) instanceof ConfirmWindow);
 	}
 }
