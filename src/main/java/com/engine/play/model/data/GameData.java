@@ -519,13 +519,10 @@ public class GameData {
 		instance = null;
 	}
 
-	/** Main-menu state, kept while the game runs: rank points, mission badge
-	 * counts, the popups due on entering the menu and the rate-the-app answer (0 not asked,
-	 * 1 declined, 2 rated). A level-up is due until setLevelUpPending(false) has seen it. */
+	/** Main-menu state, kept while the game runs: rank points, the popups due on entering the menu
+	 * and the rate-the-app answer (0 not asked, 1 declined, 2 rated). A level-up is due until
+	 * setLevelUpPending(false) has seen it. */
 	private final com.engine.game.logic.state.rank.RankData rankData = new com.engine.game.logic.state.rank.RankData();
-	private int slotCountA;
-	private int slotCountB;
-	private int rewardCount;
 	private boolean attendancePending;
 	private boolean attendanceRewardReady;
 	private boolean couponPending;
@@ -562,16 +559,18 @@ public class GameData {
 		return rankData;
 	}
 
+	/** The badge counts of the main menu: free draws left in the first and second gacha slots,
+	 * and missions done and not claimed yet. */
 	public int getSlotCountA() {
-		return slotCountA;
+		return firstFreeCount;
 	}
 
 	public int getSlotCountB() {
-		return slotCountB;
+		return secondFreeCount;
 	}
 
 	public Badge getRewardState() {
-		return new Badge(rewardCount);
+		return new Badge(pointManager.getPendingCount());
 	}
 
 	/** Mails waiting in the mailbox. */

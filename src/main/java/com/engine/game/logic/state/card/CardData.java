@@ -1,13 +1,13 @@
 package com.engine.game.logic.state.card;
 
+import com.engine.play.model.data.GameData;
+
 /**
- * The rank card the player holds: while it is valid (until a Clock time, ms) the main menu shows
+ * The membership card the player holds: while it is valid at a Clock time (ms) the main menu shows
  * its lower panel.
  */
 public class CardData {
-	private long expireTime;
-
 	public boolean hasRankAt(long now) {
-		return now < expireTime;
+		return GameData.getInstance().getMembershipExpireTime() > now;
 	}
 }

@@ -1,13 +1,13 @@
 package com.engine.game.logic.state.rank;
 
+import com.app.game.data.table.DataManager;
+
 /**
- * Rank points the player may spend on gifts, valid until a Clock time (ms); 0 after it.
+ * The free gifts the player may take at a Clock time (ms): one once the gift clock has run out,
+ * none while it runs.
  */
 public class RankData {
-	private int points;
-	private long expireTime;
-
 	public int getRankPoints(long now) {
-		return now < expireTime ? points : 0;
+		return DataManager.getInstance().getGiftClock().isReady(now) ? 1 : 0;
 	}
 }
