@@ -631,6 +631,15 @@ public class GameData {
 		return playCount;
 	}
 
+	/** A battle of a mode (1 stage, 2 survival, 3 PvP, 4 bonus) was played. */
+	public void countPlay(int mode) {
+		playCount++;
+		if (mode < dailyPlayCount.length) {
+			dailyPlayCount[mode]++;
+			sessionPlayCount[mode]++;
+		}
+	}
+
 	/** The cards as the gacha pages read them. */
 	public com.app.game.data.store.card.CardStore getCardStore() {
 		return new com.app.game.data.store.card.CardStore(getCards());

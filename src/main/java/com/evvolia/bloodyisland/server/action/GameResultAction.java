@@ -34,6 +34,7 @@ public class GameResultAction extends SaveAction {
 		int y = params.readInt();
 		boolean boss = params.readBoolean();
 		GameData data = GameData.getInstance();
+		data.countPlay(mode);
 		if (cleared) {
 			data.give(CLEAR_GOLD, GameData.UNIT_GOLD);
 			data.addExp(CLEAR_EXP);

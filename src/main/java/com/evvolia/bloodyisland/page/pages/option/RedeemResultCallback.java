@@ -31,6 +31,7 @@ class RedeemResultCallback implements CouponCallback {
 			mailHandler.addMail(8, 5, 27, delay);
 			mailHandler.addMail(2, 500, 27, delay);
 			mailHandler.addMail(3, 30000, 27, delay);
+			GameData.getInstance().setCouponPending(true);
 
 			// Saved right after the mail is added, with no completion callback.
 			DataStoreHandler.getInstance().save((SaveCallback) null);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.app.play.model.GameResult;
 import com.app.util.Clock;
 import com.engine.core.GameEngine;
 import com.engine.game.logic.state.EventQueue;
@@ -15,6 +16,7 @@ import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.MessageWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.ConfirmWindow;
+import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.PurchaseWindow;
 import com.evvolia.bloodyisland.page.pages.menu.SpecialBuyWindow;
 import com.evvolia.bloodyisland.page.pages.ranking.RankingDetailWindow;
@@ -32,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The main menu's windows as the engine runs them: the shop opened from the top bar selling gold
  * for gems, the membership bought at the store, the popups of the first main-menu entry, the
- * back key's prompt and exit window, and a new player's tutorial.
+ * back key's prompt and exit window, a new player's tutorial, and the rate prompt after plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -185,5 +187,19 @@ public class MenuJobsTest {
 		controller.get().onBackPressed(); // no skip question: the prompt
 		frames(game, 12);
 		assertTrue(pages.findChild(10063) instanceof ConfirmWindow);
+	}
+
+	@Test
+	public void ratePromptOpensAgainAtTheTwentiethPlayAfterItWasDeclined() {
+		EventQueue.getInstance().clear();
+		GameData.getInstance().setRatingState((byte) 1); // declined once
+		GameResult result = new GameResult();
+		result.resultCode = 3; // the page stays
+		for (int i = 0; i < 19; i++)
+			pages.onGameResult(result);
+		frames(game, 1);
+		pages.goToPage(10003);
+		frames(game, 2);
+		assertTrue(pages.findChild(7) instanceof OkCancelWindow);
 	}
 }
