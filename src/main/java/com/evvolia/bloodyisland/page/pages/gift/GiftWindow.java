@@ -325,10 +325,13 @@ public class GiftWindow extends PopupWindow implements ClickListener, GachaSelec
 	@Override
 	public int onBackPressed() {
 		int status = super.onBackPressed();
-		// When the base returns -1, back claims the gift and this returns 0. Unlike the card
-		// click, this path does not check giftReady.
+		// When the base returns -1, back claims the gift while it is ready, as the card click
+		// does, and else closes the window; this returns 0.
 		if (status == -1) {
-			claimGift();
+			if (giftClock.isReady(Clock.currentTime()) && giftReady)
+				claimGift();
+			else
+				release();
 			return 0;
 		}
 		return status;

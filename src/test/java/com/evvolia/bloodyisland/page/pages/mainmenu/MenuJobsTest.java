@@ -17,6 +17,7 @@ import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.MessageWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.ConfirmWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
+import com.evvolia.bloodyisland.page.pages.gift.GiftWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.PurchaseWindow;
 import com.evvolia.bloodyisland.page.pages.menu.SpecialBuyWindow;
 import com.evvolia.bloodyisland.page.pages.ranking.RankingDetailWindow;
@@ -34,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The main menu's windows as the engine runs them: the shop opened from the top bar selling gold
  * for gems, the membership bought at the store, the popups of the first main-menu entry, the
- * back key's prompt and exit window, a new player's tutorial, and the rate prompt after plays.
+ * back key's prompt and exit window, a new player's tutorial, the rate prompt after plays, and
+ * the free gift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -201,5 +203,22 @@ public class MenuJobsTest {
 		pages.goToPage(10003);
 		frames(game, 2);
 		assertTrue(pages.findChild(7) instanceof OkCancelWindow);
+	}
+
+	@Test
+	public void freeGiftOfTheMenuIsClaimedOnceThenBackCloses() {
+		EventQueue.getInstance().clear();
+		pages.goToPage(10003);
+		frames(game, 12);
+		tap(game, 1031, 299); // side button 4, there while the gift is ready
+		frames(game, 12);
+		GiftWindow gift = (GiftWindow) pages.findChild(10043);
+		tap(game, 649, 376); // the card: the draw
+		GameData data = GameData.getInstance();
+		int gold = data.getGold(), gems = data.getGems();
+		assertEquals(0, gift.onBackPressed()); // in the cooldown
+		assertNull(gift.getParent());
+		assertEquals(gold, data.getGold());
+		assertEquals(gems, data.getGems());
 	}
 }
