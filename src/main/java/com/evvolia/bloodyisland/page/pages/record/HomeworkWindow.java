@@ -386,9 +386,9 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 
 					// Kind code 3 uses text (6,24); every other kind uses (6,25).
 					if(PointKinds.toCode(missionType) == 3){
-						title = String.format(TextTable.getText(6, 24), TextTable.getItemName(pr.getType(), pr.getLevel()), pr.getAmount());
+						title = String.format(TextTable.getText(6, 24), TextTable.getItemName(pr.getItemType(), pr.getLevel()), pr.getAmount());
 					}else{
-						title = String.format(TextTable.getText(6, 25), TextTable.getItemName(pr.getType(), pr.getLevel()), pr.getAmount());
+						title = String.format(TextTable.getText(6, 25), TextTable.getItemName(pr.getItemType(), pr.getLevel()), pr.getAmount());
 					}
 					CellList cellList = new CellList(1);
 					int itemType = pr.getItemType();

@@ -41,7 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The feature pages under the page handler, tapped as the engine passes touches: moving an equipped
  * weapon in the equip order re-sorts the slot list, a slot tap selects its weapon, the loadout
- * button leaves with it, the equip button takes it off through the request dispatcher, and a swipe
+ * button leaves with it, the equip button takes it off through the request dispatcher and counts
+ * the weapon missions, and a swipe
  * on the weapon carousel selects the next weapon; the mission window lists a done mission first, and
  * its reward button gives the reward, shows it and lists the mission as claimed; the leaderboard
  * asks a signed-out player to sign in and reads the board once signed in.
@@ -112,6 +113,21 @@ public class FeaturePagesTest {
 		assertFalse(GameData.getInstance().getWeaponHandler().getWeaponById(11).isEquipped());
 		assertEquals(1, GameData.getInstance().getWeaponHandler().getEquippedCount());
 		assertNull(page.findChild(34)); // the page was rebuilt on the answer
+	}
+
+	@Test
+	public void equipButtonCountsTheWeaponMissions() {
+		MainMenuWeaponPage page = new MainMenuWeaponPage(0, 0, 1280, 800);
+		root.addChild(page);
+		page.setWeapon2(11);
+		tap(game, 1100, 490); // the equip button takes it off
+		GameData data = GameData.getInstance();
+		for (int i = 0; i < 50 && data.getWeaponHandler().getWeaponById(11).isEquipped(); i++)
+			frames(game, 1);
+		frames(game, 1); // the answer
+		// the achievements under way: 26 weapons equipped, 27 weapons owned
+		assertEquals(1, data.getPointManager().getMission(3, false, false, 0).getPoints());
+		assertEquals(2, data.getPointManager().getMission(3, false, false, 1).getPoints());
 	}
 
 	@Test
