@@ -22,11 +22,9 @@ public class DataManager {
 		return WeaponTables.typeFromIndex(index);
 	}
 
-	private final com.app.game.data.table.gift.GiftClock giftClock = new com.app.game.data.table.gift.GiftClock();
-
-	/** When the next free gift is ready. */
+	/** When the next free gift is ready (kept with the player's state). */
 	public com.app.game.data.table.gift.GiftClock getGiftClock() {
-		return giftClock;
+		return com.engine.play.model.data.GameData.getInstance().getGiftClock();
 	}
 
 	/** The bonus table: the bonuses of the cards the player holds. */

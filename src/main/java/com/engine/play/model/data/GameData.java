@@ -22,8 +22,12 @@ public class GameData {
 
 	/** Format version that writeTo writes; readFrom accepts 1 to VERSION. Version 2 appends the
 	 * player's wallet, stamina, items, missions, play time, event, stages, cards and weapons;
-	 * version 3 the title's daily state; version 4 the records of the mission service. */
-	private static final int VERSION = 4;
+	 * version 3 the title's daily state; version 4 the records of the mission service; version 5
+	 * the membership, the daily reward slots handed out, the day's attendance reward still to claim
+	 * and the free gift's clock. */
+	private static final int VERSION = 5;
+	/** Bytes of the version 5 part. */
+	private static final int SIZE_V5 = 8 + 4 + 4 + 1 + 8;
 	/** Bytes after the version in a version 1 record: level, area, stage, tutorial step;
 	 * the mailbox record follows them. */
 	private static final int SIZE_V1 = 4 * 4;
@@ -122,12 +126,18 @@ public class GameData {
 		clearPlayer();
 		clearDaily();
 		pointManager.clear();
+		membershipExpireTime = 0;
+		membershipIndex = 0;
+		flagTable.read(0);
+		attendanceRewardReady = false;
+		attendancePending = false;
+		giftClock.start(0, 0);
 	}
 
 	/** Bytes that writeTo writes. */
 	public int getDataSize() {
 		return 4 + SIZE_V1 + 8 + mailHandler.computeSize() + getPlayerSize() + SIZE_DAILY
-				+ pointManager.computeSize();
+				+ pointManager.computeSize() + SIZE_V5;
 	}
 
 	public void writeTo(DataBuffer buff) {
@@ -140,6 +150,11 @@ public class GameData {
 		writePlayer(buff);
 		writeDaily(buff);
 		pointManager.write(buff);
+		buff.writeLong(membershipExpireTime);
+		buff.writeInt(membershipIndex);
+		buff.writeInt(flagTable.getBits());
+		buff.writeBoolean(attendanceRewardReady);
+		buff.writeLong(giftClock.getNextTime());
 	}
 
 	/**
@@ -163,6 +178,13 @@ public class GameData {
 			readDaily(buff);
 		if (version >= 4)
 			pointManager.read(buff);
+		if (version >= 5) {
+			membershipExpireTime = buff.readLong();
+			membershipIndex = buff.readInt();
+			flagTable.read(buff.readInt());
+			setAttendanceRewardReady(buff.readBoolean());
+			giftClock.start(buff.readLong(), 0);
+		}
 		return true;
 	}
 
@@ -189,6 +211,13 @@ public class GameData {
 
 	public FlagTable getFlagTable() {
 		return flagTable;
+	}
+
+	/** When the next free gift is ready. */
+	private final com.app.game.data.table.gift.GiftClock giftClock = new com.app.game.data.table.gift.GiftClock();
+
+	public com.app.game.data.table.gift.GiftClock getGiftClock() {
+		return giftClock;
 	}
 
 	/** Currency units of give/spend, as in the price tables (ChargeTable): 2 gems, 3 gold. */

@@ -1,6 +1,6 @@
 package com.engine.game.logic.state.rank;
 
-import com.app.game.data.table.DataManager;
+import com.engine.play.model.data.GameData;
 
 /**
  * The free gifts the player may take at a Clock time (ms): one once the gift clock has run out,
@@ -8,6 +8,6 @@ import com.app.game.data.table.DataManager;
  */
 public class RankData {
 	public int getRankPoints(long now) {
-		return DataManager.getInstance().getGiftClock().isReady(now) ? 1 : 0;
+		return GameData.getInstance().getGiftClock().isReady(now) ? 1 : 0;
 	}
 }

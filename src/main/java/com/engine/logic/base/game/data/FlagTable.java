@@ -11,6 +11,15 @@ public class FlagTable {
 		return (bits & (1 << id)) != 0;
 	}
 
+	/** All the flags as bits, for the save. */
+	public int getBits() {
+		return bits;
+	}
+
+	public void read(int bits) {
+		this.bits = bits;
+	}
+
 	public void set(int id, boolean on) {
 		if (on)
 			bits |= 1 << id;

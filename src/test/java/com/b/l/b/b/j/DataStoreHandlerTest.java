@@ -21,10 +21,11 @@ import app.games.GamesManager;
 import com.app.util.HitTest;
 import com.c.b.d.FileStorage;
 import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.main.etc.notification.EventAlarmSchedule;
 
 /**
  * Saving and loading the player's state: the two alternating slot files, the cloud slots while
- * signed in, and missing or broken files.
+ * signed in, missing or broken files, and the state of the day kept over a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataStoreHandlerTest {
@@ -108,6 +109,21 @@ public class DataStoreHandlerTest {
 		FileStorage.write("bi_p_2.sav", good, 5);
 		assertEquals(0, load());
 		assertEquals(0, data.getLevel());
+	}
+
+	@Test
+	public void saveKeepsTheMembershipTheDaysEventSlotsAndAnUnclaimedAttendance() throws Exception {
+		data.setMembershipExpireTime(1234567890L);
+		data.setMembershipIndex(2);
+		data.getFlagTable().set(EventAlarmSchedule.ALARM_IDS[0], true); // the 09:00 mails handed out
+		data.setAttendanceRewardReady(true);
+		assertEquals(1, save());
+		data.clear();
+		assertEquals(1, load());
+		assertEquals(1234567890L, data.getMembershipExpireTime());
+		assertEquals(2, data.getMembershipIndex());
+		assertTrue(data.getFlagTable().isSet(EventAlarmSchedule.ALARM_IDS[0]));
+		assertTrue(data.isAttendancePending());
 	}
 
 	private void setProgress(int level, int area, int stage) {

@@ -3,7 +3,6 @@ package com.evvolia.bloodyisland.page.pages.title;
 import static com.evvolia.bloodyisland.GameHost.framesLooping;
 import static com.evvolia.bloodyisland.GameHost.tapView;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +126,7 @@ public class TitleFlowTest {
 		endSplash();
 		framesLooping(game, 200);
 		assertEquals(1, GameData.getInstance().getAttendanceDay());
-		assertFalse(GameData.getInstance().isAttendancePending());
+		assertTrue(GameData.getInstance().isAttendancePending()); // its reward not claimed yet
 		assertEquals(1, dailyItemMails());
 		tapView(game, 640, 400);
 		framesLooping(game, 2);
