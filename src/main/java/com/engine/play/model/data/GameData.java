@@ -588,14 +588,14 @@ public class GameData {
 		return rankData;
 	}
 
-	/** The badge counts of the main menu: free draws left in the first and second gacha slots,
-	 * and missions done and not claimed yet. */
+	/** The badge counts of the main menu, as the mission window's tabs count them: daily and
+	 * repeating missions, and achievements, done and not claimed yet; and all of them. */
 	public int getSlotCountA() {
-		return firstFreeCount;
+		return pointManager.countPendingMissions(true, false);
 	}
 
 	public int getSlotCountB() {
-		return secondFreeCount;
+		return pointManager.countPendingRewards(true, false);
 	}
 
 	public Badge getRewardState() {

@@ -326,12 +326,10 @@ public class GiftWindow extends PopupWindow implements ClickListener, GachaSelec
 	public int onBackPressed() {
 		int status = super.onBackPressed();
 		// When the base returns -1, back claims the gift while it is ready, as the card click
-		// does, and else closes the window; this returns 0.
+		// does, and this returns 0.
 		if (status == -1) {
 			if (giftClock.isReady(Clock.currentTime()) && giftReady)
 				claimGift();
-			else
-				release();
 			return 0;
 		}
 		return status;

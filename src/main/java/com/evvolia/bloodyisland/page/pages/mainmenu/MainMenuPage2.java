@@ -266,10 +266,11 @@ public class MainMenuPage2 extends Entity implements MainMenuActionListener {
 		refreshWeaponMenu();
 	}
 
-	/** The back key goes to the hub's checkExit (the tutorial skip question). */
+	/** The back key goes to the hub's checkExit (the tutorial skip question), else to the menu
+	 * shown in its place (weapons, mode, missions). */
 	@Override
 	public int onBackPressed() {
 		Entity hub = findChild(menuIdSelect);
-		return hub != null ? hub.checkExit() : -1;
+		return hub != null ? hub.checkExit() : super.onBackPressed();
 	}
 }

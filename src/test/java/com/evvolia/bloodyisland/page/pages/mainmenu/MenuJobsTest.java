@@ -206,7 +206,7 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void freeGiftOfTheMenuIsClaimedOnceThenBackCloses() {
+	public void freeGiftOfTheMenuIsClaimedOnceAndBackInTheCooldownClaimsNothing() {
 		EventQueue.getInstance().clear();
 		pages.goToPage(10003);
 		frames(game, 12);
@@ -217,8 +217,9 @@ public class MenuJobsTest {
 		GameData data = GameData.getInstance();
 		int gold = data.getGold(), gems = data.getGems();
 		assertEquals(0, gift.onBackPressed()); // in the cooldown
-		assertNull(gift.getParent());
 		assertEquals(gold, data.getGold());
 		assertEquals(gems, data.getGems());
+		frames(game, 1); // the claim's answer closes the window
+		assertNull(gift.getParent());
 	}
 }

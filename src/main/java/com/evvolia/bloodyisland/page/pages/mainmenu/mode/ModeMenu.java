@@ -1,13 +1,18 @@
 package com.evvolia.bloodyisland.page.pages.mainmenu.mode;
 
+import com.app.play.model.user.area.AreaIndex;
+import com.app.play.model.user.area.AreaProgress;
 import com.app.util.widget.Button;
+import com.engine.game.resource.TextTable;
+import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.mainmenu.options.OptionsMenu;
 import com.game.menu.image.GlobalImageMenu;
 
 /**
- * The screen of one game mode (1 stage, 2 time, 3 mission), with the back button of OptionsMenu
- * and a start button: mode 1 opens the stage select, the others start a battle in their mode.
+ * The screen of one game mode (1 stage, 2 survival, 3 PvP), with the back button of OptionsMenu,
+ * the player's standing in the mode and a start button: mode 1 opens the stage select, the others
+ * start a battle in their mode.
  */
 public class ModeMenu extends OptionsMenu {
 	private static final int START_ID = 1;
@@ -19,14 +24,34 @@ public class ModeMenu extends OptionsMenu {
 		start.addImage(GlobalImageMenu.buttonImages[0], 0, 0, 64, 92, 0, 0xff);
 		start.addImage(GlobalImageMenu.buttonImages[1], 64, 0, 165, 92, 0, 0xff);
 		start.addImage(GlobalImageMenu.buttonImages[2], 229, 0, 64, 92, 0, 0xff);
+		start.addText(TextTable.getText(26, 0), 146, 46, 48, 0xffffff, 40);
 		start.setId(START_ID);
 		start.setPressScale(1, 1.1f);
 		start.setListener(this);
 		addChild(start);
 	}
 
+	/** The mode's screen has no missions. */
+	@Override
+	protected void addContent(int w, int h) {
+	}
+
+	/** The mode and the player's standing in it: the stage reached, or the rank on its board. */
 	public void setMode(int mode) {
 		this.mode = mode;
+		GameData data = GameData.getInstance();
+		int stage = data.getAreaProgress().getCurrentStage();
+		String text;
+		if (mode == 1)
+			text = String.format(TextTable.getText(26, 1), AreaIndex.areaOf(stage) + 1,
+					stage % AreaProgress.STAGES_PER_AREA + 1);
+		else if (mode == 2)
+			text = String.format(TextTable.getText(26, 2), data.getSurvivalRank(), data.getSurvivalRankTotal());
+		else
+			text = String.format(TextTable.getText(26, 3), data.getPvpRank(), data.getPvpRankTotal());
+		Button info = new Button(0, 300, getBounds().width, 100);
+		info.addText(text, getBounds().width / 2, 50, 48, 0xffffff, 48);
+		addChild(info);
 	}
 
 	@Override

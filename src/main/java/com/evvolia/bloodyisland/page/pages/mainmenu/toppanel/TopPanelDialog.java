@@ -4,6 +4,7 @@ import com.app.util.DimLayer;
 import com.app.util.Window;
 import com.app.util.widget.Button;
 import com.app.util.widget.ClickListener;
+import com.engine.game.resource.TextTable;
 import com.evvolia.bloodyisland.page.pages.mainmenu.lowerpanel.PanelDialogListener;
 import com.game.menu.image.GlobalImageMenu;
 
@@ -22,6 +23,7 @@ public class TopPanelDialog extends Window implements ClickListener {
 		start.addImage(GlobalImageMenu.buttonImages[0], 0, 0, 64, 92, 0, 0xff);
 		start.addImage(GlobalImageMenu.buttonImages[1], 64, 0, 165, 92, 0, 0xff);
 		start.addImage(GlobalImageMenu.buttonImages[2], 229, 0, 64, 92, 0, 0xff);
+		start.addText(TextTable.getText(26, 0), 146, 46, 48, 0xffffff, 40);
 		start.setListener(this);
 		start.setPressScale(1, 1.1f);
 		addChild(start);
