@@ -3,6 +3,7 @@ package com.evvolia.bloodyisland.page.pages.option;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -151,5 +152,6 @@ public class OptionJobsTest {
 		assertEquals("SPRING2024", redeem.code);
 		tap(640, 670);
 		assertEquals(mails + 3, GameData.getInstance().getMailHandler().getMailCount());
+		assertTrue(GameData.getInstance().isCouponPending()); // the main menu's coupon popup is due
 	}
 }
