@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.app.util.DateUtil;
 import com.engine.storage.DataStorage;
 import com.app.util.HitTest;
+import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.R;
 import com.evvolia.bloodyisland.main.MainActivity;
 
@@ -50,6 +51,8 @@ public class EventAlarmReceiver extends BroadcastReceiver {
         NotificationHelper.show(context, notificationId
                 , title, msg
                 , R.drawable.ic_notification, cnt, MainActivity.class);
+        // The notice received: the main menu shows its notice popup.
+        GameData.getInstance().setNoticePending(true);
     }
 
 }

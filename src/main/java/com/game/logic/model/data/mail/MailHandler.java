@@ -5,7 +5,6 @@ import com.app.util.Log2;
 import com.app.util.record.SerialRecord;
 import com.b.d.ReleasableList;
 import com.app.sprite.DataBuffer;
-import com.engine.play.model.data.GameData;
 
 /**
  * Holds MailData entries. The list stays null until reset() or a successful read(), and until then
@@ -118,8 +117,6 @@ public class MailHandler extends SerialRecord {
     /** A mail the game itself sends (daily item, membership benefits): addMail. */
     public void addSystemMail(int iRewardType, int iRewardCount, int iSubType, long lExpireTime) {
         addMail(iRewardType, iRewardCount, iSubType, lExpireTime);
-        // A mail from the game itself is a notice: the main menu's notice popup is due.
-        GameData.getInstance().setNoticePending(true);
     }
 
     public void addMail(int iRewardType, int iRewardCount, int iRewardCardType, int iCardClassLevel, int iCardLevel,

@@ -3,6 +3,7 @@ package com.evvolia.bloodyisland.main.etc.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -89,5 +90,6 @@ public class AlarmJobsTest {
 
 		Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(9999);
 		assertEquals(context.getString(R.string.event_alarm_message3), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertTrue(GameData.getInstance().isNoticePending()); // the main menu's notice popup is due
 	}
 }
