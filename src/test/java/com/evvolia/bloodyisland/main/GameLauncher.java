@@ -153,7 +153,7 @@ public class GameLauncher {
 				framesLooping(game, 2);
 				touchView(game, MotionEvent.ACTION_UP, Float.parseFloat(to[0].trim()), Float.parseFloat(to[1].trim()));
 				framesLooping(game, 120);
-				print("tap " + tap.trim());
+				print("tap " + tap.trim() + (activity.isFinishing() ? ": the activity finishes" : ""));
 			}
 		} finally {
 			promotions.stop();

@@ -22,8 +22,12 @@ public class GameData {
 
 	/** Format version that writeTo writes; readFrom accepts 1 to VERSION. Version 2 appends the
 	 * player's wallet, stamina, items, missions, play time, event, stages, cards and weapons;
-	 * version 3 the title's daily state; version 4 the records of the mission service. */
-	private static final int VERSION = 4;
+	 * version 3 the title's daily state; version 4 the records of the mission service; version 5
+	 * the membership, the daily reward slots handed out, the day's attendance reward still to claim
+	 * and the free gift's clock. */
+	private static final int VERSION = 5;
+	/** Bytes of the version 5 part. */
+	private static final int SIZE_V5 = 8 + 4 + 4 + 1 + 8;
 	/** Bytes after the version in a version 1 record: level, area, stage, tutorial step;
 	 * the mailbox record follows them. */
 	private static final int SIZE_V1 = 4 * 4;
@@ -122,12 +126,18 @@ public class GameData {
 		clearPlayer();
 		clearDaily();
 		pointManager.clear();
+		membershipExpireTime = 0;
+		membershipIndex = 0;
+		flagTable.read(0);
+		attendanceRewardReady = false;
+		attendancePending = false;
+		giftClock.start(0, 0);
 	}
 
 	/** Bytes that writeTo writes. */
 	public int getDataSize() {
 		return 4 + SIZE_V1 + 8 + mailHandler.computeSize() + getPlayerSize() + SIZE_DAILY
-				+ pointManager.computeSize();
+				+ pointManager.computeSize() + SIZE_V5;
 	}
 
 	public void writeTo(DataBuffer buff) {
@@ -140,6 +150,11 @@ public class GameData {
 		writePlayer(buff);
 		writeDaily(buff);
 		pointManager.write(buff);
+		buff.writeLong(membershipExpireTime);
+		buff.writeInt(membershipIndex);
+		buff.writeInt(flagTable.getBits());
+		buff.writeBoolean(attendanceRewardReady);
+		buff.writeLong(giftClock.getNextTime());
 	}
 
 	/**
@@ -163,6 +178,13 @@ public class GameData {
 			readDaily(buff);
 		if (version >= 4)
 			pointManager.read(buff);
+		if (version >= 5) {
+			membershipExpireTime = buff.readLong();
+			membershipIndex = buff.readInt();
+			flagTable.read(buff.readInt());
+			setAttendanceRewardReady(buff.readBoolean());
+			giftClock.start(buff.readLong(), 0);
+		}
 		return true;
 	}
 
@@ -189,6 +211,13 @@ public class GameData {
 
 	public FlagTable getFlagTable() {
 		return flagTable;
+	}
+
+	/** When the next free gift is ready. */
+	private final com.app.game.data.table.gift.GiftClock giftClock = new com.app.game.data.table.gift.GiftClock();
+
+	public com.app.game.data.table.gift.GiftClock getGiftClock() {
+		return giftClock;
 	}
 
 	/** Currency units of give/spend, as in the price tables (ChargeTable): 2 gems, 3 gold. */
@@ -283,9 +312,9 @@ public class GameData {
 		return lastBuyTime;
 	}
 
-	/** How far the exp is into the current level, 0 to 1. */
+	/** The level with how far the exp is into it: 3.25 is a quarter of the way through level 3. */
 	public float getLevelPoint() {
-		return (exp % EXP_PER_LEVEL) / (float) EXP_PER_LEVEL;
+		return exp / (float) EXP_PER_LEVEL + 1;
 	}
 
 	public int getCharacterType() {
@@ -434,6 +463,10 @@ public class GameData {
 		}
 	}
 
+	public boolean isPromptChecked() {
+		return promptChecked;
+	}
+
 	public void setPromptChecked(boolean promptChecked) {
 		this.promptChecked = promptChecked;
 	}
@@ -529,14 +562,12 @@ public class GameData {
 		instance = null;
 	}
 
-	/** Main-menu state, kept while the game runs: rank points, mission badge
-	 * counts, the popups due on entering the menu and the rate-the-app answer (0 not asked,
-	 * 1 declined, 2 rated). A level-up is due until setLevelUpPending(false) has seen it. */
+	/** Main-menu state, kept while the game runs: rank points, the popups due on entering the menu
+	 * and the rate-the-app answer (0 not asked, 1 declined, 2 rated). A level-up is due until
+	 * setLevelUpPending(false) has seen it. */
 	private final com.engine.game.logic.state.rank.RankData rankData = new com.engine.game.logic.state.rank.RankData();
-	private int slotCountA;
-	private int slotCountB;
-	private int rewardCount;
 	private boolean attendancePending;
+	private boolean attendanceRewardReady;
 	private boolean couponPending;
 	private boolean noticePending;
 	private long levelUpSeenTime;
@@ -571,16 +602,18 @@ public class GameData {
 		return rankData;
 	}
 
+	/** The badge counts of the main menu, as the mission window's tabs count them: daily and
+	 * repeating missions, and achievements, done and not claimed yet; and all of them. */
 	public int getSlotCountA() {
-		return slotCountA;
+		return pointManager.countPendingMissions(true, false);
 	}
 
 	public int getSlotCountB() {
-		return slotCountB;
+		return pointManager.countPendingRewards(true, false);
 	}
 
 	public Badge getRewardState() {
-		return new Badge(rewardCount);
+		return new Badge(pointManager.getPendingCount());
 	}
 
 	/** Mails waiting in the mailbox. */
@@ -639,6 +672,15 @@ public class GameData {
 
 	public int getPlayCount() {
 		return playCount;
+	}
+
+	/** A battle of a mode (1 stage, 2 survival, 3 PvP, 4 bonus) was played. */
+	public void countPlay(int mode) {
+		playCount++;
+		if (mode < dailyPlayCount.length) {
+			dailyPlayCount[mode]++;
+			sessionPlayCount[mode]++;
+		}
 	}
 
 	/** The cards as the gacha pages read them. */
@@ -754,7 +796,14 @@ public class GameData {
 		attendanceCycle = cycle;
 	}
 
+	public boolean isAttendanceRewardReady() {
+		return attendanceRewardReady;
+	}
+
+	/** The day's reward ready (the title) or claimed: the main menu's attendance popup is due while
+	 * it is ready. */
 	public void setAttendanceRewardReady(boolean ready) {
+		attendanceRewardReady = ready;
 		setAttendancePending(ready);
 	}
 
@@ -851,7 +900,7 @@ public class GameData {
 
 	/** The attendance calendar as the reward window lists it: today's prize while its reward is ready. */
 	public com.app.game.data.attendance.AttendanceList getAttendance() {
-		return new com.app.game.data.attendance.AttendanceList(getAttendanceDay(), isAttendancePending());
+		return new com.app.game.data.attendance.AttendanceList(getAttendanceDay(), attendanceRewardReady);
 	}
 
 	/** The missions of the mission service as the reward window reads them. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.app.play.model.GameResult;
 import com.app.util.Clock;
 import com.engine.core.GameEngine;
 import com.engine.game.logic.state.EventQueue;
@@ -14,6 +15,10 @@ import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.MessageWindow;
+import com.evvolia.bloodyisland.page.pages.dialog.ConfirmWindow;
+import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
+import com.evvolia.bloodyisland.page.pages.gift.GiftWindow;
+import com.evvolia.bloodyisland.page.pages.dialog.PurchaseWindow;
 import com.evvolia.bloodyisland.page.pages.menu.SpecialBuyWindow;
 import com.evvolia.bloodyisland.page.pages.ranking.RankingDetailWindow;
 import com.evvolia.bloodyisland.page.pages.shop.ShopWindow;
@@ -29,7 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main menu's windows as the engine runs them: the shop opened from the top bar selling gold
- * for gems, the membership bought at the store, and the popups of the first main-menu entry.
+ * for gems, the membership bought at the store, the popups of the first main-menu entry, the
+ * back key's prompt and exit window, a new player's tutorial, the rate prompt after plays, and
+ * the free gift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -122,5 +129,97 @@ public class MenuJobsTest {
 		pages.goToPage(10003);
 		frames(game, 2);
 		assertNull(pages.findChild(6));
+	}
+
+	@Test
+	public void backAsksTheDailyPromptOnceThenTheExitWindowFinishesTheGame() {
+		EventQueue.getInstance().clear();
+		pages.goToPage(10003);
+		frames(game, 2);
+		controller.get().onBackPressed();
+		frames(game, 12);
+		assertTrue(pages.findChild(10063) instanceof ConfirmWindow);
+		tap(game, 495, 596); // its OK: the prompt is answered
+
+		controller.get().onBackPressed();
+		frames(game, 12);
+		assertTrue(pages.findChild(10067) instanceof PurchaseWindow);
+		tap(game, 498, 546); // yes
+		assertTrue(controller.get().isFinishing());
+	}
+
+	@Test
+	public void newDaysAttendanceShowsItsRewardWhichOneClaimGivesOnce() {
+		GameData data = GameData.getInstance();
+		data.setAttendanceDay(3);
+		data.setAttendanceRewardReady(true); // the title's new day
+		int gold = data.getGold();
+		pages.goToPage(10003);
+		frames(game, 2);
+		StartWindow window = (StartWindow) pages.findChild(6);
+		tap(game, 640, 661); // OK, twice before the answer
+		tap(game, 640, 661);
+		frames(game, 2);
+		assertNull(window.getParent());
+		assertEquals(gold + 300, data.getGold());
+	}
+
+	@Test
+	public void newPlayerTakesTheTutorialToItsEndWithoutGold() {
+		pages.goToPage(10003);
+		frames(game, 2);
+		int[][] steps = {
+			{ 640, 400 }, { 640, 400 }, { 640, 400 }, // popup, zoom on stage mode, popup
+			{ 84, 685 }, // zoom on the weapon button: the weapon page
+			{ 1120, 585 }, // zoom on its level-up button: the confirm
+			{ 905, 518 }, // highlight on OK: refused, no gold
+		};
+		for (int[] step : steps) {
+			tap(game, step[0], step[1]);
+			frames(game, 12);
+		}
+		controller.get().onBackPressed(); // the error
+		tap(game, 1200, 170); // the weapon page's loadout button: the hub
+		frames(game, 2);
+		for (int i = 0; i < 3; i++) { // popup, zoom on time mode, popup
+			tap(game, 640, 400);
+			frames(game, 12);
+		}
+		assertTrue(EventQueue.getInstance().isFinished());
+		controller.get().onBackPressed(); // no skip question: the prompt
+		frames(game, 12);
+		assertTrue(pages.findChild(10063) instanceof ConfirmWindow);
+	}
+
+	@Test
+	public void ratePromptOpensAgainAtTheTwentiethPlayAfterItWasDeclined() {
+		EventQueue.getInstance().clear();
+		GameData.getInstance().setRatingState((byte) 1); // declined once
+		GameResult result = new GameResult();
+		result.resultCode = 3; // the page stays
+		for (int i = 0; i < 19; i++)
+			pages.onGameResult(result);
+		frames(game, 1);
+		pages.goToPage(10003);
+		frames(game, 2);
+		assertTrue(pages.findChild(7) instanceof OkCancelWindow);
+	}
+
+	@Test
+	public void freeGiftOfTheMenuIsClaimedOnceAndBackInTheCooldownClaimsNothing() {
+		EventQueue.getInstance().clear();
+		pages.goToPage(10003);
+		frames(game, 12);
+		tap(game, 1031, 299); // side button 4, there while the gift is ready
+		frames(game, 12);
+		GiftWindow gift = (GiftWindow) pages.findChild(10043);
+		tap(game, 649, 376); // the card: the draw
+		GameData data = GameData.getInstance();
+		int gold = data.getGold(), gems = data.getGems();
+		assertEquals(0, gift.onBackPressed()); // in the cooldown
+		assertEquals(gold, data.getGold());
+		assertEquals(gems, data.getGems());
+		frames(game, 1); // the claim's answer closes the window
+		assertNull(gift.getParent());
 	}
 }

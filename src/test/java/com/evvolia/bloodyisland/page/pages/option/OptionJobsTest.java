@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -162,6 +163,7 @@ public class OptionJobsTest {
 		assertEquals("SPRING2024", redeem.code);
 		tap(640, 670);
 		assertEquals(mails + 3, GameData.getInstance().getMailHandler().getMailCount());
+		assertTrue(GameData.getInstance().isCouponPending()); // the main menu's coupon popup is due
 	}
 
 	@Test

@@ -43,9 +43,10 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The feature pages under the page handler, tapped as the engine passes touches: moving an equipped
  * weapon in the equip order re-sorts the slot list, a slot tap selects its weapon, the loadout
- * button leaves with it, the equip button takes it off through the request dispatcher, a swipe
- * on the weapon carousel selects the next weapon, the hub's carousel picks the weapon the weapon
- * page opens on, and a locked weapon's card, used, offers the enhance button; the mission window lists a done mission first, and
+ * button leaves with it, the equip button takes it off through the request dispatcher and counts
+ * the weapon missions, a swipe on the weapon carousel selects the next weapon, the hub's carousel
+ * picks the weapon the weapon page opens on, and a locked weapon's card, used, offers the enhance
+ * button; the mission window lists a done mission first, and
  * its reward button gives the reward, shows it and lists the mission as claimed; the leaderboard
  * asks a signed-out player to sign in and once signed in shows the board with his record.
  */
@@ -115,6 +116,9 @@ public class FeaturePagesTest {
 		assertFalse(GameData.getInstance().getWeaponHandler().getWeaponById(11).isEquipped());
 		assertEquals(1, GameData.getInstance().getWeaponHandler().getEquippedCount());
 		assertNull(page.findChild(34)); // the page was rebuilt on the answer
+		// the achievements under way: 26 weapons equipped, 27 weapons owned
+		assertEquals(1, GameData.getInstance().getPointManager().getMission(3, false, false, 0).getPoints());
+		assertEquals(2, GameData.getInstance().getPointManager().getMission(3, false, false, 1).getPoints());
 	}
 
 	@Test
