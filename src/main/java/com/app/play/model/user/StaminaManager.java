@@ -85,14 +85,22 @@ public class StaminaManager {
 		buff.writeInt(value);
 		buff.writeInt(clears);
 		buff.writeInt(failures);
-		buff.writeLong(refillTime);
 	}
 
 	public void read(DataBuffer buff) {
 		value = buff.readInt();
 		clears = buff.readInt();
 		failures = buff.readInt();
-		refillTime = buff.readLong();
+		keepRefillTime();
+	}
+
+	/** When the next heart comes back; GameData saves it from its version 5 on. */
+	public long getRefillTime() {
+		return refillTime;
+	}
+
+	public void setRefillTime(long time) {
+		refillTime = time;
 		keepRefillTime();
 	}
 

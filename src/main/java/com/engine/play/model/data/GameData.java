@@ -23,11 +23,11 @@ public class GameData {
 	/** Format version that writeTo writes; readFrom accepts 1 to VERSION. Version 2 appends the
 	 * player's wallet, stamina, items, missions, play time, event, stages, cards and weapons;
 	 * version 3 the title's daily state; version 4 the records of the mission service; version 5
-	 * the membership, the daily reward slots handed out, the day's attendance reward still to claim
-	 * and the free gift's clock. */
+	 * the membership, the daily reward slots handed out, the day's attendance reward still to claim,
+	 * the free gift's clock and the next heart's time. */
 	private static final int VERSION = 5;
 	/** Bytes of the version 5 part. */
-	private static final int SIZE_V5 = 8 + 4 + 4 + 1 + 8;
+	private static final int SIZE_V5 = 8 + 4 + 4 + 1 + 8 + 8;
 	/** Bytes after the version in a version 1 record: level, area, stage, tutorial step;
 	 * the mailbox record follows them. */
 	private static final int SIZE_V1 = 4 * 4;
@@ -155,6 +155,7 @@ public class GameData {
 		buff.writeInt(flagTable.getBits());
 		buff.writeBoolean(attendanceRewardReady);
 		buff.writeLong(giftClock.getNextTime());
+		buff.writeLong(StaminaManager.getInstance().getRefillTime());
 	}
 
 	/**
@@ -184,6 +185,7 @@ public class GameData {
 			flagTable.read(buff.readInt());
 			setAttendanceRewardReady(buff.readBoolean());
 			giftClock.start(buff.readLong(), 0);
+			StaminaManager.getInstance().setRefillTime(buff.readLong());
 		}
 		return true;
 	}
@@ -389,7 +391,7 @@ public class GameData {
 
 	/** Bytes of the version 2 part. */
 	private int getPlayerSize() {
-		return 5 * 4 + 4 * 8 + 3 * 4 + 8 + ItemInventory.COUNT * 4 + TaskTracker.size() + 8 + 20
+		return 5 * 4 + 4 * 8 + 3 * 4 + ItemInventory.COUNT * 4 + TaskTracker.size() + 8 + 20
 				+ AreaProgress.size() + cardDeck.size() + 8 + weaponHandler.getSerializedSize();
 	}
 
