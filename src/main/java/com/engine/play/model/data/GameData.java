@@ -24,10 +24,10 @@ public class GameData {
 	 * player's wallet, stamina, items, missions, play time, event, stages, cards and weapons;
 	 * version 3 the title's daily state; version 4 the records of the mission service; version 5
 	 * the membership, the daily reward slots handed out, the day's attendance reward still to claim,
-	 * the free gift's clock and the next heart's time. */
+	 * the free gift's clock, the next heart's time and the ranking rewards' ranks. */
 	private static final int VERSION = 5;
 	/** Bytes of the version 5 part. */
-	private static final int SIZE_V5 = 8 + 4 + 4 + 1 + 8 + 8;
+	private static final int SIZE_V5 = 8 + 4 + 4 + 1 + 8 + 8 + 4 * 8;
 	/** Bytes after the version in a version 1 record: level, area, stage, tutorial step;
 	 * the mailbox record follows them. */
 	private static final int SIZE_V1 = 4 * 4;
@@ -132,6 +132,7 @@ public class GameData {
 		attendanceRewardReady = false;
 		attendancePending = false;
 		giftClock.start(0, 0);
+		survivalRank = survivalRankTotal = pvpRank = pvpRankTotal = 0;
 	}
 
 	/** Bytes that writeTo writes. */
@@ -156,6 +157,10 @@ public class GameData {
 		buff.writeBoolean(attendanceRewardReady);
 		buff.writeLong(giftClock.getNextTime());
 		buff.writeLong(StaminaManager.getInstance().getRefillTime());
+		buff.writeLong(survivalRank);
+		buff.writeLong(survivalRankTotal);
+		buff.writeLong(pvpRank);
+		buff.writeLong(pvpRankTotal);
 	}
 
 	/**
@@ -186,6 +191,10 @@ public class GameData {
 			setAttendanceRewardReady(buff.readBoolean());
 			giftClock.start(buff.readLong(), 0);
 			StaminaManager.getInstance().setRefillTime(buff.readLong());
+			survivalRank = buff.readLong();
+			survivalRankTotal = buff.readLong();
+			pvpRank = buff.readLong();
+			pvpRankTotal = buff.readLong();
 		}
 		return true;
 	}

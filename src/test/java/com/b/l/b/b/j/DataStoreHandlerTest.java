@@ -112,11 +112,12 @@ public class DataStoreHandlerTest {
 	}
 
 	@Test
-	public void saveKeepsTheMembershipTheDaysEventSlotsAndAnUnclaimedAttendance() throws Exception {
+	public void saveKeepsTheMembershipTheDaysEventSlotsAnUnclaimedAttendanceAndTheRank() throws Exception {
 		data.setMembershipExpireTime(1234567890L);
 		data.setMembershipIndex(2);
 		data.getFlagTable().set(EventAlarmSchedule.ALARM_IDS[0], true); // the 09:00 mails handed out
 		data.setAttendanceRewardReady(true);
+		data.setRank(3, 4, 10); // 4th of 10 on the PvP board
 		assertEquals(1, save());
 		data.clear();
 		assertEquals(1, load());
@@ -124,6 +125,7 @@ public class DataStoreHandlerTest {
 		assertEquals(2, data.getMembershipIndex());
 		assertTrue(data.getFlagTable().isSet(EventAlarmSchedule.ALARM_IDS[0]));
 		assertTrue(data.isAttendancePending());
+		assertEquals(4, data.getPvpRank());
 	}
 
 	private void setProgress(int level, int area, int stage) {
