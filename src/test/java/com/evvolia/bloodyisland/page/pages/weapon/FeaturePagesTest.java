@@ -65,6 +65,7 @@ public class FeaturePagesTest {
 		frames(game, 1);
 		root = PageHandler.getInstance();
 		GameData.getInstance().clear();
+		GamesManager.getExistingInstance().getClient().getApiClient().disconnect(); // signed out, as a new player
 	}
 
 	@After
@@ -209,7 +210,6 @@ public class FeaturePagesTest {
 	@Test
 	public void leaderboardWaitsForSignInThenShowsTheBoard() {
 		GamesManager games = GamesManager.getExistingInstance();
-		games.getClient().getApiClient().disconnect();
 		root.openPageWithData(0, 10066, new IntValue(0)); // the stage tab
 		frames(game, 12);
 		Entity board = root.findChild(10066).findChild(3);
