@@ -10,7 +10,7 @@ import com.game.logic.data.user.weapon.WeaponTables;
  */
 public class TextUtil {
 	/** The text group of the card names, by card id. */
-	private static final int CARD_NAMES = 26;
+	private static final int CARD_NAMES = 27;
 
 	/** text with its placeholder {index} replaced by value. */
 	public static String join(String text, int index, String value) {
