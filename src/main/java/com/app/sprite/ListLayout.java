@@ -59,7 +59,7 @@ public class ListLayout extends ProgressBar2
                     items[i] = items[i+1];
                 // Frees the last slot so getItemCount, which counts non-null slots, matches count.
                 items[count] = null;
-                // Mended: the highlight is set after the shift; before it, it landed on the removed item.
+                // The highlight is set after the shift, so it stays on the item it was on.
                 if (selected > -1)
                     setSelected(selected);
                 layout();

@@ -52,7 +52,6 @@ public class CardUseAction extends BaseAction implements SaveCallback {
 		case 0:
 			if (listener != null) {
 				int dataToSend = MessageCodes.make(6, 0);
-				// Was writeTargets(2003, msg), which kept code 1008 and so answered a success.
 				fail(2003, dataToSend);
 				listener.onActionFinished(this);
 			}

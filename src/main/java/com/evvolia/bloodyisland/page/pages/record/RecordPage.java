@@ -347,7 +347,7 @@ public class RecordPage extends ListRow implements NetworkListener, ButtonListen
 					
 					if (record.getKind() == 2)
 					{
-						// Mended: calcVal is the remainder to keep; subtracting it left the claimed cycles' points.
+						// calcVal, the points past the claimed cycles, is kept.
 						record.setPoints(calcVal);
 						
 						record.updateThreshold();

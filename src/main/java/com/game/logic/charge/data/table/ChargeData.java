@@ -692,8 +692,7 @@ public class ChargeData {
             }
             boxTables = null;
         }
-        // extraRewards was never dropped and slotCount stayed 20, so getBox threw instead of
-        // returning null and getExtraReward gave stale tables.
+        // The extra rewards and the slot count go too, so getBox answers null after a release.
         extraRewards = null;
         slotCount = 0;
         if (itemPrices != null) {
