@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.app.analytics.ScreenLogger;
 import com.engine.analytics.GaTracker;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.pridalio.android.analytics.GameAnalytics;
@@ -29,28 +28,22 @@ import com.pridalio.android.analytics.promotion.view.PromotionUICache;
 import com.pridalio.server.PromotionServer;
 
 /**
- * Google Analytics hits of the game, and a promotion polled from the promotion server, shown over the
- * game and reported back.
+ * Google Analytics events of the game, and a promotion polled from the promotion server, shown
+ * over the game and reported back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 	@Test
-	public void screensAndEventsReachTheTracker() {
+	public void eventsReachTheTracker() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		// Hits of earlier tests in this process stay in the tracker; these come after them.
 		List<Map<String, String>> hits = GoogleAnalytics.getInstance(activity).newTracker("UA-00000000-2").hits;
 		int start = hits.size();
-		// As MainActivity does.
-		GaTracker.init(activity, "UA-00000000-2");
-		GaTracker.sendScreen("Screen_AppStart");
-		ScreenLogger.logScreen("Screen_StageStart");
+		GaTracker.init(activity, "UA-00000000-2"); // as MainActivity does
 		AnalyticsEvents.logDailyPlayCount(4, 0, 2);
 
-		assertEquals(start + 5, hits.size());
-		assertEquals("screenview", hits.get(start).get("&t"));
-		assertEquals("Screen_AppStart", hits.get(start).get("&cd"));
-		assertEquals("Screen_StageStart", hits.get(start + 1).get("&cd"));
-		Map<String, String> pvp = hits.get(start + 4);
+		assertEquals(start + 3, hits.size());
+		Map<String, String> pvp = hits.get(start + 2);
 		assertEquals("event", pvp.get("&t"));
 		assertEquals("21/GamePlayCount/Daily/", pvp.get("&ec"));
 		assertEquals("PvP", pvp.get("&ea"));

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.games.GamesManager;
 
 import com.engine.core.GameEngine;
+import com.engine.game.resource.SoundIds;
+import com.engine.game.sound.SoundPlayer;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
@@ -41,10 +47,10 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 
 /**
- * The title: the splash video's end opens it; the sign-in, the save's load, the daily pass and the
- * save run on the game's frames; a tap then opens the main menu. A second start the same day loads
- * that save and gives no second daily mail. The text prompt (window 10055) sends the text typed and
- * shows the answer in a toast, whose end closes the prompt.
+ * The title: the splash video's end opens it with its music; the sign-in with its sound, the save's
+ * load, the daily pass and the save run on the game's frames; a tap then opens the main menu. A
+ * second start the same day loads that save and gives no second daily mail. The text prompt
+ * (window 10055) sends the text typed and shows the answer in a toast, whose end closes the prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -93,6 +99,12 @@ public class TitleFlowTest {
 		return n;
 	}
 
+	private static Object sound(String field) throws Exception {
+		Field f = SoundPlayer.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(SoundPlayer.getInstance());
+	}
+
 	private static PageHandler toMainMenu(GameEngine game) throws Exception {
 		framesLooping(game, 200);
 		tapView(game, 640, 400);
@@ -114,6 +126,10 @@ public class TitleFlowTest {
 		assertEquals(1, dailyItemMails());
 		String slot = "bi_" + GamesManager.getExistingInstance().getPlayerId() + "_";
 		assertTrue(Arrays.toString(controller.get().fileList()).contains(slot));
+		// The title's music plays, and the start's sound.
+		assertTrue(shadowOf((MediaPlayer) sound("music")).isReallyPlaying());
+		File start = new File(RuntimeEnvironment.getApplication().getCacheDir(), "snd_" + SoundIds.GAME_START + ".wav");
+		assertTrue(shadowOf((SoundPool) sound("pool")).wasPathPlayed(start.getPath()));
 
 		tapView(game, 640, 400);
 		framesLooping(game, 2);
