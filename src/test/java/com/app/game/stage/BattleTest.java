@@ -23,6 +23,7 @@ import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.MessageWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.TimedDialog;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
+import com.evvolia.bloodyisland.server.action.GameResultAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +77,7 @@ public class BattleTest {
 	@Test
 	public void stageHeldUnderFireIsClearedAndReopensTheStageSelect() {
 		GameData data = GameData.getInstance();
-		int gold = data.getGold();
+		int gold = data.getGold(), exp = data.getExp();
 		pages.configureStage(1, 0, 0, 0, false, false);
 		framesUntil(() -> gamePage() != null, 10);
 		// The scene is built behind the loading window, which goes when the battle starts.
@@ -88,7 +89,8 @@ public class BattleTest {
 		assertNull(gamePage());
 		assertTrue(pages.isInStage());
 		assertEquals(1, data.getAreaProgress().getCurrentStage());
-		assertEquals(gold + 100, data.getGold());
+		assertEquals(gold + GameResultAction.CLEAR_GOLD, data.getGold());
+		assertEquals(exp + GameResultAction.CLEAR_EXP, data.getExp());
 	}
 
 	@Test

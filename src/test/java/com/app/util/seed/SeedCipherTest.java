@@ -6,22 +6,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.b.c.BlockCipher;
-
 /**
- * SEED-CBC save cipher: round trip through BlockCipher and the RFC 4269 test vector.
+ * The save cipher is SEED: the RFC 4269 test vector, which a wrong but self-consistent cipher
+ * fails while the save still reads back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeedCipherTest {
-	@Test
-	public void roundTripGivesDataBack() {
-		byte[] data = new byte[75];
-		for (int i = 0; i < data.length; i++) {
-			data[i] = (byte) (i * 7 + 3);
-		}
-		assertArrayEquals(data, BlockCipher.decrypt(BlockCipher.encrypt(data)));
-	}
-
 	@Test
 	public void knownVectorEncrypts() {
 		byte[] plain = new byte[16];

@@ -1,6 +1,7 @@
 package com.b.l.b.b.j;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,20 +13,24 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.games.ConnectionListener;
 import app.games.GamesManager;
 
+import com.app.play.model.user.StaminaManager;
+import com.app.play.model.user.card.CardData;
 import com.app.util.HitTest;
 import com.c.b.d.FileStorage;
 import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.etc.notification.EventAlarmSchedule;
+import com.game.logic.data.user.weapon.WeaponData;
+import com.game.logic.data.user.weapon.WeaponHandler;
 
 /**
  * Saving and loading the player's state: the two alternating slot files, the cloud slots while
- * signed in, missing or broken files, and the state of the day kept over a restart.
+ * signed in, missing or broken files, and every part of the state read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataStoreHandlerTest {
@@ -35,13 +40,9 @@ public class DataStoreHandlerTest {
 
 	@Before
 	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		// As MainGame does on release and on init.
-		DataStoreHandler.getInstance().reset();
-		DataStoreHandler.init(activity);
+		Activity activity = GameHost.offline();
 		store = DataStoreHandler.getInstance();
 		games = GamesManager.getInstance2(activity);
-		games.getClient().getApiClient().disconnect();
 		data = GameData.getInstance();
 		data.clear();
 	}
@@ -62,14 +63,12 @@ public class DataStoreHandlerTest {
 		// Signed out, the save goes over the older slot of the same player and keeps the state.
 		games.getClient().getApiClient().disconnect();
 		setProgress(3, 1, 7);
-		data.getMailHandler().addMail(1, 500, 0, 172800000L);
 		assertEquals(1, save());
 		assertEquals(7, data.getStageInfo().getStage());
 		data.clear();
 		assertEquals(1, load());
 		assertEquals(3, data.getLevel());
 		assertEquals(7, data.getStageInfo().getStage());
-		assertEquals(500, data.getMailHandler().getMail(0).getRewardCount());
 
 		// Signed in again with the local files gone, the newest cloud slot comes back.
 		signIn();
@@ -112,15 +111,52 @@ public class DataStoreHandlerTest {
 	}
 
 	@Test
-	public void saveKeepsTheMembershipTheDaysEventSlotsAnUnclaimedAttendanceAndTheRank() throws Exception {
+	public void everyPartOfThePlayersStateReadsBack() throws Exception {
+		data.setLevel(3);
+		data.give(700, GameData.UNIT_GOLD);
+		data.give(40, GameData.UNIT_GEMS);
+		data.addExp(250);
+		StaminaManager.getInstance().use(1);
+		data.getItemInventory().add(5, 2);
+		data.getTaskTracker().addProgress(19, 2, false);
+		data.getAreaProgress().clearStage(0, 0, true);
+		data.getCardDeck().add(new CardData(33, 101, 4));
+		WeaponData m16 = data.getWeaponHandler().getWeaponById(2);
+		m16.setState(3);
+		m16.setLevel(5);
+		m16.promoteClass();
+		data.getWeaponHandler().getWeaponById(1).setEquipped(false);
+		data.getWeaponHandler().swapRight(0, 19); // weapon 1 first in the equip order
+		data.getMailHandler().addMail(4, 1, 7, 102, 3, "친구", 0L);
+		data.markPlay();
+		long played = data.getLastPlayTime();
 		data.setMembershipExpireTime(1234567890L);
 		data.setMembershipIndex(2);
 		data.getFlagTable().set(EventAlarmSchedule.ALARM_IDS[0], true); // the 09:00 mails handed out
 		data.setAttendanceRewardReady(true);
 		data.setRank(3, 4, 10); // 4th of 10 on the PvP board
 		assertEquals(1, save());
+
 		data.clear();
 		assertEquals(1, load());
+		assertEquals(3, data.getLevel());
+		assertEquals(700, data.getGold());
+		assertEquals(40, data.getGems());
+		assertEquals(250, data.getExp());
+		assertEquals(StaminaManager.MAX - 1, data.getStamina().getValue());
+		assertEquals(2, data.getItemInventory().getCount(5));
+		assertEquals(2, data.getTaskTracker().getProgress(19));
+		assertEquals(1, data.getAreaProgress().getStage(0, 0).getType());
+		assertEquals(4, data.getCardDeck().getCard(33).getLevel());
+		WeaponHandler weapons = data.getWeaponHandler();
+		assertEquals(3, weapons.getWeaponById(2).getState());
+		assertEquals(5, weapons.getWeaponById(2).getLevel());
+		assertEquals(101, weapons.getWeaponById(2).getClassLevel());
+		assertFalse(weapons.getWeaponById(1).isEquipped());
+		assertEquals(1, weapons.findWeaponIdByUniqueId(0));
+		assertEquals("친구", data.getMailHandler().getMail(0).getSenderName());
+		assertEquals(3, data.getMailHandler().getMail(0).getRewardCardLevel());
+		assertEquals(played, data.getLastPlayTime());
 		assertEquals(1234567890L, data.getMembershipExpireTime());
 		assertEquals(2, data.getMembershipIndex());
 		assertTrue(data.getFlagTable().isSet(EventAlarmSchedule.ALARM_IDS[0]));
