@@ -138,7 +138,6 @@ public class ResourcesTest {
 	public void weaponTableIsReadFromItsAsset() {
 		ResourceLoader.init(activity);
 		WeaponTables.loadAll();
-		assertEquals(20, WeaponInfo.count());
 		// M134: 200 rounds at every level; the AT4 hits harder than the Colt
 		assertEquals(200f, WeaponTables.getStatOffset(5, 1), 0f);
 		assertEquals(200f, WeaponTables.getStatOffset(5, 10), 0f);

@@ -13,7 +13,6 @@ import com.engine.core.GameEngine;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
-import com.evvolia.bloodyisland.net.action.GameStartAction;
 import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
 import com.evvolia.bloodyisland.page.pages.loading.LoadingWindow;
 import com.evvolia.bloodyisland.server.ErrorWindow;
@@ -21,8 +20,6 @@ import com.evvolia.bloodyisland.server.ErrorWindow;
 import java.util.ArrayList;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-
-import network.NetworkManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The page controller as the engine runs it from the first frame: windows opened by number one
- * at a time per depth, a failed request's error window closed by back, the event mails of the
- * main menu's frames, the task banner, and the stage select that starts a stage.
+ * at a time per depth, the event mails of the main menu's frames, the task banner, and the stage
+ * select that starts a stage for a heart (without one, a failed request's error that back closes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageHandlerTest {
@@ -79,19 +76,6 @@ public class PageHandlerTest {
 		frames(game, 1);
 		assertEquals("[5, 6]", ready.toString());
 		assertTrue(pages.findChild(6) instanceof OkCancelWindow);
-	}
-
-	@Test
-	public void failedRequestShowsItsErrorWhichBackCloses() {
-		StaminaManager.getInstance().use(StaminaManager.MAX);
-		GameStartAction start = new GameStartAction();
-		start.setType(2);
-		NetworkManager.getInstance().send(start, pages);
-		frames(game, 1);
-		assertEquals(1, count(ErrorWindow.class));
-
-		controller.get().onBackPressed();
-		assertEquals(0, count(ErrorWindow.class));
 	}
 
 	/** Moves the default time zone so that the local time now is hour:30. */

@@ -4,54 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import app.games.GamesManager;
 import com.app.sprite.Entity;
 import com.app.sprite.InputEvent;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.engine.game.data.user.Tutorial;
 import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.GameHost;
 import com.game.menu.image.GlobalImageMenu;
 import com.game.model.ModelLoader;
 import com.game.model.SpriteBank;
-import com.game.resource.ResourceLoader;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The weapon upgrade result window (10053) on a page, driven with touches and frames as the
- * engine delivers them: OK reports the close to its listener; reached in the tutorial, the window
- * runs its two steps (a hint after a second, then a highlight on OK) and saves the progress.
+ * engine delivers them: reached in the tutorial, the window runs its two steps (a hint after a
+ * second, then a highlight on OK), OK reports the close to its listener, and the progress is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeWindowTest {
 	private final ArrayList<Entity> closed = new ArrayList<>();
 	private Entity page;
-	private UpgradeWindow window;
 
 	@Before
 	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		DataStoreHandler.getInstance().reset();
-		DataStoreHandler.init(activity);
-		ResourceLoader.init(activity);
-		GamesManager.getInstance2(activity).getClient().getApiClient().disconnect();
+		Activity activity = GameHost.offline();
 		SpriteBank.loadAll();
 		ModelLoader.loadAll();
 		GlobalImageMenu.loadAll(activity);
 		GameData.getInstance().clear();
 		page = new Entity(0, 0, 1280, 800);
-	}
-
-	private void open() {
-		window = new UpgradeWindow(0, 0, 1280, 800);
-		window.showLevelInfo(1);
-		window.setListener(closed::add);
-		page.addChild(window);
-		page.update();
 	}
 
 	private void touch(int type, int x, int y) {
@@ -63,19 +48,14 @@ public class UpgradeWindowTest {
 	}
 
 	@Test
-	public void okTellsTheListener() {
-		Tutorial.getInstance().skip();
-		open();
-		touch(0, 640, 699);
-		touch(1, 640, 699);
-		assertEquals(1, closed.size());
-	}
-
-	@Test
 	public void tutorialStepsRunOverTheWindow() throws InterruptedException {
 		while (Tutorial.getInstance().getStep() != 9)
 			Tutorial.getInstance().completeStep();
-		open();
+		UpgradeWindow window = new UpgradeWindow(0, 0, 1280, 800);
+		window.showLevelInfo(1);
+		window.setListener(closed::add);
+		page.addChild(window);
+		page.update();
 		Thread.sleep(1100);
 		page.update();
 		// the hint: a tap closes it and the highlight on OK follows

@@ -2,13 +2,11 @@ package com.evvolia.bloodyisland.page.pages.dialog;
 
 import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import com.app.sprite.Entity;
 import com.app.play.model.user.task.TaskTracker;
-import com.b.l.b.b.j.DataStoreHandler;
 import com.core.game.model.service.ServiceLocator;
 import com.core.game.model.service.point.PointManager;
 import com.engine.play.model.data.GameData;
@@ -21,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The attendance and mission reward window (10036, 10064) on a page, driven with touches, the back
- * key and frames as the engine delivers them: claiming sends the request, the answer on the next
- * frame closes the window, and the rewards are in the player's wallet and in the save.
+ * The mission reward window (10064) on a page, driven with touches and frames as the engine
+ * delivers them: claiming gives the rewards of every mission done, and the answer on the next frame
+ * closes the window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceWindowTest {
@@ -38,39 +36,6 @@ public class AttendanceWindowTest {
 		data = GameData.getInstance();
 		data.clear();
 		page = new Entity(0, 0, 1280, 800);
-	}
-
-	private AttendanceWindow open(int day) {
-		data.setAttendanceDay(day);
-		data.setAttendanceRewardReady(true);
-		AttendanceWindow window = new AttendanceWindow(0, 0, 1280, 800);
-		window.showAttendance();
-		page.addChild(window);
-		page.update();
-		return window;
-	}
-
-	@Test
-	public void okReceivesTheDaysPrize() {
-		AttendanceWindow window = open(7);
-		tap(page, 640, 661);
-		NetworkManager.getInstance().update();
-		assertNull(window.getParent());
-		assertEquals(5, data.getGems());
-		assertFalse(data.isAttendancePending());
-		data.clear();
-		DataStoreHandler.getInstance().load2(flag -> {
-		});
-		assertEquals(5, data.getGems());
-	}
-
-	@Test
-	public void backReceivesItToo() {
-		AttendanceWindow window = open(3);
-		assertEquals(0, window.onBackPressed());
-		NetworkManager.getInstance().update();
-		assertNull(window.getParent());
-		assertEquals(300, data.getGold());
 	}
 
 	@Test

@@ -49,16 +49,11 @@ public class OkCancelWindowTest {
 	}
 
 	@Test
-	public void buttonsAndBackReportToTheListener() {
+	public void buttonsAndBackReportToTheListenerAndTheShadeTakesTouchesOutside() {
+		assertEquals(0, tap(50, 50));
 		tap(900, 510);
 		tap(700, 510);
 		assertEquals(0, window.onBackPressed());
 		assertEquals("[true, false, false]", results.toString());
-	}
-
-	@Test
-	public void shadeTakesTouchesOutsideTheDialog() {
-		assertEquals(0, tap(50, 50));
-		assertEquals(0, results.size());
 	}
 }

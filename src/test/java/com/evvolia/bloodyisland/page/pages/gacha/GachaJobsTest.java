@@ -11,15 +11,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.app.graphics.Canvas;
 import com.app.play.model.user.card.CardData;
-import com.app.sprite.Entity;
 import com.app.util.Clock;
-import com.app.game.data.table.DataManager;
 import com.engine.core.GameEngine;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
-import com.evvolia.bloodyisland.page.pages.gift.GiftWindow;
 import com.game.logic.charge.data.table.ChargeData;
 
 import java.util.ArrayList;
@@ -34,9 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The gacha pages under the page handler, driven as the engine does (touches, then frames): a card
- * draw reveals its card and merges a card already held, the shop sells a draw to a member, the
- * store leads to the shop whose draw names the card and can be discarded, and the free gift draws
- * a reward and restarts its clock.
+ * draw reveals its card and merges a card already held, and the store leads to the shop, which
+ * sells a member a draw that names the card and can be discarded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GachaJobsTest {
@@ -108,18 +104,6 @@ public class GachaJobsTest {
 	}
 
 	@Test
-	public void shopSellsADrawToAMember() {
-		GachaWindow shop = new GachaWindow(0, 0, 1280, 800);
-		root.addChild(shop);
-		shop.addResultItems();
-		data.give(15000, GameData.UNIT_GOLD);
-		data.setMembershipExpireTime(Clock.now() + 86400000L);
-		tap(game, 440, 650); // the first buy button: trial row 0, 10000 gold
-		frames(game, 2);
-		assertEquals(5000, data.getGold());
-	}
-
-	@Test
 	public void storeOpensTheShopWhoseDrawNamesTheCardAndDiscardsIt() throws Exception {
 		root.openPage(0, 10056); // the main menu's store
 		frames(game, 12);
@@ -144,25 +128,5 @@ public class GachaJobsTest {
 		framesLooping(game, 2);
 		assertEquals(0, data.getCards().getCount());
 		assertEquals(ChargeData.getCashRewards().getValue(card.getGrade() - 100), data.getGold());
-	}
-
-	@Test
-	public void giftDrawsAFreeRewardAndRestartsTheClock() {
-		GiftWindow gift = new GiftWindow(0, 0, 1280, 800);
-		root.addChild(gift);
-		tap(game, 640, 350); // the gift card, ready at first
-		Entity draw = gift.findChild(16);
-		assertNotNull(draw);
-		assertFalse(DataManager.getInstance().getGiftClock().isReady(Clock.currentTime()));
-		frames(game, 3);
-		assertTrue(data.getGold() > 0 || data.getGems() > 0);
-		assertNull(gift.getParent()); // the claim answer closes the window
-
-		GiftWindow waiting = new GiftWindow(0, 0, 1280, 800);
-		root.addChild(waiting);
-		tap(game, 640, 350); // not ready: the card does nothing
-		assertNull(waiting.findChild(16));
-		tap(game, 900, 110); // the close button of the frame
-		assertNull(waiting.getParent());
 	}
 }

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
  * The main menu's windows as the engine runs them: the shop opened from the top bar selling gold
  * for gems, the membership bought at the store, the popups of the first main-menu entry, the
  * back key's prompt and exit window, a new player's tutorial, the rate prompt after plays, and
- * the free gift.
+ * the free gift, claimed once in its cooldown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -206,7 +206,7 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void freeGiftOfTheMenuIsClaimedOnceAndBackInTheCooldownClaimsNothing() {
+	public void freeGiftOfTheMenuIsClaimedOnceAndInTheCooldownBackAndTheCardClaimNothing() {
 		EventQueue.getInstance().clear();
 		pages.goToPage(10003);
 		frames(game, 12);
@@ -219,7 +219,15 @@ public class MenuJobsTest {
 		assertEquals(0, gift.onBackPressed()); // in the cooldown
 		assertEquals(gold, data.getGold());
 		assertEquals(gems, data.getGems());
-		frames(game, 1); // the claim's answer closes the window
+		frames(game, 1); // the claim's answer gives the reward and closes the window
+		assertNull(gift.getParent());
+		assertTrue(data.getGold() > gold || data.getGems() > gems);
+
+		gift = new GiftWindow(0, 0, 1280, 800);
+		pages.addChild(gift);
+		tap(game, 640, 350); // the card does nothing in the cooldown
+		assertNull(gift.findChild(16));
+		tap(game, 900, 110); // the close button of the frame
 		assertNull(gift.getParent());
 	}
 }

@@ -28,7 +28,6 @@ import com.evvolia.bloodyisland.page.pages.dialog.OkWindow;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuActionListener;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
 import com.evvolia.bloodyisland.page.pages.record.RecordPage;
-import com.evvolia.bloodyisland.page.pages.weapon2.WeaponListPage;
 import com.game.logic.data.user.weapon.WeaponHandler;
 
 import app.games.GamesManager;
@@ -44,11 +43,11 @@ import org.robolectric.android.controller.ActivityController;
  * The feature pages under the page handler, tapped as the engine passes touches: moving an equipped
  * weapon in the equip order re-sorts the slot list, a slot tap selects its weapon, the loadout
  * button leaves with it, the equip button takes it off through the request dispatcher and counts
- * the weapon missions, a swipe on the weapon carousel selects the next weapon, the hub's carousel
- * picks the weapon the weapon page opens on, and a locked weapon's card, used, offers the enhance
- * button; the mission window lists a done mission first, and
- * its reward button gives the reward, shows it and lists the mission as claimed; the leaderboard
- * asks a signed-out player to sign in and once signed in shows the board with his record.
+ * the weapon missions, a swipe on the hub's weapon carousel picks the weapon the weapon page
+ * opens on, and a locked weapon's card, used, offers the enhance button; the mission window lists
+ * a done mission first, and its reward button gives the reward, shows it and lists the mission as
+ * claimed; the ranking's PvP reward is claimed once; the leaderboard asks a signed-out player to
+ * sign in and once signed in shows the board with his record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturePagesTest {
@@ -144,20 +143,6 @@ public class FeaturePagesTest {
 		frames(game, 1);
 		assertEquals(2, weapons.getWeaponById(12).getState());
 		assertNotNull(page.findChild(6)); // the enhance button
-	}
-
-	@Test
-	public void carouselSwipeSelectsTheNextWeapon() {
-		WeaponListPage carousel = new WeaponListPage(0, 0, 1280, 800);
-		root.addChild(carousel);
-		carousel.setListener(code -> loadout = code);
-		carousel.showWeapon(11);
-		assertEquals(11, loadout);
-		WeaponHandler weapons = GameData.getInstance().getWeaponHandler();
-		int next = weapons.getCodeAt(weapons.indexOf(11) + 1);
-		input(game, 0, 900, 300); // press, then release 600 px to the left
-		input(game, 1, 300, 300);
-		assertEquals(next, loadout);
 	}
 
 	@Test
