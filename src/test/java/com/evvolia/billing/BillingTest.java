@@ -30,7 +30,6 @@ public class BillingTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(BillingStore.getPurchases(BillingClient.ITEM_TYPE_INAPP).isEmpty());
-		GameHost.frames(GameHost.surface(controller.get()), 1);
 		controller.pause().stop().destroy();
 	}
 }

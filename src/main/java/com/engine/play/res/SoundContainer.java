@@ -20,8 +20,10 @@ public class SoundContainer {
 		}
 	}
 
+	/** Also before prepare: an activity closed before its first frame has loaded nothing. */
 	public static void release() {
-		player.release();
+		if (player != null)
+			player.release();
 		player = null;
 	}
 }
