@@ -45,6 +45,11 @@ public class GameEngine implements GLSurfaceView.Renderer {
 	public void onInit() {
 	}
 
+	/** True once onInit has run (the first frame). */
+	public boolean isInitialized() {
+		return initialized;
+	}
+
 	public synchronized void addPage(Entity page) {
 		pages.add(page);
 		page.setOwner(this);

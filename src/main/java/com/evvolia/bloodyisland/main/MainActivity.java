@@ -220,10 +220,10 @@ public class MainActivity extends BaseActivity {
 			sdkManager.onPause();
 		}
 
-		// Alarms are scheduled only once the game runs and its terms are agreed (where they are
-		// asked); onResume cancels them, so they stay pending only while the app is in the
-		// background.
-		if (heartNotifier != null && hasAgreedToTerms()) {
+		// Alarms are scheduled only once the game has loaded (its first frame) and its terms are
+		// agreed (where they are asked); onResume cancels them, so they stay pending only while
+		// the app is in the background.
+		if (mainGame != null && mainGame.isInitialized() && hasAgreedToTerms()) {
 			setHeartAlarm2();
 			scheduleDailyNotification();
 		}
