@@ -21,6 +21,7 @@ class LoadingDialog {
 			dialog = null;
 		}
 		activity = null;
+		showCount = 0;
 	}
 
 	public static void beginLoading() {

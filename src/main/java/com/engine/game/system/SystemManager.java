@@ -18,6 +18,11 @@ public class SystemManager {
 		return instance;
 	}
 
+	/** Drops the settings; the next use reads them from their file again. */
+	public static void release() {
+		instance = null;
+	}
+
 	/** Loads the settings and gives the effect switch to the sound player. */
 	protected SystemManager() {
 		settings.load();

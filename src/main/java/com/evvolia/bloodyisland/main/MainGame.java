@@ -150,6 +150,7 @@ public class MainGame extends GameEngine {
 		GameSystem.release();
 		DataStoreHandler.getInstance().reset();
 		OptionHandler.getInstance().release();
+		com.engine.game.system.SystemManager.release();
 		WeaponTables.releaseAll();
 		StageTables.releaseAll();
 		AuxTables.release();
