@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,11 +62,12 @@ import com.pridalio.server.PromotionServer;
  * with its permissions granted, the GL thread played by hand (surface created and changed, then
  * frames), the splash video played to its end, and the steps given as -Dtaps="x,y;back;home": a
  * tap in the game's 1280x800 layout passed to the game's view as a touch, "x,y>x2,y2" a swipe from
- * x,y released at x2,y2, back the back key given to the activity, home the activity paused (its
+ * x,y released at x2,y2, "x,y*N" a touch held N frames (33 ms each), back the back key given to the activity, home the activity paused (its
  * hearts and alarms printed) and resumed, or "type:TEXT": TEXT typed into the text box of the
  * dialog shown, then its keyboard's done key (and its back key while it stays open).
  * After each step it prints the game's log, the page shown, the tree of visible pages, windows and
- * buttons with their screen bounds, texts and images, and the texts the pages draw.
+ * buttons with their screen bounds, texts and images, the texts the pages draw, and the screens
+ * the game asked the device to open (the store, settings, a web page).
  * The game server (ServerApi's setting serverapi.url points at it) and the promotion server stand
  * in on 127.0.0.1; -Dcoupons="CODE1,CODE2" are the coupons the game server holds, and -Dreward=300
  * the reward it holds for this device's order.
@@ -78,6 +80,7 @@ public class GameLauncher {
 	private static final boolean editor = "editor".equals(System.getProperty("start"));
 	private static GameEngine game;
 	private static ActivityController<MainActivity> controller;
+	private static Activity activity;
 	/** The rows of the editor's tables already printed as written. */
 	private static final Set<String> written = new HashSet<>();
 
@@ -98,7 +101,6 @@ public class GameLauncher {
 			settings.setObjectForKey("promotionExecHost", promotions.url("/promotion/exec"));
 			settings.setObjectForKey("toastPromotionInfoHost", promotions.url("/promotion/icon"));
 
-			Activity activity;
 			if (editor) {
 				RuntimeEnvironment.setQualifiers("w1280dp-h800dp-land-mdpi");
 				activity = Robolectric.buildActivity(EditorActivity.class).setup().get();
@@ -146,11 +148,11 @@ public class GameLauncher {
 					print("front again, alarms " + shadowOf(alarms).getScheduledAlarms().size());
 					continue;
 				}
-				// x,y is a tap; x,y>x2,y2 a swipe released at x2,y2.
-				String[] ends = tap.split(">"), xy = ends[0].split(","), to = ends[ends.length - 1].split(",");
+				// x,y is a tap; x,y>x2,y2 a swipe released at x2,y2; x,y*N a touch held N frames.
+				String[] held = tap.split("\\*"), ends = held[0].split(">"), xy = ends[0].split(","), to = ends[ends.length - 1].split(",");
 				float x = Float.parseFloat(xy[0].trim()), y = Float.parseFloat(xy[1].trim());
 				touchView(game, MotionEvent.ACTION_DOWN, x, y);
-				framesLooping(game, 2);
+				framesLooping(game, held.length > 1 ? Integer.parseInt(held[1].trim()) : 2);
 				touchView(game, MotionEvent.ACTION_UP, Float.parseFloat(to[0].trim()), Float.parseFloat(to[1].trim()));
 				framesLooping(game, 120);
 				print("tap " + tap.trim() + (activity.isFinishing() ? ": the activity finishes" : ""));
@@ -226,6 +228,9 @@ public class GameLauncher {
 			}
 		});
 		System.out.println("  texts drawn: " + texts);
+		// The screens the game asked the device to open (the store, settings, a web page).
+		for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; )
+			System.out.println("  opened: " + started);
 		if (editor)
 			printWritten();
 	}

@@ -13,7 +13,8 @@ public class EventQueue {
 	 * the main menu; the weapon page's zoom 7 (PendingState) and the level-up confirm's highlight 8
 	 * (GameState); then the upgrade window's flash 9 and highlight 10 (Tutorial). */
 	private static final int[] TYPES = {0, 1, 5, 6, 7, 8, 11, 12, 14, 9, 10};
-	/** The steps the player is led through, which a new player can take without paying. */
+	/** The steps the player is led through; the level-up confirm's step (8) moves on whether the
+	 * level-up is paid or refused. The upgrade window's two follow in that window. */
 	private static final int GUIDED = 9;
 
 	private static EventQueue instance;
