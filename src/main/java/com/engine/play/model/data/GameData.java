@@ -556,7 +556,7 @@ public class GameData {
 
 	/**
 	 * The player's standing on a ranking (2 survival, else PvP), for its reward: rank (0 none, -1
-	 * when the reward is claimed) of total players. A claimed standing stays for this run.
+	 * when the reward is claimed) of total players. A claimed standing stays, and is saved.
 	 */
 	public void setRank(int type, long rank, long total) {
 		if (type == 2 && survivalRank >= 0) {
