@@ -13,6 +13,7 @@ import com.app.sprite.ButtonListener;
 import com.app.sprite.DataBuffer;
 import com.app.sprite.DialogButton;
 import com.app.sprite.Entity;
+import com.app.sprite.InputEvent;
 import com.app.sprite.ItemSelectListener;
 import com.app.sprite.ListLayout;
 import com.app.sprite.TextLabel;
@@ -27,6 +28,8 @@ public class ScreenController extends Screen implements SaveStore, ItemSelectLis
 
     final Activity activity;
     private final OptionPicker statPicker;
+    /** The panel or dialog shown last. */
+    private Entity shown;
 
     public ScreenController(Activity activity) {
         super(0, 0, 1280, 800);
@@ -114,6 +117,17 @@ public class ScreenController extends Screen implements SaveStore, ItemSelectLis
     /** Shows a panel or dialog on top of the lists. */
     public void show(Entity panel) {
         addChild(panel);
+        shown = panel;
+    }
+
+    /** While the panel or dialog shown is open, a touch goes to it alone. */
+    @Override
+    public int handleInput(InputEvent e) {
+        if (shown != null && shown.isVisible() && shown.getParent() == this) {
+            shown.onTouch(e);
+            return 0;
+        }
+        return super.handleInput(e);
     }
 
     /** Saves the whole stage table under StageData. */

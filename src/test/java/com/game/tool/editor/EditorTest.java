@@ -82,12 +82,16 @@ public class EditorTest {
 		assertEquals(1, unit.count);
 		assertEquals(2, unit.level);
 
-		// 적 설정 opens the picked entry again.
-		tap(980, 70);    // 적1
+		// 적 설정 opens an entry loaded from the tables.
+		tap(530, 70);    // 웨이브1
+		tap(980, 70);    // 적1: 101 x3 레벨 1
 		tap(955, 720);   // 적 설정
-		tap(790, 390);   // 적 숫자 >  : 2
+		tap(790, 390);   // 적 숫자 >  : 4
+		tap(790, 540);   // 적 레벨 >  : 2
 		tap(1130, 80);   // 완료
-		assertEquals(2, StageSpawns.deserialize(readFile("StageData"))[0].getSpawns(3)[0].count);
+		unit = StageSpawns.deserialize(readFile("StageData"))[0].getSpawns(0)[0];
+		assertEquals(4, unit.count);
+		assertEquals(2, unit.level);
 	}
 
 	@Test
@@ -96,6 +100,7 @@ public class EditorTest {
 		tap(530, 70);    // 웨이브1
 		tap(980, 70);    // 적1
 		tap(1160, 720);  // 적 삭제
+		tap(980, 130);   // 적2, under the dialog: not picked
 		tap(560, 400);   // OK
 		SpawnWave wave = StageSpawns.getAt(0).getWave(0);
 		assertEquals(1, wave.getItemCount());

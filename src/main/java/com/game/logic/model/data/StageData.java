@@ -3,7 +3,7 @@ package com.game.logic.model.data;
 import com.game.play.data.info.SpawnPoint;
 
 /**
- * One enemy entry of a stage wave as the editor makes it: the spawn point StageSpawns saves.
+ * One enemy entry of a stage wave, as StageSpawns loads it and the editor makes and sets it.
  */
 public class StageData extends SpawnPoint {
 

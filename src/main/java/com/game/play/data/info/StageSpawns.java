@@ -2,6 +2,7 @@ package com.game.play.data.info;
 
 import com.app.sprite.DataBuffer;
 import com.app.sprite.ListLayout;
+import com.game.logic.model.data.StageData;
 
 /**
  * Spawn waves of a stage; each wave is a list of spawn points.
@@ -132,7 +133,7 @@ public class StageSpawns extends ListLayout {
                         int type = data.readInt();
                         int x = data.readInt();
                         int y = data.readInt();
-                        wa[w].addItem(new SpawnPoint(type, x, y));
+                        wa[w].addItem(new StageData(type, x, y));
                     }
                 }
                 result[i] = new StageSpawns(wa);
