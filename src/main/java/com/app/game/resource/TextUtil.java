@@ -1,20 +1,23 @@
 package com.app.game.resource;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.app.util.MiscUtil;
 import com.engine.game.resource.TextTable;
 import com.game.logic.data.user.weapon.WeaponTables;
 
 /**
- * Text helpers: filling a placeholder {n} of a text, a card's name with its grade and level, and a
- * number with thousands separators.
+ * Text helpers: filling the first placeholder {n} of a text, a card's name with its grade and
+ * level, and a number with thousands separators.
  */
 public class TextUtil {
 	/** The text group of the card names, by card id. */
 	private static final int CARD_NAMES = 27;
 
-	/** text with its placeholder {index} replaced by value. */
+	/** text with its first placeholder {index} replaced by value. */
 	public static String join(String text, int index, String value) {
-		return text.replace("{" + index + "}", value);
+		return text.replaceFirst(Pattern.quote("{" + index + "}"), Matcher.quoteReplacement(value));
 	}
 
 	/** The name of card id with its grade letter (100 D to 104 S) and level, as the card shows them. */

@@ -49,6 +49,7 @@ import com.engine.game.resource.TextTable;
 import com.evvolia.bloodyisland.evvolia.ServerApi;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.server.GameServerStub;
+import com.game.logic.model.data.mail.MailHandler;
 import com.game.play.data.info.MonsterInfo;
 import com.game.play.data.info.SpawnPoint;
 import com.game.play.data.info.StageSpawns;
@@ -63,7 +64,7 @@ import com.pridalio.server.PromotionServer;
  * frames), the splash video played to its end, and the steps given as -Dtaps="x,y;back;home": a
  * tap in the game's 1280x800 layout passed to the game's view as a touch, "x,y>x2,y2" a swipe from
  * x,y released at x2,y2, "x,y*N" a touch held N frames (33 ms each), back the back key given to the activity, home the activity paused (its
- * hearts and alarms printed) and resumed, or "type:TEXT": TEXT typed into the text box of the
+ * hearts and alarms printed) and resumed, restart the game closed and started again, or "type:TEXT": TEXT typed into the text box of the
  * dialog shown, then its keyboard's done key (and its back key while it stays open).
  * After each step it prints the game's log, the page shown, the tree of visible pages, windows and
  * buttons with their screen bounds, texts and images, the texts the pages draw, and the screens
@@ -132,6 +133,19 @@ public class GameLauncher {
 					print(tap.trim());
 					continue;
 				}
+				if (tap.trim().equals("restart")) {
+					// The game closed and started again on the same device: its files and the services kept.
+					controller.pause().stop().destroy();
+					activity = startGame(null);
+					// No page lists the mailbox: its mails, each with its sender text, item and count.
+					MailHandler mails = GameData.getInstance().getMailHandler();
+					StringBuilder list = new StringBuilder();
+					for (int i = 0; i < mails.getMailCount(); i++)
+						list.append(" [").append(mails.getMail(i).getSenderName()).append(": item ")
+								.append(mails.getMail(i).getRewardType()).append(" x").append(mails.getMail(i).getRewardCount()).append(']');
+					print("restart, mails" + list);
+					continue;
+				}
 				if (tap.trim().equals("home")) {
 					// The game in the background: the alarms it left (seconds from now), then back in front.
 					controller.pause();
@@ -175,12 +189,12 @@ public class GameLauncher {
 		return null;
 	}
 
-	/** The game: MainActivity on the device, its GL surface, the splash played to its end. */
+	/** The game: MainActivity on the device, its GL surface, the splash played to its end; server null on a restart. */
 	private static MainActivity startGame(GameServerStub server) throws Exception {
 		// The device: permissions granted, automatic time on, its id, and video that plays.
 		controller = GameHost.start("launcher-device", true, true);
 		MainActivity activity = controller.get();
-		if (!System.getProperty("reward", "").isEmpty()) {
+		if (server != null && !System.getProperty("reward", "").isEmpty()) {
 			// The order id as the verify page makes it from the device id.
 			String id = ServerApi.loadDeviceId(activity).toUpperCase();
 			server.addReward("1239", String.format(TextTable.getText(20, 8), id.substring(id.length() - 12)),

@@ -14,7 +14,8 @@ import com.google.android.gms.games.Games;
 /**
  * Game requests between the stand-in account and its one friend. getSendIntent gives the screen
  * where the player picks who gets the request; the stand-in has no such screen, so the request goes
- * to the friend at once and the intent only carries it. loadRequests gives the requests sent to the
+ * to the friend at once and the intent only carries it. The friend answers each gift with a gift of
+ * the same item back to the sender. loadRequests gives the requests sent to the
  * signed-in player that have not expired; acceptRequests takes requests off.
  */
 public class Requests {
@@ -32,6 +33,8 @@ public class Requests {
 			requests.add(new GameRequest("request" + (++lastId), sender, FRIEND_ID, payload, now,
 					now + lifetimeDays * 86400000L));
 			Log.d("Requests", "request" + lastId + " (" + description + ") sent from " + sender + " to " + FRIEND_ID);
+			requests.add(new GameRequest("request" + (++lastId), FRIEND_ID, sender, payload, now,
+					now + lifetimeDays * 86400000L));
 		}
 		return new Intent("com.google.android.gms.games.SEND_REQUEST")
 				.putExtra("type", type)
