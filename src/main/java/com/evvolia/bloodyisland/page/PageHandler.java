@@ -1413,7 +1413,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
 
     /**
      * Task progress held back by menu actions (a weapon put in an active slot) is applied now:
-     * tasks that reached their goal give their rewards, and the banner shows them.
+     * the banner shows the reward of a mission that reached its goal, which its claim pays.
      */
     public void sendPendingItemResults() {
         GameContext.getInstance().getTaskTracker().commit();

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.app.graphics.Canvas;
 import com.app.play.model.user.StaminaManager;
 import com.app.sprite.Entity;
 import com.engine.core.GameEngine;
+import com.engine.game.data.store.record.RewardTable;
+import com.engine.game.resource.Strings;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
@@ -18,6 +21,7 @@ import com.evvolia.bloodyisland.page.pages.loading.LoadingWindow;
 import com.evvolia.bloodyisland.server.ErrorWindow;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -100,14 +104,24 @@ public class PageHandlerTest {
 	}
 
 	@Test
-	public void pendingTaskProgressGivesItsRewardWithTheBanner() {
+	public void pendingTaskProgressShowsTheMissionsClaimRewardInTheBannerAndPaysNothing() {
 		GameData data = GameData.getInstance();
-		int gems = data.getGems();
+		int gems = data.getGems(), gold = data.getGold();
 		data.getTaskTracker().addProgress(26, 3, true);
 		assertNull(pages.findTimer(1012));
 		pages.sendPendingItemResults();
-		assertEquals(gems + 10, data.getGems());
+		assertEquals(gems, data.getGems()); // the mission window's claim pays it
+		assertEquals(gold, data.getGold());
 		assertNotNull(pages.findTimer(1012));
+		List<String> texts = new ArrayList<>();
+		pages.draw(new Canvas() {
+			@Override
+			public void drawString(String text, float x, float y, int anchor) {
+				texts.add(text);
+			}
+		});
+		assertTrue(texts.contains(String.format(Strings.get(10, 28),
+				Strings.rewardText(RewardTable.getRewardType(26), RewardTable.getRewardAmount(26, 0)))));
 	}
 
 	@Test

@@ -24,10 +24,14 @@ public class GameData {
 	 * player's wallet, stamina, items, missions, play time, event, stages, cards and weapons;
 	 * version 3 the title's daily state; version 4 the records of the mission service; version 5
 	 * the membership, the daily reward slots handed out, the day's attendance reward still to claim,
-	 * the free gift's clock, the next heart's time and the ranking rewards' ranks. */
-	private static final int VERSION = 5;
+	 * the free gift's clock, the next heart's time and the ranking rewards' ranks; version 6 the
+	 * level-up seen, the rate prompt's answer, the play count and the ranking rewards' claimed marks,
+	 * and drops the task flags of version 2's mission counters. */
+	private static final int VERSION = 6;
 	/** Bytes of the version 5 part. */
 	private static final int SIZE_V5 = 8 + 4 + 4 + 1 + 8 + 8 + 4 * 8;
+	/** Bytes of the version 6 part. */
+	private static final int SIZE_V6 = 8 + 1 + 4 + 1 + 1;
 	/** Bytes after the version in a version 1 record: level, area, stage, tutorial step;
 	 * the mailbox record follows them. */
 	private static final int SIZE_V1 = 4 * 4;
@@ -133,12 +137,16 @@ public class GameData {
 		attendancePending = false;
 		giftClock.start(0, 0);
 		survivalRank = survivalRankTotal = pvpRank = pvpRankTotal = 0;
+		survivalClaimed = pvpClaimed = false;
+		levelUpSeenTime = 0;
+		ratingState = 0;
+		playCount = 0;
 	}
 
 	/** Bytes that writeTo writes. */
 	public int getDataSize() {
 		return 4 + SIZE_V1 + 8 + mailHandler.computeSize() + getPlayerSize() + SIZE_DAILY
-				+ pointManager.computeSize() + SIZE_V5;
+				+ pointManager.computeSize() + SIZE_V5 + SIZE_V6;
 	}
 
 	public void writeTo(DataBuffer buff) {
@@ -161,6 +169,11 @@ public class GameData {
 		buff.writeLong(survivalRankTotal);
 		buff.writeLong(pvpRank);
 		buff.writeLong(pvpRankTotal);
+		buff.writeLong(levelUpSeenTime);
+		buff.writeByte(ratingState);
+		buff.writeInt(playCount);
+		buff.writeBoolean(survivalClaimed);
+		buff.writeBoolean(pvpClaimed);
 	}
 
 	/**
@@ -179,7 +192,7 @@ public class GameData {
 		tutorialInfo.tutorialStep = buff.readInt();
 		mailHandler.read(buff);
 		if (version >= 2)
-			readPlayer(buff);
+			readPlayer(buff, version);
 		if (version >= 3)
 			readDaily(buff);
 		if (version >= 4)
@@ -195,6 +208,13 @@ public class GameData {
 			survivalRankTotal = buff.readLong();
 			pvpRank = buff.readLong();
 			pvpRankTotal = buff.readLong();
+		}
+		if (version >= 6) {
+			levelUpSeenTime = buff.readLong();
+			ratingState = buff.readByte();
+			playCount = buff.readInt();
+			survivalClaimed = buff.readBoolean();
+			pvpClaimed = buff.readBoolean();
 		}
 		return true;
 	}
@@ -424,7 +444,7 @@ public class GameData {
 		weaponHandler.write(buff);
 	}
 
-	private void readPlayer(DataBuffer buff) {
+	private void readPlayer(DataBuffer buff, int version) {
 		gold = buff.readInt();
 		gems = buff.readInt();
 		exp = buff.readInt();
@@ -437,6 +457,8 @@ public class GameData {
 		StaminaManager.getInstance().read(buff);
 		itemInventory.read(buff);
 		taskTracker.read(buff);
+		if (version < 6)
+			buff.readPos += 4; // the flags of the four tasks that paid on completion
 		playSession.read(buff);
 		eventTimer.read(buff);
 		areaProgress.read(buff);
@@ -457,11 +479,14 @@ public class GameData {
 	private int normalGachaCount;
 	private int premiumGachaCount;
 	private int charGachaCount;
-	/** The player's leaderboard ranks (0 none, -1 its reward claimed) and the count of ranked players. */
+	/** The player's leaderboard ranks (0 none) and the count of ranked players, and whether each
+	 * board's ranking reward was claimed. */
 	private long survivalRank;
 	private long survivalRankTotal;
 	private long pvpRank;
 	private long pvpRankTotal;
+	private boolean survivalClaimed;
+	private boolean pvpClaimed;
 
 	/** The membership as the gacha shop reads it: grade 12 + 4 × item index. */
 	public class Membership {
@@ -555,17 +580,29 @@ public class GameData {
 	}
 
 	/**
-	 * The player's standing on a ranking (2 survival, else PvP), for its reward: rank (0 none, -1
-	 * when the reward is claimed) of total players. A claimed standing stays, and is saved.
+	 * The player's standing on a ranking (2 survival, else PvP), for its reward: rank (0 none) of
+	 * total players.
 	 */
 	public void setRank(int type, long rank, long total) {
-		if (type == 2 && survivalRank >= 0) {
+		if (type == 2) {
 			survivalRank = rank;
 			survivalRankTotal = total;
-		} else if (type != 2 && pvpRank >= 0) {
+		} else {
 			pvpRank = rank;
 			pvpRankTotal = total;
 		}
+	}
+
+	/** Whether the reward of a ranking (2 survival, else PvP) was claimed; it is claimed once. */
+	public boolean isRankClaimed(int type) {
+		return type == 2 ? survivalClaimed : pvpClaimed;
+	}
+
+	public void setRankClaimed(int type) {
+		if (type == 2)
+			survivalClaimed = true;
+		else
+			pvpClaimed = true;
 	}
 
 	/** Lets the player state go; the next getInstance starts a new one. */
@@ -573,9 +610,9 @@ public class GameData {
 		instance = null;
 	}
 
-	/** Main-menu state, kept while the game runs: rank points, the popups due on entering the menu
-	 * and the rate-the-app answer (0 not asked, 1 declined, 2 rated). A level-up is due until
-	 * setLevelUpPending(false) has seen it. */
+	/** Main-menu state: rank points and the popups due on entering the menu, kept while the game
+	 * runs; the rate-the-app answer (0 not asked, 1 declined, 2 rated), the battles played and the
+	 * last level-up seen, saved. A level-up is due until setLevelUpPending(false) has seen it. */
 	private final com.engine.game.logic.state.rank.RankData rankData = new com.engine.game.logic.state.rank.RankData();
 	private boolean attendancePending;
 	private boolean attendanceRewardReady;
@@ -805,10 +842,6 @@ public class GameData {
 
 	public void setAttendanceCycle(int cycle) {
 		attendanceCycle = cycle;
-	}
-
-	public boolean isAttendanceRewardReady() {
-		return attendanceRewardReady;
 	}
 
 	/** The day's reward ready (the title) or claimed: the main menu's attendance popup is due while

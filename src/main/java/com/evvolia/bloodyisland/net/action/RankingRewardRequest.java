@@ -5,8 +5,8 @@ import com.evvolia.bloodyisland.action.SaveAction;
 
 /**
  * Closes the ranking reward of a ranking (2 survival, else PvP) once its items are given (code
- * 1034): the standing is marked claimed and the state is saved with them. The answer is the
- * ranking type.
+ * 1034): the reward is marked claimed (the standing stays) and the state is saved with them. The
+ * answer is the ranking type.
  */
 public class RankingRewardRequest extends SaveAction {
 
@@ -19,7 +19,7 @@ public class RankingRewardRequest extends SaveAction {
 	@Override
 	protected void run() {
 		int type = params.readInt();
-		GameData.getInstance().setRank(type, -1, 0);
+		GameData.getInstance().setRankClaimed(type);
 		results.writeInt(type);
 	}
 }

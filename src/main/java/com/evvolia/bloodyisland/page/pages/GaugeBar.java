@@ -82,7 +82,8 @@ public class GaugeBar extends Entity {
         super.draw(c2d_);
     }
 
-    public void setValue(int progress, int maxProgress) {
-        setProgress(progress, maxProgress);
+    /** Fills rate out of 100 (a card's exp as a percentage of its level); the level is not drawn. */
+    public void setValue(int rate, int level) {
+        setProgress(rate, 100);
     }
 }

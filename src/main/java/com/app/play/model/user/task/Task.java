@@ -1,7 +1,7 @@
 package com.app.play.model.user.task;
 
 /**
- * A mission: reach goal on counter id and get rewardAmount of currency rewardType (GameData.give).
+ * A mission done: goal reached on counter id; its claim pays rewardAmount of currency rewardType.
  */
 public class Task {
 

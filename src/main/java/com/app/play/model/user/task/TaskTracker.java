@@ -1,12 +1,14 @@
 package com.app.play.model.user.task;
 
 import com.app.sprite.DataBuffer;
+import com.engine.game.data.store.record.RewardTable;
 import com.engine.play.model.data.GameData;
+import com.game.logic.model.data.point.PointBank;
 
 /**
  * Mission counters. Progress made in battle waits until commit() (at the game result); commit
- * then gives the reward of each task that reached its goal and tells the listener. Saved with
- * GameData.
+ * then tells the listener of each mission of the mission service (PointManager) that this made
+ * done, with the reward that its claim pays. Saved with GameData.
  */
 public class TaskTracker {
 
@@ -14,17 +16,8 @@ public class TaskTracker {
 	 * active slots). */
 	public static final int COUNT = 32;
 
-	/** The missions; goals and rewards are placeholders (unit 3 gold, 2 gems). */
-	private static final Task[] TASKS = {
-		new Task(4, 10, 3, 1000),
-		new Task(19, 5, 3, 500),
-		new Task(20, 5, 3, 500),
-		new Task(26, 3, 2, 10),
-	};
-
 	private final int[] progress = new int[COUNT];
 	private final int[] pending = new int[COUNT];
-	private final boolean[] completed = new boolean[TASKS.length];
 	private TaskListener listener;
 
 	public void setListener(TaskListener listener) {
@@ -51,20 +44,17 @@ public class TaskTracker {
 		return progress[id];
 	}
 
-	/** Applies the held-back progress and rewards the tasks that reached their goal. */
+	/** Applies the held-back progress and tells of the missions that it made done. */
 	public void commit() {
 		for (int i = 0; i < COUNT; i++) {
 			progress[i] += pending[i];
 			pending[i] = 0;
 		}
-		for (int i = 0; i < TASKS.length; i++) {
-			Task task = TASKS[i];
-			if (!completed[i] && progress[task.getId()] >= task.getGoal()) {
-				completed[i] = true;
-				GameData.getInstance().give(task.getRewardAmount(), task.getRewardType());
-				if (listener != null)
-					listener.onTaskCompleted(task);
-			}
+		for (PointBank bank : GameData.getInstance().getPointManager().update()) {
+			int id = bank.getStatus();
+			if (listener != null)
+				listener.onTaskCompleted(new Task(id, bank.getCapacity(), RewardTable.getRewardType(id),
+						RewardTable.getRewardAmount(id, bank.getLevel())));
 		}
 	}
 
@@ -73,19 +63,15 @@ public class TaskTracker {
 			progress[i] = 0;
 			pending[i] = 0;
 		}
-		for (int i = 0; i < TASKS.length; i++)
-			completed[i] = false;
 	}
 
 	public static int size() {
-		return COUNT * 4 + TASKS.length;
+		return COUNT * 4;
 	}
 
 	public void write(DataBuffer buff) {
 		for (int i = 0; i < COUNT; i++)
 			buff.writeInt(progress[i] + pending[i]);
-		for (int i = 0; i < TASKS.length; i++)
-			buff.writeBoolean(completed[i]);
 	}
 
 	public void read(DataBuffer buff) {
@@ -93,7 +79,5 @@ public class TaskTracker {
 			progress[i] = buff.readInt();
 			pending[i] = 0;
 		}
-		for (int i = 0; i < TASKS.length; i++)
-			completed[i] = buff.readBoolean();
 	}
 }

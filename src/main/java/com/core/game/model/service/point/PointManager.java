@@ -4,6 +4,8 @@ import com.app.play.model.user.task.TaskTracker;
 import com.app.sprite.DataBuffer;
 import com.engine.play.model.data.GameData;
 import com.game.logic.model.data.point.PointBank;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The mission service: one record (PointBank) per mission. A record's kind is 1 daily, 2 repeating
@@ -38,15 +40,22 @@ public class PointManager {
 		}
 	}
 
-	/** Adds to each record what its counter gained since the last look. */
-	private void update() {
+	/** Adds to each record what its counter gained since the last look; gives the records that
+	 * this made done. */
+	public List<PointBank> update() {
 		TaskTracker tracker = GameData.getInstance().getTaskTracker();
+		List<PointBank> done = new ArrayList<>();
 		for (int i = 0; i < banks.length; i++) {
 			int count = tracker.getProgress(banks[i].getStatus());
-			if (count > seen[i])
+			if (count > seen[i]) {
+				boolean wasDone = banks[i].isFull();
 				banks[i].addPoints(count - seen[i]);
+				if (!wasDone && banks[i].isFull())
+					done.add(banks[i]);
+			}
 			seen[i] = count;
 		}
+		return done;
 	}
 
 	private static boolean matches(PointBank bank, int kind, boolean done, boolean claimed) {

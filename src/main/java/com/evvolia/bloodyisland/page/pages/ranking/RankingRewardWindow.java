@@ -140,7 +140,8 @@ public class RankingRewardWindow extends Container implements ItemListener, Gach
 		list.setLevel(stage);
 
 		GameData player = GameData.getInstance();
-		if ((stage == stepOne ? player.getSurvivalRank() : stage == stepTwo ? player.getPvpRank() : 0) > 0) {
+		if ((stage == stepOne ? player.getSurvivalRank() : stage == stepTwo ? player.getPvpRank() : 0) > 0
+				&& !player.isRankClaimed(stage + 1)) {
 			ImageItem claim = new ImageItem(bounds.x + (691 - 250) / 2, bounds.y + 560, 250, 70);
 			claim.addImage(GlobalImageMenu.buttonImages[1], 0, 0, 250, 70, 0, 255, resources);
 			claim.addText(TextTable.getText(9, 14), 0, 0, 250, 70, 48, 0xffffff, 25);

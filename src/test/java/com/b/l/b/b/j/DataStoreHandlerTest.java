@@ -112,10 +112,11 @@ public class DataStoreHandlerTest {
 
 	@Test
 	public void everyPartOfThePlayersStateReadsBack() throws Exception {
+		data.addExp(250); // a level-up, whose window is seen
+		data.setLevelUpPending(false);
 		data.setLevel(3);
 		data.give(700, GameData.UNIT_GOLD);
 		data.give(40, GameData.UNIT_GEMS);
-		data.addExp(250);
 		StaminaManager.getInstance().use(1);
 		data.getItemInventory().add(5, 2);
 		data.getTaskTracker().addProgress(19, 2, false);
@@ -135,6 +136,9 @@ public class DataStoreHandlerTest {
 		data.getFlagTable().set(EventAlarmSchedule.ALARM_IDS[0], true); // the 09:00 mails handed out
 		data.setAttendanceRewardReady(true);
 		data.setRank(3, 4, 10); // 4th of 10 on the PvP board
+		data.setRankClaimed(3);
+		data.setRatingState((byte) 1); // the rate prompt declined
+		data.countPlay(1);
 		assertEquals(1, save());
 
 		data.clear();
@@ -162,6 +166,10 @@ public class DataStoreHandlerTest {
 		assertTrue(data.getFlagTable().isSet(EventAlarmSchedule.ALARM_IDS[0]));
 		assertTrue(data.isAttendancePending());
 		assertEquals(4, data.getPvpRank());
+		assertTrue(data.isRankClaimed(3));
+		assertFalse(data.isLevelUpPending());
+		assertEquals(1, data.getRatingState());
+		assertEquals(1, data.getPlayCount());
 	}
 
 	private void setProgress(int level, int area, int stage) {
