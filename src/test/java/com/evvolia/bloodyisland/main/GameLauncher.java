@@ -16,11 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -78,14 +74,11 @@ import com.pridalio.server.PromotionServer;
  * the reward it holds for this device's order.
  * With -Dstart=editor it starts the stage, monster and weapon editor (EditorActivity) in place of
  * the game, prints the editor's tree, and reads back what the editor wrote.
- * With -Dfiles=DIR the app's data (its files and settings) is taken from DIR at the start and
- * put back there at the end, so a second run on the same DIR is the game restarted.
  * Run: mvn -q test -Dtest=GameLauncher -Dtaps="640,400"
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLauncher {
 	private static final boolean editor = "editor".equals(System.getProperty("start"));
-	private static final String files = System.getProperty("files", "");
 	private static GameEngine game;
 	private static ActivityController<MainActivity> controller;
 	private static Activity activity;
@@ -108,8 +101,6 @@ public class GameLauncher {
 			settings.setObjectForKey("promotionHost", promotions.url("/promotion"));
 			settings.setObjectForKey("promotionExecHost", promotions.url("/promotion/exec"));
 			settings.setObjectForKey("toastPromotionInfoHost", promotions.url("/promotion/icon"));
-			if (!files.isEmpty())
-				copy(new File(files), RuntimeEnvironment.getApplication().getDataDir());
 
 			if (editor) {
 				RuntimeEnvironment.setQualifiers("w1280dp-h800dp-land-mdpi");
@@ -183,23 +174,9 @@ public class GameLauncher {
 		} finally {
 			promotions.stop();
 			server.stop();
-			if (!files.isEmpty())
-				copy(RuntimeEnvironment.getApplication().getDataDir(), new File(files));
 		}
 	}
 
-	/** The files and folders under from, copied under to. */
-	private static void copy(File from, File to) throws IOException {
-		File[] list = from.listFiles();
-		to.mkdirs();
-		for (int i = 0; list != null && i < list.length; i++) {
-			File target = new File(to, list[i].getName());
-			if (list[i].isDirectory())
-				copy(list[i], target);
-			else
-				Files.copy(list[i].toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
-	}
 
 	/** The first text box in a dialog's views. */
 	private static EditText editText(View view) {
