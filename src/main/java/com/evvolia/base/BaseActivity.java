@@ -5,11 +5,14 @@ import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import billing.Billing;
+
 import com.app.sprite.InputEvent;
 import com.engine.core.GameEngine;
 import com.engine.game.sound.SoundPlayer;
 import com.evvolia.billing.BillingClient;
 import com.evvolia.billing.Purchase;
+import com.evvolia.bloodyisland.billing.request.PurchaseRequest;
 import com.evvolia.payment.ChargeCallback;
 
 import java.util.ArrayList;
@@ -27,6 +30,8 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 	/** Store codes handed to billing by initBilling. */
 	protected String[] productIds;
 	protected BillingClient billing;
+	/** The products the store held at billing start, until deliverOwned. */
+	private final List<Purchase> owned = new ArrayList<>();
 	private int lastX, lastY;
 
 	public void setGame(GameEngine game) {
@@ -42,20 +47,43 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 
 	/**
 	 * Keeps the store codes of the products for billing; appId and mode name the store account. The
-	 * store's inventory is refreshed at once, and the products it holds (owned, not consumed) are
-	 * consumed, so that they can be bought again.
+	 * store's inventory is refreshed at once; the products it holds (paid, not consumed) wait for
+	 * deliverOwned.
 	 */
 	public void initBilling(String appId, String mode, String[] items) {
 		productIds = items;
 		billing = new BillingClient();
 		billing.queryInventoryAsync(true, Arrays.asList(items), (result, inventory) -> {
-			List<Purchase> owned = new ArrayList<>();
-			for (String sku : productIds)
-				if (inventory != null && inventory.hasPurchase(sku))
-					owned.add(inventory.getPurchase(sku));
-			if (!owned.isEmpty())
-				billing.consumeAsync(owned, null, null);
+			synchronized (owned) {
+				for (String sku : productIds)
+					if (inventory != null && inventory.hasPurchase(sku))
+						owned.add(inventory.getPurchase(sku));
+			}
 		});
+	}
+
+	/**
+	 * Once the game's save is loaded (the title's start), each product the store held is delivered
+	 * as the shop delivers a paid one, by the purchase step of the charge table row with its store
+	 * code (a membership, type 5, or gems, type 3), and consumed once that has run, so that it can
+	 * be bought again.
+	 */
+	public void deliverOwned() {
+		synchronized (owned) {
+			for (Purchase purchase : owned)
+				for (int type = 3; type <= 5; type += 2)
+					for (int row = 0; PurchaseRequest.items(type).getChargeCode(row) != null; row++)
+						if (purchase.getSku().equals(PurchaseRequest.items(type).getChargeCode(row))) {
+							PurchaseRequest request = new PurchaseRequest();
+							request.setItem(type, row);
+							Billing.getInstance().purchase(request, delivered -> {
+								if (delivered.isSuccess())
+									billing.consumeAsync(Collections.singletonList(purchase), null, null);
+								delivered.recycle();
+							});
+						}
+			owned.clear();
+		}
 	}
 
 	/**

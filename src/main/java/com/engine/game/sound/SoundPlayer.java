@@ -10,6 +10,7 @@ import android.media.SoundPool;
 import android.util.SparseIntArray;
 
 import com.app.util.Log2;
+import com.engine.game.system.SystemManager;
 import com.game.resource.ResourceLoader;
 
 /**
@@ -78,11 +79,11 @@ public class SoundPlayer implements BgmPlayer {
 
 	public void playButtonSound() { play(CLICK); }
 
-	/** Loops snd_id.wav in place of the music playing. */
+	/** Loops snd_id.wav in place of the music playing; with the options' sound off, none plays. */
 	public void playMusic(int id) {
 		stopMusic();
 		File file = new File(folder, "snd_" + id + ".wav");
-		if (folder == null || !file.exists())
+		if (folder == null || !file.exists() || !isMusicEnabled())
 			return;
 		try {
 			music = new MediaPlayer();
@@ -118,9 +119,9 @@ public class SoundPlayer implements BgmPlayer {
 			music.start();
 	}
 
-	/** There is no music setting yet, so music is always on. */
+	/** The options' sound switch, which the music follows. */
 	public boolean isMusicEnabled() {
-		return true;
+		return SystemManager.getInstance().getSettings().isSoundOn();
 	}
 
 	/** How many sounds are loaded. */

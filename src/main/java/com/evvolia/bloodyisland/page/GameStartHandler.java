@@ -94,6 +94,8 @@ public class GameStartHandler extends Entity implements NetworkListener {
 			result.recycle();
 		}
 
+		// Its one answer is given: the request's node leaves its parent.
+		release();
 	}
 
 	@Override

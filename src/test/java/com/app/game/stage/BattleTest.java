@@ -1,6 +1,7 @@
 package com.app.game.stage;
 
 import static com.evvolia.bloodyisland.GameHost.frames;
+import static com.evvolia.bloodyisland.GameHost.framesLooping;
 import static com.evvolia.bloodyisland.GameHost.input;
 import static com.evvolia.bloodyisland.GameHost.tap;
 import static org.junit.Assert.assertEquals;
@@ -122,15 +123,16 @@ public class BattleTest {
 	}
 
 	@Test
-	public void modeThreeStartMatchesAnOpponentAndStartsAPvpBattle() {
+	public void modeThreeStartMatchesAnOpponentAndStartsAPvpBattle() throws Exception {
 		GamesManager.getExistingInstance().signIn2(null);
 		ShadowLooper.idleMainLooper();
 		EventQueue.getInstance().clear(); // past the tutorial
 		pages.goToPage(10003);
 		frames(game, 2);
 		((MainMenuPage2) pages.findChild(1005)).selectMode(3);
-		tap(game, 1100, 730); // start
-		frames(game, 1);
+		tap(game, 1100, 730); // start: a heart, answered after its cloud save, then the matchmaking
+		for (int i = 0; i < 300 && !(pages.findChild(1013) instanceof TimedDialog); i++)
+			framesLooping(game, 1);
 		assertTrue(pages.findChild(1013) instanceof TimedDialog);
 		framesUntil(() -> gamePage() != null, 20);
 		assertNull(pages.findChild(1013));

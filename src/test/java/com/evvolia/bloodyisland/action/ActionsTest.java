@@ -103,6 +103,11 @@ public class ActionsTest {
 		int weaponClass = weapon.getClassLevel();
 		EnhanceAction enhance = new EnhanceAction();
 		enhance.setTarget(WEAPON);
+		assertEquals(2003, send(enhance).getErrorCode()); // no gold for its price
+		assertEquals(9, weapon.getLevel());
+		data.give(1000000, GameData.UNIT_GOLD);
+		enhance = new EnhanceAction();
+		enhance.setTarget(WEAPON);
 		assertEquals(1028, send(enhance).getResultCode());
 		assertEquals(weaponClass + 1, weapon.getClassLevel());
 		assertEquals(1, weapon.getLevel());

@@ -43,6 +43,7 @@ import com.app.util.Clock;
 import com.app.util.widget.Widget;
 import com.c.b.d.FileStorage;
 import com.engine.core.GameEngine;
+import com.engine.game.sound.SoundPlayer;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.engine.game.resource.TextTable;
@@ -66,8 +67,8 @@ import com.pridalio.server.PromotionServer;
  * hearts and alarms printed) and resumed, or "type:TEXT": TEXT typed into the text box of the
  * dialog shown, then its keyboard's done key (and its back key while it stays open).
  * After each step it prints the game's log, the page shown, the tree of visible pages, windows and
- * buttons with their screen bounds, texts and images, the texts the pages draw, and the screens
- * the game asked the device to open (the store, settings, a web page).
+ * buttons with their screen bounds, texts and images, the texts the pages draw, whether music
+ * plays, and the screens the game asked the device to open (the store, settings, a web page).
  * The game server (ServerApi's setting serverapi.url points at it) and the promotion server stand
  * in on 127.0.0.1; -Dcoupons="CODE1,CODE2" are the coupons the game server holds, and -Dreward=300
  * the reward it holds for this device's order.
@@ -228,6 +229,9 @@ public class GameLauncher {
 			}
 		});
 		System.out.println("  texts drawn: " + texts);
+		Field music = SoundPlayer.class.getDeclaredField("music");
+		music.setAccessible(true);
+		System.out.println("  music: " + (music.get(SoundPlayer.getInstance()) != null ? "playing" : "none"));
 		// The screens the game asked the device to open (the store, settings, a web page).
 		for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; )
 			System.out.println("  opened: " + started);

@@ -119,6 +119,7 @@ public class PageHandlerTest {
 		tap(game, 165 + 75, 200 + 75);
 		frames(game, 1);
 		assertEquals(1, count(ErrorWindow.class));
+		assertNull(pages.findChild(1011).findChild(-1)); // the answered start's request is gone
 		controller.get().onBackPressed();
 		assertNotNull(pages.findChild(1011));
 

@@ -24,6 +24,7 @@ import com.b.l.b.b.j.LoadCallback;
 import com.b.l.b.b.j.SaveCallback;
 import com.engine.game.resource.TextTable;
 import com.app.game.resource.TextUtil;
+import com.evvolia.base.BaseActivity;
 import com.evvolia.bloodyisland.analytics.AnalyticsEvents;
 import com.evvolia.bloodyisland.analytics.ToastAnalyticsTracker;
 import com.evvolia.bloodyisland.main.etc.FileFlags;
@@ -189,6 +190,8 @@ public class TitleHandler
 		case STATE_GAME_START:
 			if( stepDone == 0 ) {
 				stepDone = 1;
+				// The save is loaded: the purchases the store still holds are delivered into it.
+				((BaseActivity) activity).deliverOwned();
 				if(listener != null) {
 					listener.onTitleAction(TitleListener.TITLE_ACTION_LAUNCH);
 				}

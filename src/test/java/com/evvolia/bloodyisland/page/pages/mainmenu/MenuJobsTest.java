@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.app.play.model.GameResult;
+import com.app.play.model.user.StaminaManager;
 import com.app.util.Clock;
 import com.engine.core.GameEngine;
 import com.engine.game.logic.state.EventQueue;
@@ -18,6 +19,7 @@ import com.evvolia.bloodyisland.page.pages.MessageWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.ConfirmWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
 import com.evvolia.bloodyisland.page.pages.gift.GiftWindow;
+import com.evvolia.bloodyisland.page.pages.loading.LoadingWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.PurchaseWindow;
 import com.evvolia.bloodyisland.page.pages.menu.SpecialBuyWindow;
 import com.evvolia.bloodyisland.page.pages.ranking.RankingDetailWindow;
@@ -35,8 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The main menu's windows as the engine runs them: the shop opened from the top bar selling gold
  * for gems, the membership bought at the store, the popups of the first main-menu entry, the
- * back key's prompt and exit window, a new player's tutorial, the rate prompt after plays, and
- * the free gift, claimed once in its cooldown.
+ * back key's prompt and exit window, a new player's tutorial, the rate prompt after plays, the
+ * free gift, claimed once in its cooldown, and survival and PvP, which start for hearts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -229,5 +231,32 @@ public class MenuJobsTest {
 		assertNull(gift.findChild(16));
 		tap(game, 900, 110); // the close button of the frame
 		assertNull(gift.getParent());
+	}
+
+	@Test
+	public void survivalAndPvpStartForHeartsAsStagesDo() {
+		EventQueue.getInstance().clear(); // past the tutorial
+		pages.goToPage(10003);
+		frames(game, 2);
+		StaminaManager stamina = StaminaManager.getInstance();
+		stamina.use(StaminaManager.MAX);
+		MainMenuPage2 menu = (MainMenuPage2) pages.findChild(1005);
+		for (int mode = 2; mode <= 3; mode++) {
+			menu.selectMode(mode);
+			tap(game, 1111, 732); // the mode's start
+			frames(game, 12);
+			assertTrue(pages.findChild(-1) instanceof ErrorWindow);
+			controller.get().onBackPressed();
+		}
+
+		stamina.add(3);
+		tap(game, 1111, 732); // PvP: one heart, then the matchmaking
+		frames(game, 1);
+		assertEquals(2, stamina.getValue());
+		menu.selectMode(2);
+		tap(game, 1111, 732); // survival: two hearts, then its loading
+		frames(game, 2);
+		assertEquals(0, stamina.getValue());
+		assertTrue(pages.findChild(10033) instanceof LoadingWindow);
 	}
 }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -20,7 +21,9 @@ import com.app.graphics.Canvas;
 import com.app.sprite.Entity;
 import com.app.sprite.InputEvent;
 import com.b.l.b.b.j.DataStoreHandler;
+import com.engine.game.resource.SoundIds;
 import com.engine.game.resource.TextTable;
+import com.engine.game.sound.SoundPlayer;
 import com.engine.game.system.SystemManager;
 import com.engine.game.user.data.GameSettings;
 import com.engine.logic.choice.ChoiceStore;
@@ -33,6 +36,7 @@ import com.game.menu.image.GlobalImageMenu;
 
 import app.games.GamesManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,11 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The option windows under the page handler, tapped as the engine passes touches: the options
- * window's switches and gauges, the language pick, the device reward and the coupon, against the
- * game server stand-in on 127.0.0.1.
+ * window's switches and gauges, the music that follows its sound switch, the language pick, the
+ * device reward and the coupon, against the game server stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionJobsTest {
@@ -115,6 +120,21 @@ public class OptionJobsTest {
 		assertFalse(saved.isSoundOn());
 		assertFalse(saved.isEffectOn());
 		assertEquals(0, saved.getTopSliderLevel());
+	}
+
+	@Test
+	public void musicFollowsTheSoundSwitch() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		SoundPlayer.init(activity);
+		Field music = SoundPlayer.class.getDeclaredField("music");
+		music.setAccessible(true);
+		open(new OptionWindow(0, 0, 1280, 800));
+		tap(520, 240); // sound off
+		SoundPlayer.getInstance().playMusic(SoundIds.TITLE_BGM); // as the title starts its music
+		assertNull(music.get(SoundPlayer.getInstance()));
+		tap(415, 240); // sound on: the menu music
+		assertTrue(shadowOf((MediaPlayer) music.get(SoundPlayer.getInstance())).isReallyPlaying());
+		SoundPlayer.getInstance().release();
 	}
 
 	@Test

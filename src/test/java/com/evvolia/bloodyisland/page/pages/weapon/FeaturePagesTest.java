@@ -28,6 +28,8 @@ import com.evvolia.bloodyisland.page.pages.dialog.OkWindow;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuActionListener;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
 import com.evvolia.bloodyisland.page.pages.record.RecordPage;
+import com.game.logic.charge.ChargeIndex;
+import com.game.logic.charge.data.table.ChargeData;
 import com.game.logic.data.user.weapon.WeaponHandler;
 
 import app.games.GamesManager;
@@ -44,9 +46,9 @@ import org.robolectric.android.controller.ActivityController;
  * weapon in the equip order re-sorts the slot list, a slot tap selects its weapon, the loadout
  * button leaves with it, the equip button takes it off through the request dispatcher and counts
  * the weapon missions, a swipe on the hub's weapon carousel picks the weapon the weapon page
- * opens on, and a locked weapon's card, used, offers the enhance button; the mission window lists
- * a done mission first, and its reward button gives the reward, shows it and lists the mission as
- * claimed; the ranking's PvP reward is claimed once; the leaderboard asks a signed-out player to
+ * opens on, and a locked weapon's card, used, offers the enhance button, which raises it a level
+ * for the price its confirm names; the mission window lists a done mission first, and its reward
+ * button gives the reward, shows it and lists the mission as claimed; the ranking's PvP reward is claimed once; the leaderboard asks a signed-out player to
  * sign in and once signed in shows the board with his record.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +124,7 @@ public class FeaturePagesTest {
 	}
 
 	@Test
-	public void hubCarouselPicksTheWeaponAndAUsedCardOffersEnhance() {
+	public void hubCarouselPicksTheWeaponAndAUsedCardIsEnhancedForItsPrice() {
 		MainMenuPage2 menu = new MainMenuPage2(0, 0, 1280, 800, false);
 		root.addChild(menu);
 		menu.open(0); // the hub, its weapon carousel on the first weapon
@@ -143,6 +145,18 @@ public class FeaturePagesTest {
 		frames(game, 1);
 		assertEquals(2, weapons.getWeaponById(12).getState());
 		assertNotNull(page.findChild(6)); // the enhance button
+
+		GameData data = GameData.getInstance();
+		data.give(100000, GameData.UNIT_GOLD);
+		controller.get().onBackPressed(); // the card's toast
+		tap(game, 1120, 530); // enhance: the confirm names the price
+		frames(game, 12);
+		tap(game, 905, 518); // its OK
+		for (int i = 0; i < 50 && weapons.getWeaponById(12).getLevel() == 1; i++)
+			frames(game, 1);
+		frames(game, 1); // the answer reaches the page
+		assertEquals(2, weapons.getWeaponById(12).getLevel());
+		assertEquals(100000 - ChargeData.getBox(ChargeIndex.indexOf(12)).getValue(0), data.getGold());
 	}
 
 	@Test

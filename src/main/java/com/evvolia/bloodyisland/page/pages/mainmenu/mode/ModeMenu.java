@@ -5,6 +5,8 @@ import com.app.play.model.user.area.AreaProgress;
 import com.app.util.widget.Button;
 import com.engine.game.resource.TextTable;
 import com.engine.play.model.data.GameData;
+import com.evvolia.bloodyisland.page.GameStartHandler;
+import com.evvolia.bloodyisland.page.GameStartListener;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.mainmenu.options.OptionsMenu;
 import com.game.menu.image.GlobalImageMenu;
@@ -60,10 +62,26 @@ public class ModeMenu extends OptionsMenu {
 			super.onClick(button);
 		} else if (mode == 1) {
 			PageHandler.getInstance().restoreLastStage();
-		} else if (mode == 3) {
-			PageHandler.getInstance().onPvpGameStart();
 		} else {
-			PageHandler.getInstance().startStage(mode);
+			// As a stage starts: for hearts (the mode as the start's type), or refused (1030).
+			final PageHandler pageHandler = PageHandler.getInstance();
+			GameStartHandler start = new GameStartHandler(0, 0, 0, 0, mode);
+			start.setMode(mode);
+			start.setListener(new GameStartListener() {
+				@Override
+				public void onSuccess() {
+					if (mode == 3)
+						pageHandler.onPvpGameStart();
+					else
+						pageHandler.startStage(mode);
+				}
+
+				@Override
+				public void onError() {
+					pageHandler.showErrorMessage(1, TextTable.getText(6, 1), 1030);
+				}
+			});
+			addChild(start);
 		}
 	}
 }
