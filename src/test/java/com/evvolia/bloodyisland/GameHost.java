@@ -27,6 +27,7 @@ import com.app.sprite.Entity;
 import com.app.sprite.InputEvent;
 import com.b.l.b.b.j.DataStoreHandler;
 import com.engine.core.GameEngine;
+import com.engine.game.sound.SoundPlayer;
 import com.evvolia.base.BaseActivity;
 import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.pages.title.GoogleSplash;
@@ -67,6 +68,13 @@ public final class GameHost {
 		Field field = BaseActivity.class.getDeclaredField("game");
 		field.setAccessible(true);
 		return (GameEngine) field.get(activity);
+	}
+
+	/** SoundPlayer's field (its music player, its sound pool), null when it has none. */
+	public static Object sound(String field) throws Exception {
+		Field f = SoundPlayer.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(SoundPlayer.getInstance());
 	}
 
 	/** The activity's game with the GL thread's new surface: created, then changed to 1280x800. */

@@ -43,7 +43,6 @@ import com.app.util.Clock;
 import com.app.util.widget.Widget;
 import com.c.b.d.FileStorage;
 import com.engine.core.GameEngine;
-import com.engine.game.sound.SoundPlayer;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.engine.game.resource.TextTable;
@@ -178,7 +177,6 @@ public class GameLauncher {
 		}
 	}
 
-
 	/** The first text box in a dialog's views. */
 	private static EditText editText(View view) {
 		if (view instanceof EditText)
@@ -244,9 +242,7 @@ public class GameLauncher {
 			}
 		});
 		System.out.println("  texts drawn: " + texts);
-		Field music = SoundPlayer.class.getDeclaredField("music");
-		music.setAccessible(true);
-		System.out.println("  music: " + (music.get(SoundPlayer.getInstance()) != null ? "playing" : "none"));
+		System.out.println("  music: " + (GameHost.sound("music") != null ? "playing" : "none"));
 		// The screens the game asked the device to open (the store, settings, a web page).
 		for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; )
 			System.out.println("  opened: " + started);

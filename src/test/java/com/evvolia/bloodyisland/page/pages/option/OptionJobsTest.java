@@ -1,5 +1,6 @@
 package com.evvolia.bloodyisland.page.pages.option;
 
+import static com.evvolia.bloodyisland.GameHost.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,6 @@ import com.game.menu.image.GlobalImageMenu;
 
 import app.games.GamesManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -126,14 +126,12 @@ public class OptionJobsTest {
 	public void musicFollowsTheSoundSwitch() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		SoundPlayer.init(activity);
-		Field music = SoundPlayer.class.getDeclaredField("music");
-		music.setAccessible(true);
 		open(new OptionWindow(0, 0, 1280, 800));
 		tap(520, 240); // sound off
 		SoundPlayer.getInstance().playMusic(SoundIds.TITLE_BGM); // as the title starts its music
-		assertNull(music.get(SoundPlayer.getInstance()));
+		assertNull(sound("music"));
 		tap(415, 240); // sound on: the menu music
-		assertTrue(shadowOf((MediaPlayer) music.get(SoundPlayer.getInstance())).isReallyPlaying());
+		assertTrue(shadowOf((MediaPlayer) sound("music")).isReallyPlaying());
 		SoundPlayer.getInstance().release();
 	}
 

@@ -1,6 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.title;
 
 import static com.evvolia.bloodyisland.GameHost.framesLooping;
+import static com.evvolia.bloodyisland.GameHost.sound;
 import static com.evvolia.bloodyisland.GameHost.tapView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -39,7 +39,6 @@ import app.games.GamesManager;
 import com.engine.core.GameEngine;
 import com.engine.game.resource.SoundIds;
 import com.engine.game.resource.TextTable;
-import com.engine.game.sound.SoundPlayer;
 import com.engine.game.system.SystemManager;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
@@ -63,8 +62,8 @@ import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
  * load, the daily pass and the save run on the game's frames; a tap then opens the main menu. A
  * second start the same day loads that save and gives no second daily mail; a gift sent from the gift
  * page comes back from the friend at the next start as a mail. A Korean player's title waits for the
- * terms: both boxes ticked and Agree. The text prompt
- * (window 10055) sends the text typed and shows the answer in a toast, whose end closes the prompt.
+ * terms: both boxes ticked and Agree. The text prompt (window 10055) sends the text typed and shows
+ * the answer in a toast, whose end closes the prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -111,12 +110,6 @@ public class TitleFlowTest {
 			if (mails.getMail(i).getRewardType() == 20 && mails.getMail(i).getRewardCount() == 10)
 				n++;
 		return n;
-	}
-
-	private static Object sound(String field) throws Exception {
-		Field f = SoundPlayer.class.getDeclaredField(field);
-		f.setAccessible(true);
-		return f.get(SoundPlayer.getInstance());
 	}
 
 	private static PageHandler toMainMenu(GameEngine game) throws Exception {
