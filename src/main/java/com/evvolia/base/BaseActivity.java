@@ -30,7 +30,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 	/** Store codes handed to billing by initBilling. */
 	protected String[] productIds;
 	protected BillingClient billing;
-	/** The products the store held at billing start, until deliverOwned. */
+	/** The products the store held at billing start, until deliverOwned takes each in turn. */
 	private final List<Purchase> owned = new ArrayList<>();
 	private int lastX, lastY;
 
@@ -66,23 +66,25 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
 	 * Once the game's save is loaded (the title's start), each product the store held is delivered
 	 * as the shop delivers a paid one, by the purchase step of the charge table row with its store
 	 * code (a membership, type 5, or gems, type 3), and consumed once that has run, so that it can
-	 * be bought again.
+	 * be bought again. One at a time: the save keeps one callback, so the next is delivered once
+	 * the one before has been consumed.
 	 */
 	public void deliverOwned() {
 		synchronized (owned) {
-			for (Purchase purchase : owned)
-				for (int type = 3; type <= 5; type += 2)
-					for (int row = 0; PurchaseRequest.items(type).getChargeCode(row) != null; row++)
-						if (purchase.getSku().equals(PurchaseRequest.items(type).getChargeCode(row))) {
-							PurchaseRequest request = new PurchaseRequest();
-							request.setItem(type, row);
-							Billing.getInstance().purchase(request, delivered -> {
-								if (delivered.isSuccess())
-									billing.consumeAsync(Collections.singletonList(purchase), null, null);
-								delivered.recycle();
-							});
-						}
-			owned.clear();
+			if (owned.isEmpty())
+				return;
+			Purchase purchase = owned.remove(0);
+			for (int type = 3; type <= 5; type += 2)
+				for (int row = 0; PurchaseRequest.items(type).getChargeCode(row) != null; row++)
+					if (purchase.getSku().equals(PurchaseRequest.items(type).getChargeCode(row))) {
+						PurchaseRequest request = new PurchaseRequest();
+						request.setItem(type, row);
+						Billing.getInstance().purchase(request, delivered -> {
+							if (delivered.isSuccess())
+								billing.consumeAsync(Collections.singletonList(purchase), (consumed, result) -> deliverOwned(), null);
+							delivered.recycle();
+						});
+					}
 		}
 	}
 
