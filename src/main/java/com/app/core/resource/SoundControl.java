@@ -3,14 +3,17 @@ package com.app.core.resource;
 import com.engine.game.resource.Sound;
 import com.engine.game.sound.SoundPlayer;
 
-/** Sound under the names SettingsPage uses. */
+/**
+ * Sound under the names SettingsPage uses: its sound is the settings' sound switch, which the
+ * music follows, and its music is the effect switch, as in the options window.
+ */
 public class SoundControl {
 	public static void enableSound() {
-		Sound.enableEffects();
+		SoundPlayer.getInstance().playMusic(Sound.mainBgm);
 	}
 
 	public static void disableSound() {
-		Sound.disableEffects();
+		Sound.stopBgm();
 	}
 
 	public static void stopAllSounds() {
@@ -18,10 +21,10 @@ public class SoundControl {
 	}
 
 	public static void playMusic() {
-		SoundPlayer.getInstance().playMusic(Sound.mainBgm);
+		Sound.enableEffects();
 	}
 
 	public static void stopMusic() {
-		Sound.stopBgm();
+		Sound.disableEffects();
 	}
 }

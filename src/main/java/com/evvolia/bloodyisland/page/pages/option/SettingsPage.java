@@ -256,7 +256,8 @@ public class SettingsPage extends Panel implements com.gui.util.widget.WidgetCli
 	
 	/**
 	 * The flag is written first and then read back, so the images follow what settings actually
-	 * holds. Turning sound off also stops sounds already playing.
+	 * holds. Sound is the music's switch (SoundControl); turning it off also stops sounds already
+	 * playing.
 	 */
 	public void setSound(boolean enableSound) {
 		this.settings.setSoundOn(enableSound);
@@ -278,7 +279,8 @@ public class SettingsPage extends Panel implements com.gui.util.widget.WidgetCli
 	}
 	
 	/**
-	 * Same pattern as setSound. Enabling starts music playback, and disabling stops it.
+	 * Same pattern as setSound. The flag is the effect switch, so enabling turns the effects on,
+	 * and disabling turns them off.
 	 */
 	public void setMusic(boolean enableMusic) {
 		this.settings.setMusicOn(enableMusic);

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import com.app.game.stage.GamePage;
 import com.app.graphics.Canvas;
 import com.app.sprite.Entity;
 import com.app.sprite.InputEvent;
@@ -53,8 +54,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The option windows under the page handler, tapped as the engine passes touches: the options
- * window's switches and gauges, the music that follows its sound switch, the language pick, the
- * device reward and the coupon, against the game server stand-in on 127.0.0.1.
+ * window's switches and gauges, the music that follows its sound switch (and the battle's settings
+ * page's rows), the language pick, the device reward and the coupon, against the game server
+ * stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionJobsTest {
@@ -132,6 +134,35 @@ public class OptionJobsTest {
 		assertNull(sound("music"));
 		tap(415, 240); // sound on: the menu music
 		assertTrue(shadowOf((MediaPlayer) sound("music")).isReallyPlaying());
+		SoundPlayer.getInstance().release();
+	}
+
+	@Test
+	public void battleSettingsRowsActAtOnceAsTheirFlagsAfterAStart() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		SystemManager.release(); // a new user's settings: all on
+		SoundPlayer.init(activity);
+		SoundPlayer.getInstance().playMusic(SoundIds.MENU_BGM);
+		GamePage battle = new GamePage(0, 0, 1280, 800, null, root);
+		battle.setId(1002); // the battle, which keeps the music that the page leaves
+		root.addChild(battle);
+		open(new SettingsPage(0, 0, 1280, 800));
+		tap(781, 269); // first row (the sound flag) off: the music stops
+		assertNull(sound("music"));
+		assertTrue((Boolean) sound("effectsOn"));
+		tap(781, 357); // second row (the effect flag) off: the effects
+		tap(618, 269); // first row on: the menu music
+		assertTrue(shadowOf((MediaPlayer) sound("music")).isReallyPlaying());
+		assertFalse((Boolean) sound("effectsOn"));
+
+		tap(900, 135); // close: saved
+		SoundPlayer.getInstance().release();
+		SystemManager.release(); // the next start: the same
+		SystemManager.getInstance();
+		SoundPlayer.init(activity);
+		SoundPlayer.getInstance().playMusic(SoundIds.MENU_BGM);
+		assertTrue(shadowOf((MediaPlayer) sound("music")).isReallyPlaying());
+		assertFalse((Boolean) sound("effectsOn"));
 		SoundPlayer.getInstance().release();
 	}
 
