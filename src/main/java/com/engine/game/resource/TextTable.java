@@ -14,7 +14,7 @@ import com.game.resource.ResourceLoader;
  */
 public class TextTable {
 	private static final String FILE = "text.tsv";
-	private static final int ITEM_NAMES = 0, UPGRADE_LABELS = 1, REWARD_NAMES = 2, MISSIONS = 4,
+	private static final int ITEM_NAMES = 0, UPGRADE_LABELS = 1, REWARD_NAMES = 2,
 			CLASS_LABELS = 7, WEAPON_LABELS = 13, STAT_TEXTS = 23;
 
 	private static Map<Long, String> texts;
@@ -47,9 +47,9 @@ public class TextTable {
 		return getText(REWARD_NAMES, category);
 	}
 
-	/** The mission's text with its goal filled into %s. */
+	/** The mission's text: its record's goal line (the mission id is the record's status). */
 	public static String getMissionText(int id, int goal) {
-		return String.format(getText(MISSIONS, id), goal);
+		return com.engine.game.res.TextFormat.recordTitle(id, goal);
 	}
 
 	public static String getClassLabel(int classId) {

@@ -13,6 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.app.graphics.Canvas;
 import com.app.sprite.Bounds;
 import com.app.sprite.Entity;
 import com.app.util.list.ListPanel;
@@ -48,8 +52,9 @@ import org.robolectric.android.controller.ActivityController;
  * the weapon missions, a swipe on the hub's weapon carousel picks the weapon the weapon page
  * opens on, and a locked weapon's card, used, offers the enhance button, which raises it a level
  * for the price its confirm names; the mission window lists a done mission first, and its reward
- * button gives the reward, shows it and lists the mission as claimed; the ranking's PvP reward is claimed once; the leaderboard asks a signed-out player to
- * sign in and once signed in shows the board with his record.
+ * button gives the reward, shows it and lists the mission as claimed; the weapon page's labels and
+ * the mission list's rows show their texts; the ranking's PvP reward is claimed once; the
+ * leaderboard asks a signed-out player to sign in and once signed in shows the board with his record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturePagesTest {
@@ -178,6 +183,26 @@ public class FeaturePagesTest {
 		assertTrue(root.findChild(4) instanceof OkWindow); // the reward popup
 		assertEquals(19, ((RecordPage) list.getItem(2)).getRecord().getStatus()); // claimed: listed last
 		assertEquals(0, data.getPointManager().getPendingCount());
+	}
+
+	@Test
+	public void weaponPageLabelsAndMissionListRowsShowTheirTexts() {
+		MainMenuWeaponPage page = new MainMenuWeaponPage(0, 0, 1280, 800);
+		root.addChild(page);
+		page.setWeapon2(11); // of class 6
+		GameData.getInstance().getTaskTracker().addProgress(19, 2, false); // daily mission 19 done
+		root.openPage(0, 10064); // the mission list the missions window opens
+		frames(game, 12);
+		List<String> texts = new ArrayList<>();
+		root.draw(new Canvas() {
+			@Override
+			public void drawString(String text, float x, float y, int anchor) {
+				texts.add(text);
+			}
+		});
+		assertTrue(texts.contains("$5ed8ddTHOMPSON $e1cd45(Weapon class 6 name)"));
+		assertTrue(texts.contains("$e1cd45Weapon 11 type line"));
+		assertTrue(texts.contains("Mission Daily mission: use 2 heals: reward Reward name: gold x500"));
 	}
 
 	@Test
