@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.app.util.MiscUtil;
+import com.engine.game.res.TextFormat;
 import com.game.resource.ResourceLoader;
 
 /**
@@ -49,7 +50,7 @@ public class TextTable {
 
 	/** The mission's text: its record's goal line (the mission id is the record's status). */
 	public static String getMissionText(int id, int goal) {
-		return com.engine.game.res.TextFormat.recordTitle(id, goal);
+		return TextFormat.recordTitle(id, goal);
 	}
 
 	public static String getClassLabel(int classId) {
