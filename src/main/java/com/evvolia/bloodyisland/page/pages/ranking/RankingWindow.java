@@ -126,20 +126,19 @@ public class RankingWindow extends Container implements ItemListener, TabListene
 
 		// The rewards of the survival and PvP rankings (id 9, beside the tabs) and the gift page
 		// (id 10, beside the title).
-		ImageItem rewards = new ImageItem(bounds.x + 620, bounds.y + 105, 100, 56);
-		rewards.addImage(GlobalImageMenu.buttonImages[1], 0, 0, 100, 56, 0, 255, resources);
-		rewards.addText(TextTable.getText(9, 12), 0, 0, 100, 56, 48, 0xffffff, 20);
-		rewards.setId(ninthTabId);
-		rewards.setListener(this);
-		addChild(rewards);
+		addButton(bounds.x + 620, bounds.y + 105, 100, 12, ninthTabId);
+		addButton(bounds.x + 400, bounds.y + 28, 180, 13, tenthTabId);
 
-		ImageItem gift = new ImageItem(bounds.x + 400, bounds.y + 28, 180, 56);
-		gift.addImage(GlobalImageMenu.buttonImages[1], 0, 0, 180, 56, 0, 255, resources);
-		gift.addText(TextTable.getText(9, 13), 0, 0, 180, 56, 48, 0xffffff, 20);
-		gift.setId(tenthTabId);
-		gift.setListener(this);
-		addChild(gift);
+	}
 
+	/** A 56 px high button of this window, labelled with ranking text textIndex. */
+	private void addButton(int x, int y, int width, int textIndex, int id) {
+		ImageItem button = new ImageItem(x, y, width, 56);
+		button.addImage(GlobalImageMenu.buttonImages[1], 0, 0, width, 56, 0, 255, resources);
+		button.addText(TextTable.getText(9, textIndex), 0, 0, width, 56, 48, 0xffffff, 20);
+		button.setId(id);
+		button.setListener(this);
+		addChild(button);
 	}
 
 	private void buildTabs() {
