@@ -155,8 +155,12 @@ public class GamesManager {
 				Snapshot snapshot = Games.Snapshots.open(api, name, false).await().getSnapshot();
 				if (snapshot == null)
 					return null;
-				byte[] data = snapshot.getSnapshotContents().readFully();
-				Games.Snapshots.discardAndClose(api, snapshot);
+				byte[] data;
+				try {
+					data = snapshot.getSnapshotContents().readFully();
+				} finally {
+					Games.Snapshots.discardAndClose(api, snapshot);
+				}
 				Log2.log("GamesManager", "read() " + name + " : " + data.length);
 				return data.length > 0 ? data : null;
 			} catch (Exception e) {
