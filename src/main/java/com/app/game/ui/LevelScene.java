@@ -177,7 +177,7 @@ public class LevelScene extends Node3D implements Renderable {
 		int stageIndex = gs.getBackgroundIndex();
 
 		// Pick each mesh's shader by its texture layers; the scan variants are used while the scan line is active.
-		MeshObject meshes[] = levelMesh.model.meshes;
+		MeshObject meshes[] = levelMesh != null ? levelMesh.model.meshes : null;
 		// A scan-line Z of -20000 or below counts as "scan inactive". Because shaders are
 		// reassigned every frame, switching the scan on or off takes effect on the next update.
 		if (scanZ > -20000f) {
