@@ -9,6 +9,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.realtime.Participant;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
@@ -38,6 +40,11 @@ public class PvpRoom implements RoomUpdateListener {
 
 	public void start() {
 		Games.RealTimeMultiplayer.create(api, RoomConfig.builder(this)
+				.setMessageReceivedListener(new RealTimeMessageReceivedListener() {
+					@Override
+					public void onRealTimeMessageReceived(RealTimeMessage message) {
+					}
+				})
 				.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(minPlayers - 1, maxPlayers - 1, 0)).build());
 	}
 

@@ -4,16 +4,19 @@ package com.google.android.gms.games.multiplayer.realtime;
 import android.os.Bundle;
 
 /**
- * What a new room is asked with: the listener of its updates and the auto-match criteria.
+ * What a new room is asked with: the listener of its updates, the listener of its messages (which
+ * build, as the service's, requires) and the auto-match criteria.
  */
 public final class RoomConfig {
 	static final String MAX_PLAYERS = "max_automatch_players";
 
 	final RoomUpdateListener listener;
+	final RealTimeMessageReceivedListener messageListener;
 	final Bundle autoMatchCriteria;
 
 	private RoomConfig(Builder builder) {
 		listener = builder.listener;
+		messageListener = builder.messageListener;
 		autoMatchCriteria = builder.autoMatchCriteria;
 	}
 
@@ -32,6 +35,7 @@ public final class RoomConfig {
 
 	public static final class Builder {
 		private final RoomUpdateListener listener;
+		private RealTimeMessageReceivedListener messageListener;
 		private Bundle autoMatchCriteria = new Bundle();
 
 		private Builder(RoomUpdateListener listener) {
@@ -43,7 +47,14 @@ public final class RoomConfig {
 			return this;
 		}
 
+		public Builder setMessageReceivedListener(RealTimeMessageReceivedListener listener) {
+			messageListener = listener;
+			return this;
+		}
+
 		public RoomConfig build() {
+			if (messageListener == null)
+				throw new IllegalStateException("Must provide a message listener");
 			return new RoomConfig(this);
 		}
 	}
