@@ -17,10 +17,13 @@ class EditorActionHandler implements OnEditorActionListener
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
-        InputMethodManager inputManager = (InputMethodManager)InputDialog.context
-                                                  .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Hidden before dismiss, which nulls the input field.
-        inputManager.hideSoftInputFromWindow(InputDialog.input.getWindowToken(), 0);
+        // Hidden before dismiss, which nulls the input field and the context.
+        if (InputDialog.input != null)
+        {
+            InputMethodManager inputManager = (InputMethodManager)InputDialog.context
+                                                      .getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(InputDialog.input.getWindowToken(), 0);
+        }
         if (InputDialog.input != null && InputDialog.callback != null)
         {
             // Strip all whitespace from the entered text
