@@ -53,7 +53,7 @@ public class ListLayout extends ProgressBar2
             {
                 items[index].dispose();
                 count--;
-                if (selected >= count)
+                if (selected > index || selected >= count)
                     selected--;
                 for (int i = index; i < count; i++)
                     items[i] = items[i+1];
@@ -62,6 +62,7 @@ public class ListLayout extends ProgressBar2
                 // The highlight is set after the shift, so it stays on the item it was on.
                 if (selected > -1)
                     setSelected(selected);
+                setMaxValue((count*itemSpacing) - getHeight());
                 layout();
             }
         }
@@ -83,6 +84,7 @@ public class ListLayout extends ProgressBar2
                     items[i] = null;
                 }
             }
+            setMaxValue((count*itemSpacing) - getHeight());
             layout();
         }
     }
