@@ -35,10 +35,10 @@ class LoadingDialog {
 
 	public static void endLoading() {
 		if (showCount > 0) {
-			if (activity != null) {
+			showCount--;
+			if (showCount == 0 && activity != null) {
 				activity.runOnUiThread(new HideDialogTask());
 			}
-			showCount = 0;
 		}
 	}
 
