@@ -84,11 +84,12 @@ public class MiscUtil {
 	public static String formatWithCommas(long value) {
 		final String stringValue;
 
-		if (value < 1000) {
+		if (value > -1000 && value < 1000) {
 			stringValue = String.valueOf(value);
 		} else {
 			final long length;
 			final StringBuffer buffer;
+			final boolean negative = value < 0;
 
 			buffer = new StringBuffer();
 
@@ -99,8 +100,11 @@ public class MiscUtil {
 						buffer.insert(0, ",");
 					}
 				}
-				buffer.insert(0, value % 10);
+				buffer.insert(0, Math.abs(value % 10));
 				value /= 10;
+			}
+			if (negative) {
+				buffer.insert(0, "-");
 			}
 
 			stringValue = buffer.toString();
