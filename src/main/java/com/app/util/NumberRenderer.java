@@ -238,7 +238,7 @@ public class NumberRenderer
 	public static int measureZeroPadded( Canvas g, long value, Frame[] images, int numberOfDigits, int scale, int spacing )
 	{
 		// Unlike measureNumber, every images entry must be non-null here. Returns -1 for null
-		// images. Each padding zero adds images[0].width and one spacing. Example: value 7 with 3
+		// images. Each padding zero adds the scaled images[0].width and one spacing. Example: value 7 with 3
 		// digits → the width of "7" plus two zeros and two spacings.
 		int digitWidth;
 		int numberOfFilledDigits = digitCount( value );
@@ -258,7 +258,7 @@ public class NumberRenderer
 		digitWidth += measureNumber( g, value, images, scale, spacing );
 		if ( ( numberOfDigits - numberOfFilledDigits ) > 0 )
 		{
-			digitWidth += ( images[0].width ) * ( numberOfDigits - numberOfFilledDigits );
+			digitWidth += (int)( images[0].width * scale / 100.0f ) * ( numberOfDigits - numberOfFilledDigits );
 			digitWidth += ( ( numberOfDigits - numberOfFilledDigits ) * spacing );
 		}
 
@@ -472,7 +472,7 @@ public class NumberRenderer
 				--count;
 			}
 
-			if ( ( value % power_of_ten ) > 0 )
+			if ( power_of_ten > 0 )
 			{
 				x = x + spacing - spacingExponentMinuse;
 			}
@@ -874,9 +874,9 @@ public class NumberRenderer
 					if ( copy > 0 )
 					{
 						// Centres the separator on the bottom edge of the digit row.
-						drawImage( g, sep, x, (int)( y + digitHeight - ( sep.height * scale / 100.0f ) / 2 ), 9, scale );
+						drawImage( g, sep, x - thousandsSpacing, (int)( y + digitHeight - ( sep.height * scale / 100.0f ) / 2 ), 9, scale );
 
-						x -= sep.width * scale / 100.0f + thousandsSpacing;
+						x -= sep.width * scale / 100.0f + thousandsSpacing * 2;
 					}
 					dc = 1;
 				}
