@@ -22,11 +22,11 @@ class VolumeKeyListener implements DialogInterface.OnKeyListener {
 			AudioManager audio_manager = (AudioManager) LoadingDialog.activity
 					.getSystemService(Context.AUDIO_SERVICE);
 
-			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 				Log2.info("TEST", "onKeyDown()1");
 				audio_manager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 						AudioManager.FLAG_SHOW_UI);
-			} else {
+			} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 				Log2.info("TEST", "onKeyDown()2");
 				audio_manager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 						AudioManager.FLAG_SHOW_UI);
