@@ -90,7 +90,7 @@ public class RewardData extends Releasable {
         
         // Recreated here if release() dropped it.
         if (buffer == null)
-            buffer = new DataBuffer(8);        
+            buffer = new DataBuffer(1*4 + 4*4);        
         
         logValues("RewardData");
         
