@@ -228,10 +228,11 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
         // -1 means no slot file was chosen.
         int max_index = -1;
 
-        // comparePriority below overwrites GameData, so the current state is kept and put back.
+        // comparePriority overwrites GameData and the save number, so both are kept and put back.
         GameData gameData = GameData.getInstance();
         DataBuffer kept = new DataBuffer(gameData.getDataSize());
         gameData.writeTo(kept);
+        long kept_number = save_number;
 
         // Local Compare
         int file_count = FileStorage.countFiles(activity, filePrefix, fileSuffix);
@@ -260,6 +261,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
                 }
             }
             gameData.readFrom(new DataBuffer(kept.getData()));
+            save_number = kept_number;
         } else {
             max_index = -1;
         }
@@ -361,11 +363,13 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
         if (file_name != null) {// 파일명의 값이 존재하는 경우 해당 파일에 메모리 데이터 기록
             // 3. 파일 기록
             Log2.log("DataStoreHandler", "save() file_name = " + file_name);
-            // The file is deleted before writing. readSaveFile then packs the current GameData and
-            // increments the save number.
-            FileStorage.delete(file_name);
+            // readSaveFile packs the current GameData and increments the save number. The file is
+            // deleted before writing.
             byte[] reBuffer = readSaveFile(file_name);
-            writeFile(file_name, reBuffer, reBuffer.length);
+            if (reBuffer != null) {
+                FileStorage.delete(file_name);
+                writeFile(file_name, reBuffer, reBuffer.length);
+            }
         }
 
     }
