@@ -70,9 +70,11 @@ public class EventAlarmScheduler {
             // Distinct request codes keep the four alarms apart. Calling again reuses each
             // PendingIntent, so setRepeating replaces those alarms rather than adding new ones.
             PendingIntent pi = PendingIntent.getBroadcast(context, alarmId, intent, 0);
-            // Only the date, hour and minute are set here; the calendar was moved to tomorrow
-            // above.
+            // The date, hour and minute are set here and the seconds are cleared; the calendar
+            // was moved to tomorrow above.
             calendar.set(y, m, d, hour12, minute);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
 
             scheduler.setRepeating(AlarmManager.RTC_WAKEUP,
                     calendar.getTimeInMillis(),
