@@ -78,6 +78,9 @@ public class GameStartHandler extends Entity implements NetworkListener {
 						}
 						break;
 					default:
+						if( listener != null ) {
+							listener.onError();
+						}
 						break;
 				}
 			}
