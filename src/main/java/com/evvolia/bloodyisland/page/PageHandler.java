@@ -1248,8 +1248,8 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     						messageAlpha = loadResourceIndex(messageText, 568, 30, messageAlpha);
     		                startTimer(messageDelayMs, MESSAGE_PAGE_ID, this);
     		                messageShowing = true;
+    						eventSchedule.setNoticeTime(0);
     		            }
-    					eventSchedule.setNoticeTime(0);
     				}
     			}
     		}
@@ -1267,7 +1267,9 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
             try {
                 pvpRoom = new PvpRoom(activity, 2, 2, false, this);
                 pvpRoom.start();
-            } catch(java.lang.Exception e) {}            
+            } catch(java.lang.Exception e) {
+                pvpStartFlag = true;
+            }            
         }
     }
     
