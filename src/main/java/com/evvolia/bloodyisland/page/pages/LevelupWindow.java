@@ -229,7 +229,7 @@ public class LevelupWindow extends PopupWindow implements NetworkListener, Click
                 }
             } else {
                 // 실패
-                if (0 != response.getErrorCode()) {
+                if (0 != response.getErrorCode() && null != page) {
                     page.showError(getSelectedIndex(), response.getErrorMessage(), response.getErrorCode());
                 }
             }
