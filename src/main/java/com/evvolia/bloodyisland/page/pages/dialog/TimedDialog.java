@@ -140,7 +140,7 @@ public class TimedDialog extends BaseWindow
 
 	public void startTimer(long millis)
 	{
-		addTimer(15000L, 7, this);
+		addTimer(millis, 7, this);
 	}
 
 	public void showCountdownBar(int durationMillis)
