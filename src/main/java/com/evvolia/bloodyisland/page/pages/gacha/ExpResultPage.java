@@ -67,8 +67,8 @@ public class ExpResultPage extends Layer implements GachaChoiceListener {
     /**
      * When checkLimit fails, the higher-grade card becomes leftRecord, or the higher-level card at
      * equal grade, and the other becomes sourceRecord. A full tie makes card1 the source.
-     * destRecord is then the store's record for the source's id. Otherwise leftRecord and
-     * sourceRecord are not set, and destRecord is the store's record for card1.
+     * destRecord is then the store's record for the source's id. Otherwise leftRecord is card1,
+     * sourceRecord is not set, and destRecord is the store's record for card1.
      */
     public void setCards(CardRecord card1, CardRecord card2) {
         CardStore resources = GameData.getInstance().getCardStore();
@@ -84,6 +84,8 @@ public class ExpResultPage extends Layer implements GachaChoiceListener {
                 this.leftRecord = card2;
                 swapFlag = false;
             }
+        } else {
+            this.leftRecord = card1;
         }
         if (swapFlag) {
             this.destRecord = resources.findCard(card2.getCardId());
