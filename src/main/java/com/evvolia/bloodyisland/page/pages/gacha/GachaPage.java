@@ -316,9 +316,9 @@ public class GachaPage extends Entity implements NetworkListener, ChildListener,
             if (scoreTop == 0L) {
                 scoreTop = 99999L;
             }
-            // Long division truncates before the float conversion: rank 25 of 1000 gives 2.0, not
-            // 2.5. A total of 0 or less counts as 100.
-            float ratio = (scoreMine > 0L) ? (scoreTop * 100L / scoreMine) : 100.0F;
+            // The division is done in floating point, so rank 25 of 1000 gives 2.5. A total of 0
+            // or less counts as 100.
+            float ratio = (scoreMine > 0L) ? (scoreTop * 100.0F / scoreMine) : 100.0F;
             rankIndex = RankingRewards.getTier(scoreTop, ratio);
 
             String rankNameText = null;
