@@ -526,12 +526,14 @@ public class GachaWindow extends WindowPanel implements NetworkListener, ClickLi
 						if (ret == 1) {
 							
 							addRankingInfo();
+							firstGlowId = 0;
 							// A rebuilt button carries no badge, so the badge is added again while
 							// free draws remain.
 							if(player.getFirstFreeCount() > 0) addFirstGlow();
 							
 						} else if (ret == 2) {
 							buildSecondButton();
+							secondGlowId = 0;
 							if(player.getSecondFreeCount() > 0) addSecondGlow();
 							
 						}
