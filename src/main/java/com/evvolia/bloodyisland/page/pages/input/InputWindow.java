@@ -88,7 +88,7 @@ public class InputWindow extends Entity implements NetworkListener, InputCallbac
 		// Progress is stopped on every response, including a null one.
 		ProgressBarManager.getInstance().stopProgress();
 		if (response != null) {
-			if (response.isSuccess()) {
+			if (ownerPage != null && response.isSuccess()) {
 				switch (response.getCommand()) {
 				case 1025:
 					String msg = response.getResult().getText();
@@ -96,7 +96,7 @@ public class InputWindow extends Entity implements NetworkListener, InputCallbac
 					ownerPage.showMessage(getPendingCount(), 10044, 2, new ToastMessage(String.format(StringTable.get(6, 45), new Object[] { msg }), 2000L, true, this), null);
 					break;
 				}
-			} else if (response.getErrorCode() != 0) {
+			} else if (ownerPage != null && response.getErrorCode() != 0) {
 				ownerPage.showError(getPendingCount(), response.getErrorType(), response.getErrorCode());
 			}
 			response.release();
