@@ -260,13 +260,13 @@ public class GiftSendPage extends Entity implements ConnectionListener, InputCal
 			break;
 			
 		case slot3:
-			// A type and a nonzero amount are required. After a validation toast, control still
-			// reaches the reset below, so card choices are cleared.
+			// A type and a positive amount are required. After a validation toast, control returns
+			// early, so card choices are kept.
 			if (giftType == 0)
 			{
 				mainPage.showMessage(getGiftSlot(), 10044, new ToastMessage("선물 타입을 선택하세요.", 2000L, true));
 			}
-			else if (giftAmount == 0)
+			else if (giftAmount <= 0)
 			{
 				mainPage.showMessage(getGiftSlot(), 10044, new ToastMessage("선물 갯수를 입력하세요.", 2000L, true));
 			}
@@ -276,7 +276,7 @@ public class GiftSendPage extends Entity implements ConnectionListener, InputCal
 				sendGift();
 				return;
 			}
-			break;
+			return;
 			
 		case slot4:
 			pendingInput = slot4;
@@ -507,7 +507,7 @@ public class GiftSendPage extends Entity implements ConnectionListener, InputCal
 		{
 			if (pendingInput == slot4)
 			{
-				// Taken as entered, with no range check; 0 is rejected only at send time.
+				// Taken as entered, with no range check; a count under 1 is rejected only at send time.
 				giftAmount = Integer.parseInt(text);			
 			}
 			else if (pendingInput == slot14)
