@@ -48,7 +48,7 @@ public class RankingRewards {
 	public static void fillRewards(long rank, long total, int n, RewardItem[] items) {
 		if (rank == 0L)
 			rank = 99999L;
-		int tier = getTier(rank, total > 0L ? rank * 100L / total : 100.0F);
+		int tier = getTier(rank, total > 0L ? rank * 100.0F / total : 100.0F);
 		int gems = getRewardAmount(tier);
 		int[][] rows = { { 2, gems }, { 3, gems * 100 }, { 2, 1 + gems / 10 } };
 		for (int i = 0; i < n; i++)
