@@ -165,8 +165,8 @@ public class RecordPage extends ListRow implements NetworkListener, ButtonListen
 			int caplength = 405-27;
 			
 			// The fill is scaled to points/capacity. For example, 50 of 100 gives 189.
-			left = (int)(caplength * ((float)record.getPoints() /
-					(float)record.getCapacity()));
+			left = Math.min(caplength, (int)(caplength * ((float)record.getPoints() /
+					(float)record.getCapacity())));
 			width = right = 0;
 			
 			// Up to 16 px only a partial left cap is drawn. 189 gives a 16 px cap plus a 173 px
@@ -310,6 +310,9 @@ public class RecordPage extends ListRow implements NetworkListener, ButtonListen
 			// 포인트 지급
 			case slot:
 				{
+					if (record.isEnabled())
+						break;
+					
 					com.evvolia.bloodyisland.data.SaveUnit saveUnit =
 						new com.evvolia.bloodyisland.data.SaveUnit();
 					
