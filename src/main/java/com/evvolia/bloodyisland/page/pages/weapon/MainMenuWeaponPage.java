@@ -1005,6 +1005,15 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		// This stops first so the bar ends even for a null result. Success codes not listed
 		// neither refresh nor notify.
 		ProgressBarManager.getInstance().stopProgress();
+		if (pageManager == null || weaponHandler == null) {
+			if (result != null) {
+				// Left before the answer: the top bar, which outlives this page, still shows it.
+				if (result.isSuccess())
+					PageHandler.getInstance().notifySlotPages(4);
+				result.release();
+			}
+			return;
+		}
 		if (result != null) {
 			if (result.isSuccess()) {
 				switch (result.getResultCode()) {
