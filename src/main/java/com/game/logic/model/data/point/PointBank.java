@@ -223,7 +223,8 @@ public class PointBank
 	// Next multiple of the capacity above the current points
 	public void updateThreshold()
 	{
-		this.threshold = ((getPoints() / getCapacity() + 1) * getCapacity());
+		int cap = getCapacity();
+		this.threshold = cap != 0 ? ((getPoints() / cap + 1) * cap) : 0;
 	}
 	  
 	public int getThreshold()
