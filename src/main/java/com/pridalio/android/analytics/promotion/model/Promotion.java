@@ -502,7 +502,7 @@ public class Promotion {
 				repeatOptionColor = map.getString("repeatOptionColor");
 				repeatOptionText = map.getString("repeatOptionText");
 				
-				if(map.has(targetPackageName)) {
+				if(map.has("allowAlreadyInstalledUser")) {
 					allowAlreadyInstalledUser = map.getBoolean("allowAlreadyInstalledUser");
 				}
 				
