@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PromotionList {
-	public static List mPromotions;
+	public List mPromotions;
 	public static List mPromotionViewProperties;
 	
 	public PromotionList() {
