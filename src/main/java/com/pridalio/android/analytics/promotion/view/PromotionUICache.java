@@ -745,7 +745,7 @@ public class PromotionUICache {
                     imagelp.addRule(RelativeLayout.CENTER_HORIZONTAL,
                             RelativeLayout.TRUE);
                     imagelp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-                    imagelp.bottomMargin = (int) margin;
+                    imagelp.topMargin = (int) margin;
                 }
             } else {
                 imagelp.addRule(RelativeLayout.CENTER_IN_PARENT,
@@ -986,7 +986,7 @@ public class PromotionUICache {
 
         radioButton.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
-        if (PromotionUIBuilder.getInstance().isPromotionVisible(adspaceName)) {
+        if (PromotionUIBuilder.getInstance().isPromotionVisible(getPromotionVisibleKey(promotion))) {
             radioButton.setImageBitmap(
                     PromotionUIBuilder.getInstance().getUncheckedImageBitmap());
         } else {
@@ -998,11 +998,12 @@ public class PromotionUICache {
         radioButton.setLayoutParams(lp);
         radioButton.setId(3);
         radioButton.setOnClickListener(new View.OnClickListener() {
-            int clickCount = 0;
+            int clickCount = PromotionUIBuilder.getInstance().isPromotionVisible(
+                    getPromotionVisibleKey(promotion)) ? 0 : 1;
 
             @Override
             public void onClick(View arg0) {
-                // Clicks toggle from the first one. Odd counts check and hide the promotion, for
+                // Clicks toggle the box as built. Odd counts check and hide the promotion, for
                 // 24 hours when repeatOption is 1 and otherwise forever. Even counts make it
                 // visible again.
                 if ((++clickCount % 2) == 0) {
