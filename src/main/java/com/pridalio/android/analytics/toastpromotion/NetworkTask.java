@@ -93,7 +93,16 @@ class NetworkTask extends Thread
                     {
                         Tracer.debug("ToastPromotion", "Download Image File : " + imgfile.getPath());
                         URL url = new URL(imgUrl);
-                        Bitmap buttonImage = BitmapFactory.decodeStream((InputStream) url.getContent());
+                        InputStream imgStream = (InputStream) url.getContent();
+                        Bitmap buttonImage;
+                        try
+                        {
+                            buttonImage = BitmapFactory.decodeStream(imgStream);
+                        }
+                        finally
+                        {
+                            imgStream.close();
+                        }
 
                         if (buttonImage != null)
                         {
