@@ -229,7 +229,7 @@ public class ToastPromotionManager
 
     /**
      * Writes PNG, where the quality argument of 0 does not reduce quality. Returns false if
-     * opening or compressing throws, and also if close() fails after a successful write.
+     * opening or compressing fails or throws, and also if close() fails after a successful write.
      */
     final boolean saveBitmapToFile(Bitmap bitmap, File file)
     {
@@ -239,8 +239,7 @@ public class ToastPromotionManager
         try
         {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 0, out);
-            isSave = true;
+            isSave = bitmap.compress(Bitmap.CompressFormat.PNG, 0, out);
 
             Tracer.debug(TAG, "Save Image File Success!");
         }
@@ -263,6 +262,12 @@ public class ToastPromotionManager
                 e.printStackTrace();
                 isSave = false;
             }
+        }
+
+        // A file left half written would pass as cached at the next fetch.
+        if (!isSave)
+        {
+            file.delete();
         }
 
         return isSave;
