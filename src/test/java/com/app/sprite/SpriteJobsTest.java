@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import com.evvolia.bloodyisland.GameHost;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +61,12 @@ public class SpriteJobsTest {
 		InputDialog.input.append("다");
 		assertEquals("가나 ", InputDialog.input.getText().toString());
 
-		InputDialog.input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		EditText input = InputDialog.input;
+		input.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals(List.of("가나"), entered);
 		assertFalse(dialog.isShowing());
+		// The key's up event delivers the action again after the dismiss; nothing more happens.
+		input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals(List.of("가나"), entered);
 	}
 }
