@@ -81,6 +81,26 @@ public class DataStoreHandlerTest {
 	}
 
 	@Test
+	public void signedOutSaveBesideAnotherPlayersFileStaysTheNewest() throws Exception {
+		signIn();
+		setProgress(2, 1, 5);
+		assertEquals(1, save());
+		assertEquals(1, save());
+		byte[] older = DataStoreHandler.readFile(store.buildFileName(games.getPlayerId(), 1));
+		FileStorage.write("bi_q_1.sav", older, older.length);
+
+		// Signed out with no stored id, the slot files are compared to find the player; the save
+		// is still numbered after the state's own, so it loads back over the other slot.
+		games.getClient().getApiClient().disconnect();
+		data.give(300, GameData.UNIT_GOLD);
+		int gold = data.getGold();
+		assertEquals(1, save());
+		data.clear();
+		assertEquals(1, load());
+		assertEquals(gold, data.getGold());
+	}
+
+	@Test
 	public void missingOrBrokenFilesAreSkipped() throws Exception {
 		assertEquals(0, load());
 
