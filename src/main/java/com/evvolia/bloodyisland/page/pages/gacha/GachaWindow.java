@@ -554,7 +554,7 @@ public class GachaWindow extends WindowPanel implements NetworkListener, ClickLi
 			} else {
 				
 				// An error code of 0 shows no message.
-				if (result.getErrorCode() != 0) {
+				if (result.getErrorCode() != 0 && pageManager != null) {
 					pageManager.showErrorMessage2(addButtons(), result.getErrorMessage(), result.getErrorCode());
 				}
 			}
