@@ -31,8 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The gacha pages under the page handler, driven as the engine does (touches, then frames): a card
- * draw reveals its card and merges a card already held, and the store leads to the shop, which
- * sells a member a draw that names the card and can be discarded.
+ * draw reveals its card and merges a card already held, also one at its top, a ranking reward takes
+ * the tier of the rank's exact percentage, and the store leads to the shop, which sells a member a
+ * draw that names the card and can be discarded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GachaJobsTest {
@@ -101,6 +102,33 @@ public class GachaJobsTest {
 		assertTrue(textsDrawn().contains("DCBAS".charAt(merged.getGrade() - 100) + " Lv.2")); // the merged card
 		tap(game, 600, 670); // any choice on the merge screen closes the page
 		assertNull(page.getParent());
+	}
+
+	@Test
+	public void drawOfACardHeldAtItsTopShowsTheMergedCard() {
+		for (int id = 1; id <= 10; id++)
+			data.getCards().add(new CardData(id, 104, 40));
+		GachaPage page = new GachaPage(0, 0, 1280, 800);
+		root.addChild(page);
+		page.set(1, 0, 1);
+		frames(game, 114);
+		tap(game, 600, 670); // confirm: the held card is at its top grade and level already
+		frames(game, 100);
+		assertNotNull(page.findChild(15).findChild(5)); // the result card
+		assertTrue(textsDrawn().contains("S Lv.40"));
+	}
+
+	@Test
+	public void rankingRewardOfATopFivePercentRankIsTheFivePercentTier() {
+		data.setRank(2, 150, 10000); // 1.5 percent of the survival board
+		int gems = data.getGems(), gold = data.getGold();
+		GachaPage page = new GachaPage(0, 0, 1280, 800);
+		root.addChild(page);
+		page.set(4, 0, 2);
+		assertEquals(gems + 20 + 1 + 20 / 10, data.getGems()); // tier 7: 20 gems, 2000 gold and a bonus
+		assertEquals(gold + 2000, data.getGold());
+		frames(game, 100);
+		assertTrue(textsDrawn().contains("Ranking Ranking name: survival: top 5%"));
 	}
 
 	@Test
