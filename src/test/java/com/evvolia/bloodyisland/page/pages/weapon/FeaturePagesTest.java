@@ -49,12 +49,13 @@ import org.robolectric.android.controller.ActivityController;
  * The feature pages under the page handler, tapped as the engine passes touches: moving an equipped
  * weapon in the equip order re-sorts the slot list, a slot tap selects its weapon, the loadout
  * button leaves with it, the equip button takes it off through the request dispatcher and counts
- * the weapon missions, a swipe on the hub's weapon carousel picks the weapon the weapon page
- * opens on, and a locked weapon's card, used, offers the enhance button, which raises it a level
- * for the price its confirm names; the mission window lists a done mission first, and its reward
- * button gives the reward, shows it and lists the mission as claimed; the weapon page's labels and
- * the mission list's rows show their texts; the ranking's PvP reward is claimed once; the
- * leaderboard asks a signed-out player to sign in and once signed in shows the board with his record.
+ * the weapon missions (its answer let go once the page is left), a swipe on the hub's weapon
+ * carousel picks the weapon the weapon page opens on, and a locked weapon's card, used, offers the
+ * enhance button, which raises it a level for the price its confirm names; the mission window lists
+ * a done mission first, and its reward button gives the reward once, tapped twice or not, shows it
+ * and lists the mission as claimed; the weapon page's labels and the mission list's rows show their
+ * texts; the ranking's PvP reward is claimed once; the leaderboard asks a signed-out player to sign
+ * in and once signed in shows the board with his record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturePagesTest {
@@ -129,6 +130,17 @@ public class FeaturePagesTest {
 	}
 
 	@Test
+	public void pageLeftBeforeTheEquipAnswerLetsTheAnswerGo() {
+		MainMenuWeaponPage page = new MainMenuWeaponPage(0, 0, 1280, 800);
+		root.addChild(page);
+		page.setWeapon2(11);
+		tap(game, 1100, 490); // the equip button
+		page.dispose(); // left at once
+		frames(game, 3);
+		assertFalse(GameData.getInstance().getWeaponHandler().getWeaponById(11).isEquipped());
+	}
+
+	@Test
 	public void hubCarouselPicksTheWeaponAndAUsedCardIsEnhancedForItsPrice() {
 		MainMenuPage2 menu = new MainMenuPage2(0, 0, 1280, 800, false);
 		root.addChild(menu);
@@ -183,6 +195,20 @@ public class FeaturePagesTest {
 		assertTrue(root.findChild(4) instanceof OkWindow); // the reward popup
 		assertEquals(19, ((RecordPage) list.getItem(2)).getRecord().getStatus()); // claimed: listed last
 		assertEquals(0, data.getPointManager().getPendingCount());
+	}
+
+	@Test
+	public void missionRewardTappedTwiceBeforeTheAnswerIsGivenOnce() {
+		GameData data = GameData.getInstance();
+		data.getTaskTracker().addProgress(19, 2, false); // daily mission 19 done
+		root.openPage(0, 10037);
+		frames(game, 12);
+		Bounds b = ((ScrollList) root.findChild(10037).findChild(3)).getItem(0).getBounds();
+		int gold = data.getGold();
+		tap(game, b.x + 830, b.y + 50); // the reward button
+		tap(game, b.x + 830, b.y + 50); // again, before the answer
+		frames(game, 2);
+		assertEquals(gold + RewardTable.getRewardAmount(19, 0), data.getGold());
 	}
 
 	@Test
