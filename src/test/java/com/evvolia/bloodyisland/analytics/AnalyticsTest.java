@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -62,6 +64,8 @@ public class AnalyticsTest {
 			settings.setObjectForKey("toastPromotionInfoHost", server.url("/promotion/icon"));
 			String image = server.putImage("banner.png", Base64.getDecoder().decode(
 					"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+			server.addPromotion(banner(image).put("promoId", 8).put("name", "test_popup").put("missionType", "end")
+					.put("impressionType", "popup").put("closeImgUrl", image).put("isRepeatImpression", "y"));
 			server.addPromotion(banner(image));
 			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -84,6 +88,18 @@ public class AnalyticsTest {
 			assertNotNull(server.exposures.get(0).getString("deviceId"));
 			// Not repeatable: once shown, it is refused.
 			assertEquals(28676, PromotionManager.getInstance().showPromotion("test_banner", activity));
+
+			// A repeatable popup's "don't show" box, ticked, stays ticked when the popup is rebuilt
+			// (as on a rotation), and one tap there unticks it, so the popup shows again.
+			assertEquals(0, PromotionManager.getInstance().hidePromotion("test_banner"));
+			assertEquals(0, PromotionManager.getInstance().showPromotion("test_popup", activity));
+			content.getChildAt(content.getChildCount() - 1).findViewById(3).performClick();
+			PromotionUICache.getInstance().redrawPromotion(activity);
+			ImageView box = content.getChildAt(content.getChildCount() - 1).findViewById(3);
+			assertEquals(Color.GREEN, ((BitmapDrawable) box.getDrawable()).getBitmap().getPixel(0, 0));
+			box.performClick();
+			assertEquals(0, PromotionManager.getInstance().hidePromotion("test_popup"));
+			assertEquals(0, PromotionManager.getInstance().showPromotion("test_popup", activity));
 		} finally {
 			server.stop();
 		}
