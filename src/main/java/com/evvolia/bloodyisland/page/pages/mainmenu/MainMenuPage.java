@@ -802,7 +802,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
                     word = 36;
                     multiplyEff = new PopupEffect(
                             0xFFFFFF, word, 100, 1.5f,
-                            new TouchLayerListenerThree(this));
+                            new TouchLayerListener(this));
                     multiplyEff.setText(TextTable.getText(22, 8));
                     multiplyEff.setText(TextTable.getText(22, 10));
                     addOverlay(multiplyEff);
@@ -814,7 +814,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
                     word = 36;
                     multiplyEff = new PopupEffect(
                             0xFFFFFF, word, 100, 1.5f,
-                            new TouchLayerListenerTwo(this));
+                            new TouchLayerListener(this));
                     multiplyEff.setText(TextTable.getText(22, 6));
                     addOverlay(multiplyEff);
                     multiplyEff.setScale(100);
