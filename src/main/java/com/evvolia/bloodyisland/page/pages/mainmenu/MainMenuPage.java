@@ -828,7 +828,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
                     if (targetButton != null) {
                         ZoomEffect zoomEffect = new ZoomEffect(
                                 targetButton, 1.5f,
-                                new BackdropLayerListenerTwo(this));
+                                new BackdropLayerListener(this));
                         addOverlay(zoomEffect);
                         eventQueue.consume(1);
                         zoomEffect.setId(24);
@@ -848,7 +848,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
                     if (targetButton != null) {
                         ZoomEffect zoomEffect = new ZoomEffect(
                                 targetButton, 1.3f,
-                                new BackdropLayerListenerThree(this));
+                                new BackdropLayerListener(this));
                         addOverlay(zoomEffect);
                         eventQueue.consume(1);
                         zoomEffect.setId(24);
