@@ -74,7 +74,7 @@ import com.evvolia.bloodyisland.page.pages.dialog.OkCancelWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.TimedDialog;
 import com.evvolia.bloodyisland.page.pages.loading.LoadingListener;
 import com.evvolia.bloodyisland.page.pages.loading.LoadingWindow;
-import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
+import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenus;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPopupScheduler;
 import com.evvolia.bloodyisland.page.pages.mainmenu.bgm.MainMenuBgm;
 import com.evvolia.bloodyisland.page.pages.option.SettingsDialog;
@@ -400,7 +400,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
                     fade = true;
                 else
                     fade = false;
-                MainMenuPage2 mainMenuPage = new MainMenuPage2(0, 0, 1280, 800, fade);
+                MainMenus mainMenuPage = new MainMenus(0, 0, 1280, 800, fade);
                 mainMenuPage.setId(STAGE_PAGE_ID);
                 addChild(mainMenuPage);
                 if (stageHud != null) {
@@ -473,7 +473,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
 
     public void refreshStage() {
         if (findChild(STAGE_PAGE_ID) != null)
-        	((MainMenuPage2) findChild(STAGE_PAGE_ID)).refreshWeaponMenu();
+        	((MainMenus) findChild(STAGE_PAGE_ID)).refreshWeaponMenu();
     }
 
     /**
@@ -1099,7 +1099,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     }
     
     public void refreshMainMenu() {
-    	MainMenuPage2 page = (MainMenuPage2)findChild(STAGE_PAGE_ID);
+    	MainMenus page = (MainMenus)findChild(STAGE_PAGE_ID);
     	if (page != null)
     		page.refresh();
     }
@@ -1131,7 +1131,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         }
         showBackground(cx);
         if (findChild(STAGE_PAGE_ID) != null) {
-        	MainMenuPage2 mmp = (MainMenuPage2) findChild(STAGE_PAGE_ID);
+        	MainMenus mmp = (MainMenus) findChild(STAGE_PAGE_ID);
             if (mmp != null) {
                 mmp.enterStageSelect();
                 mmp.setMenuVisible(false);
@@ -1145,7 +1145,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         hideStageSelect();
         showBackground(0);
         if (findChild(STAGE_PAGE_ID) != null) {
-        	MainMenuPage2 mmp = (MainMenuPage2) findChild(STAGE_PAGE_ID);
+        	MainMenus mmp = (MainMenus) findChild(STAGE_PAGE_ID);
             if (mmp != null) {
                 mmp.setMode(1);
                 mmp.setMenuVisible(true);

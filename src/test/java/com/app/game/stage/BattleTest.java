@@ -23,7 +23,7 @@ import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.MessageWindow;
 import com.evvolia.bloodyisland.page.pages.dialog.TimedDialog;
-import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
+import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenus;
 import com.evvolia.bloodyisland.server.action.GameResultAction;
 
 import org.junit.After;
@@ -129,7 +129,7 @@ public class BattleTest {
 		EventQueue.getInstance().clear(); // past the tutorial
 		pages.goToPage(10003);
 		frames(game, 2);
-		((MainMenuPage2) pages.findChild(1005)).selectMode(3);
+		((MainMenus) pages.findChild(1005)).selectMode(3);
 		tap(game, 1100, 730); // start: a heart, answered after its cloud save, then the matchmaking
 		for (int i = 0; i < 300 && !(pages.findChild(1013) instanceof TimedDialog); i++)
 			framesLooping(game, 1);

@@ -1,7 +1,7 @@
 package com.evvolia.bloodyisland.page.pages.mainmenu;
 
 /**
- * Implemented by MainMenuPage2. Child menus call these methods to switch to another menu.
+ * Implemented by MainMenus. Child menus call these methods to switch to another menu.
  */
 public interface MainMenuActionListener {
 	void showWeaponMenu();

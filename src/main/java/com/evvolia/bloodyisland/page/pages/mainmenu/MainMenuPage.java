@@ -140,7 +140,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
         this.listener = listener;
     }
 
-    /** The weapon MainMenuPage2 keeps, shown in the weapon carousel under the hub's buttons. */
+    /** The weapon MainMenus keeps, shown in the weapon carousel under the hub's buttons. */
     public void setWeaponId(int weaponId) {
         showBonusPanel(weaponId);
     }

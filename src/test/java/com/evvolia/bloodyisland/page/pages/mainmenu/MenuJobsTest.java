@@ -240,7 +240,7 @@ public class MenuJobsTest {
 		frames(game, 2);
 		StaminaManager stamina = StaminaManager.getInstance();
 		stamina.use(StaminaManager.MAX);
-		MainMenuPage2 menu = (MainMenuPage2) pages.findChild(1005);
+		MainMenus menu = (MainMenus) pages.findChild(1005);
 		for (int mode = 2; mode <= 3; mode++) {
 			menu.selectMode(mode);
 			tap(game, 1111, 732); // the mode's start

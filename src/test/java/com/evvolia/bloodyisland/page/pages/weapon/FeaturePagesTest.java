@@ -30,7 +30,7 @@ import com.evvolia.bloodyisland.main.MainActivity;
 import com.evvolia.bloodyisland.page.PageHandler;
 import com.evvolia.bloodyisland.page.pages.dialog.OkWindow;
 import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuActionListener;
-import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenuPage2;
+import com.evvolia.bloodyisland.page.pages.mainmenu.MainMenus;
 import com.evvolia.bloodyisland.page.pages.record.RecordPage;
 import com.game.logic.charge.ChargeIndex;
 import com.game.logic.charge.data.table.ChargeData;
@@ -142,7 +142,7 @@ public class FeaturePagesTest {
 
 	@Test
 	public void hubCarouselPicksTheWeaponAndAUsedCardIsEnhancedForItsPrice() {
-		MainMenuPage2 menu = new MainMenuPage2(0, 0, 1280, 800, false);
+		MainMenus menu = new MainMenus(0, 0, 1280, 800, false);
 		root.addChild(menu);
 		menu.open(0); // the hub, its weapon carousel on the first weapon
 		WeaponHandler weapons = GameData.getInstance().getWeaponHandler();

@@ -17,7 +17,7 @@ import com.evvolia.bloodyisland.page.pages.menu.TopMenuWindow;
  * Holds the main menu's child menus under fixed ids. Each make method closes any existing child
  * with its id first, so at most one of each is attached.
  */
-public class MainMenuPage2 extends Entity implements MainMenuActionListener {
+public class MainMenus extends Entity implements MainMenuActionListener {
 	private final String tag = "MainMenus";
 
 	private final int menuIdSelect = 1;
@@ -33,7 +33,7 @@ public class MainMenuPage2 extends Entity implements MainMenuActionListener {
 	private boolean showBanner;
 	private int weaponId;
 
-	public MainMenuPage2(int x, int y, int w, int h, boolean banerVisible) {
+	public MainMenus(int x, int y, int w, int h, boolean banerVisible) {
 		super(x, y, w, h);
 		showBanner = banerVisible;
 
