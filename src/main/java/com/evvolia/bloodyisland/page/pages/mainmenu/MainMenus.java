@@ -83,7 +83,7 @@ public class MainMenus extends Entity implements MainMenuActionListener {
 	@Override
 	public void showWeaponMenu() {
 		hideSelectMenu();
-		makeWeaponMenu2();
+		makeWeaponMenu();
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class MainMenus extends Entity implements MainMenuActionListener {
 		}
 	}
 
-	public void makeWeaponMenu2() {
+	public void makeWeaponMenu() {
 		hideWeaponMenu();
         // The weapon page is built only after weaponId has been checked against the owned list.
         validateWeaponId();
