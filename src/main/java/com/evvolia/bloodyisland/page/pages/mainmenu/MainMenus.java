@@ -196,9 +196,9 @@ public class MainMenus extends Entity implements MainMenuActionListener {
 	}
 
 	@Override
-	public void onWeaponIdChanged(int weaponId2) {
+	public void onWeaponIdChanged(int newId) {
 		// Validation happens straight away, so the next menu that is built gets a listed weapon.
-		weaponId = weaponId2;
+		weaponId = newId;
 		validateWeaponId();
 		Log2.log(tag, "0703 onChangeWeaponID() : iWeaponID = " + weaponId);
 	}
