@@ -178,7 +178,7 @@ public class MainMenus extends Entity implements MainMenuActionListener {
 		weaponPage.setId(menuIdWeapon);
 		addChild(weaponPage);
 		weaponPage.setListener(this);
-        weaponPage.setWeapon2(weaponId);
+        weaponPage.setWeapon(weaponId);
 		weaponPage.updateCountLabel();
 	}
 

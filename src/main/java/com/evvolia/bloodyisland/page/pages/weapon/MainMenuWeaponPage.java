@@ -182,7 +182,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		// check. Tapping the slot that is already selected does not rebuild the frames.
 		SlotUnit slot = (SlotUnit)item;
 		if (slot != null && selectedId != slot.getUnitId()) {
-			setWeapon2(slot.getUnitId());
+			setWeapon(slot.getUnitId());
 		}
 	}
 	
@@ -246,7 +246,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 
 	// 초기화 작업
 	public void refresh() {
-		setWeapon2(selectedId);
+		setWeapon(selectedId);
 		refreshUnitIcons();
 		sortSlotsByLevel();
 		if (pageManager != null) {
@@ -257,7 +257,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 	}
 
 	// 무기에 따라 정보 매칭
-	public void setWeapon2(int unitId) {
+	public void setWeapon(int unitId) {
 		this.selectedId = unitId;
 		Log2.log(this.tag, "setWeapon() : id = " + unitId);
 		WeaponData weapon = this.weaponHandler.getWeaponById(unitId);
@@ -273,8 +273,8 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		clearCheckMark();
 		clearRepairLabel();
 
-		setWeaponUnit2(weapon); // 무기 사진
-		setUnitTouchEffect2(unitId);
+		setWeaponUnit(weapon); // 무기 사진
+		setUnitTouchEffect(unitId);
 
 		int weaponClass = weapon.getType();
 		// Types 1, 2 and 3 get extra frames. Any other type gets only the image and the info
@@ -328,7 +328,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 	}
 
 	// 무기 사진 출력
-	public void setWeaponUnit2(WeaponData weapon) {
+	public void setWeaponUnit(WeaponData weapon) {
 		// A null weapon is only logged here; the constructor call below still dereferences it.
 		if (weapon == null) {
 			Log2.log(this.tag, "0610 setWeaponUnit() weapon == null");
@@ -372,7 +372,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		}
 	}
 
-	public void setUnitTouchEffect2(int id) {
+	public void setUnitTouchEffect(int id) {
 		ListPanel slotPanel = (ListPanel)findChild(idSlot2);
 		if (slotPanel != null) {
 			Log2.log(this.tag, "test setUnitTouchEffect() : id = " + id);

@@ -99,7 +99,7 @@ public class FeaturePagesTest {
 		assertEquals(11, slotWeapon(page, 0));
 		assertEquals(1, slotWeapon(page, 1));
 
-		page.setWeapon2(11);
+		page.setWeapon(11);
 		tap(game, 1233, 381); // the right arrow of the equipped weapon
 		WeaponHandler weapons = GameData.getInstance().getWeaponHandler();
 		assertEquals(1, weapons.getWeaponById(11).getUniqueId());
@@ -115,7 +115,7 @@ public class FeaturePagesTest {
 	public void equipButtonTakesTheWeaponOff() {
 		MainMenuWeaponPage page = new MainMenuWeaponPage(0, 0, 1280, 800);
 		root.addChild(page);
-		page.setWeapon2(11);
+		page.setWeapon(11);
 		assertNotNull(page.findChild(34)); // the equip-order arrows of an equipped weapon
 		tap(game, 1100, 490); // the equip button
 		for (int i = 0; i < 50 && GameData.getInstance().getWeaponHandler().getWeaponById(11).isEquipped(); i++)
@@ -133,7 +133,7 @@ public class FeaturePagesTest {
 	public void pageLeftBeforeTheEquipAnswerLetsTheAnswerGo() {
 		MainMenuWeaponPage page = new MainMenuWeaponPage(0, 0, 1280, 800);
 		root.addChild(page);
-		page.setWeapon2(11);
+		page.setWeapon(11);
 		tap(game, 1100, 490); // the equip button
 		page.dispose(); // left at once
 		frames(game, 3);
@@ -155,7 +155,7 @@ public class FeaturePagesTest {
 		for (int i = 0; i < slots.getCount(); i++) // the selected slot shows the touch effect
 			assertEquals(slotWeapon(page, i) == next, ((SlotUnit) slots.getItem(i)).hasTouchEffect());
 
-		page.setWeapon2(12); // a locked card
+		page.setWeapon(12); // a locked card
 		tap(game, 640, 302); // its card in the middle: used, it becomes a card
 		for (int i = 0; i < 50 && weapons.getWeaponById(12).getState() == 1; i++)
 			frames(game, 1);
@@ -215,7 +215,7 @@ public class FeaturePagesTest {
 	public void weaponPageLabelsAndMissionListRowsShowTheirTexts() {
 		MainMenuWeaponPage page = new MainMenuWeaponPage(0, 0, 1280, 800);
 		root.addChild(page);
-		page.setWeapon2(11); // of class 6
+		page.setWeapon(11); // of class 6
 		GameData.getInstance().getTaskTracker().addProgress(19, 2, false); // daily mission 19 done
 		root.openPage(0, 10064); // the mission list the missions window opens
 		frames(game, 12);
