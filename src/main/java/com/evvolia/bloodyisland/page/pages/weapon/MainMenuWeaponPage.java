@@ -224,11 +224,11 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		// idSlot35 sits 220 px to the right and moves it toward the last equipped slot. Both
 		// re-sort the list so it matches the new slot indices.
 		case idSlot34:
-			tryUpgradeSlot();
+			moveSlotLeft();
 			sortSlotsByLevel();
 			break;
 		case idSlot35:
-			tryUpgradeSlotSecond();
+			moveSlotRight();
 			sortSlotsByLevel();
 			break;
 		}
@@ -570,7 +570,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		durabilityValue.setId(idSlot37);
 	}
 	
-	private void tryUpgradeSlot() {
+	private void moveSlotLeft() {
 		WeaponData weapon = weaponHandler.getWeaponById(selectedId);
 		// The swap may fail at the lower bound 0. Redraw and save happen only on success. The save
 		// is given no callback, so its completion is not observed.
@@ -583,7 +583,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		}
 	}
 
-	private void tryUpgradeSlotSecond() {
+	private void moveSlotRight() {
 		WeaponData weapon = weaponHandler.getWeaponById(selectedId);
 		int zoneCount = weaponHandler.getEquippedCount();
 		// The upper bound is the last equipped position. For example, 4 equipped weapons give
