@@ -263,9 +263,9 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		WeaponData weapon = this.weaponHandler.getWeaponById(unitId);
 		clearWeaponFrame();
 		clearNameFrames();
-		clearStatFrameSecond();
+		clearEffectFrame();
 		clearAttackFrame();
-		clearStatFrame();
+		clearDefenseFrame();
 		clearBackground();
 		clearNumberFrames();
 		clearSlotFrames();
@@ -694,7 +694,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		addChild(damageButton);
 	}
 	
-	private void clearStatFrame() {
+	private void clearDefenseFrame() {
 		if (findChild(idSlot5) != null) {
 			findChild(idSlot5).dispose();
 		}
@@ -753,7 +753,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		baseNameHolder.release();
 	}
 	
-	private void clearStatFrameSecond() {
+	private void clearEffectFrame() {
 		if (findChild(idSlot8) != null) {
 			findChild(idSlot8).dispose();
 		}
