@@ -229,7 +229,7 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 				// an event period.
 				if ((rankType == 1) || (!GamesManager.isEventPeriod(Clock.currentTime())))
 				{							
-					addRankings2();							
+					addRankings();							
 				}
 				else if (rankType != 1)
 				{
@@ -449,7 +449,7 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 	 * Rebuilds the list from cached entries for rankType. With a count of 0 no list is created and
 	 * nothing is shown.
 	 */
-	private void addRankings2()
+	private void addRankings()
 	{
 		Log2.log("@@@", "addRankings()  iType = " + rankType);
 
