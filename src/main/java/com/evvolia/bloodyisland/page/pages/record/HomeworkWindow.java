@@ -96,9 +96,9 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 		addToggleButtons();
 		
         // List 7 is the first toggle state and must be chosen before the first build, since
-        // makeMissionList2 reads nowList.
+        // makeMissionList reads nowList.
         nowList = 7;
-		makeMissionList2();
+		makeMissionList();
 		
 		Button button = new Button(bounds.x + bounds.width - 350, bounds.y + 20, 193, 74);
 		button.setImage(GlobalImageMenu.labels[17], 0, 255);
@@ -221,7 +221,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 	}
 	
 	private int nowList;
-	private void makeMissionList2()
+	private void makeMissionList()
 	{
 		// The list is looked up by child id 3, so it is created only once and each later refresh
 		// (toggle, result, reward, error 1031) rebuilds the same list.
@@ -352,7 +352,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 	{
 		// Toggle value 0 maps to list 7 and value 1 to list 8, which shows kind 3.
 		nowList = value + 7;
-		makeMissionList2();
+		makeMissionList();
 	}
 	
 	@Override
@@ -368,7 +368,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 			rec.getKind();
 			PointResult result = new PointResult(missionType, 0, missionId, val, roundsApply);
 			pageManager.openPageWithListener(getPageNumber(), 10049, optionFour, result, this);
-			makeMissionList2();
+			makeMissionList();
 		}
 	}
 	
@@ -497,7 +497,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 	@Override
 	public void onRewardClaimed() {
 		Log2.log(logTag, "0902 : onRewardSaveSuccess()");
-		makeMissionList2();
+		makeMissionList();
 	}
 
 
@@ -515,7 +515,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
                 case 1031:
                     TimedMessage message = new TimedMessage(TextTable.getText(10, 30), 2000L, true) ;
                     pageManager.openPageWithData(getPageNumber(), 10044, message);
-                    makeMissionList2();
+                    makeMissionList();
                     break;
 				default:
 					break;
