@@ -98,8 +98,8 @@ public class GachaSelectPanel extends Panel implements ClickListener, ButtonStat
 
 		// Only this button gets the state listener, so only it shows the pressed overlay.
 		button.setTouchScale(1, 1.1f);
-		button.setClickListener((ClickListener) this);
-		button.setStateListener((ButtonStateListener) this);
+		button.setClickListener(this);
+		button.setStateListener(this);
 		button.startMotion(5, 1280, x);
 
 		addChild(button);
@@ -127,7 +127,7 @@ public class GachaSelectPanel extends Panel implements ClickListener, ButtonStat
 		WidgetHelper.addValue(buttonBack, textIndex1, 63, 105, 50);
 		WidgetHelper.addValueLabel(buttonBack, textIndex2, 181, 100, 48, 35);
 		
-		buttonBack.setClickListener((ClickListener) this);
+		buttonBack.setClickListener(this);
 		buttonBack.setId(typeTwo);
 		buttonBack.setTouchScale(1, 1.2f);
 		buttonBack.startMotion(5, 1280, x);
@@ -140,7 +140,7 @@ public class GachaSelectPanel extends Panel implements ClickListener, ButtonStat
 		choiceButton.addImageAt(GlobalImageMenu.gachaEventSelectImages[5], 145, 74, 123, 28, 48, 255);
 
 		choiceButton.setTouchScale(1, 1.1f);
-		choiceButton.setClickListener((ClickListener) this);
+		choiceButton.setClickListener(this);
 		choiceButton.startMotion(5, 1280, x + 350);
 
 		addChild(choiceButton);
