@@ -103,7 +103,7 @@ public class RankingAchievementMenu extends Entity implements ConnectionListener
         gameData = null;
         if (achievementManager != null) {
             // The menu detaches itself from the shared manager before dropping its reference.
-            achievementManager.setConnectionListener((ConnectionListener) null);
+            achievementManager.setConnectionListener(null);
             achievementManager = null;
         }
         super.close();
