@@ -181,7 +181,7 @@ public class SettingsDialog extends Panel implements com.gui.util.widget.WidgetC
 			switch (tag) {
 				case 0x07: {
 					((OkCancelWindow)(window)).addText(com.engine.game.resource.TextTable.get(6, 38), 48, 0x5ed8db, 30, null);
-					((OkCancelWindow)(window)).setCloseListener((DialogCallback) this);
+					((OkCancelWindow)(window)).setCloseListener(this);
 					break;
 				}
 			}
