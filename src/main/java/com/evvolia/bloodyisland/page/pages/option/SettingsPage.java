@@ -150,7 +150,7 @@ public class SettingsPage extends Panel implements com.gui.util.widget.WidgetCli
 		sliderOne.setStepCount(5);
 		// this level is stored in the opposite direction of the slider position
 		sliderOne.setValue((0x04 - settings.getPrimaryLevel()));
-		sliderOne.setListener((SliderListener) this);
+		sliderOne.setListener(this);
 		
 		ImageWidget sliderLabelTwo = new ImageWidget(bounds.x + 63, bounds.y + 150 + 344, 142, 32);
 		sliderLabelTwo.addImage(com.game.menu.image.GlobalImageMenu.setupWindowImages[12], 0, opaqueAlpha);
@@ -176,7 +176,7 @@ public class SettingsPage extends Panel implements com.gui.util.widget.WidgetCli
 		sliderTwo.setStepCount(5);
 		// The secondary level is stored in slider direction, with no inversion, unlike sliderOne.
 		sliderTwo.setValue(settings.getSecondaryLevel());
-		sliderTwo.setListener((SliderListener) this);
+		sliderTwo.setListener(this);
 	}
 
 	@Override
