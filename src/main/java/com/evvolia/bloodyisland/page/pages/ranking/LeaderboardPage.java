@@ -2,9 +2,6 @@ package com.evvolia.bloodyisland.page.pages.ranking;
 
 import app.games.ConnectionListener;
 import app.games.GamesManager;
-import app.games.PvPRankingListener;
-import app.games.StageRankingListener;
-import app.games.SurvivalRankingListener;
 
 import com.b.d.Releasable;
 import com.game.menu.image.GlobalImageMenu;
@@ -90,7 +87,7 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 		
 		if (gamesManager != null)
 		{
-			gamesManager.setConnectionListener((ConnectionListener) null);
+			gamesManager.setConnectionListener(null);
 			gamesManager = null;
 		}
 			
@@ -190,17 +187,17 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 					if (rankType == 2)
 					{
 						if (!gamesManager.isSurvivalRankingLoaded())
-							gamesManager.loadSurvivalRanking((SurvivalRankingListener) null);
+							gamesManager.loadSurvivalRanking(null);
 					}
 					else if (rankType == 1)
 					{
 						if (!gamesManager.isStageRankingLoaded())
-							gamesManager.loadStageRanking((StageRankingListener) null);
+							gamesManager.loadStageRanking(null);
 					}
 					else if (rankType == 3)
 					{
 						if (!gamesManager.isPvPRankingLoaded())
-							gamesManager.loadPvPRanking((PvPRankingListener) null);
+							gamesManager.loadPvPRanking(null);
 					}
 				}
 			}
@@ -362,7 +359,7 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 				signInButton.addImage(GlobalImageMenu.googleImages[0], 0, 255);
 				signInButton.setId(slot3);
 				signInButton.setPressScale(1, 1.1f);
-				signInButton.setListener((ButtonListener) this);
+				signInButton.setListener(this);
 				addChild(signInButton);
 			}
 			else
