@@ -202,7 +202,7 @@ public class RankingWindow extends Container implements ItemListener, TabListene
 		tabs.addTab(toggle2, activeTab == secondTab ? true : false);
 		tabs.addTab(toggle3, activeTab == thirdTab ? true : false);
 		addChild(tabs);
-		tabs.setListener((TabListener) this);
+		tabs.setListener(this);
 	}
 
 	@Override
@@ -364,7 +364,7 @@ public class RankingWindow extends Container implements ItemListener, TabListene
 				// The window opened with this id is cast to OkWindow, so it must be one.
 				case eleventhTabId:
 					((OkWindow) window).addText(TextTable.getText(9, 11), 25, 0, 588, 430, 48, 0x5ED8DB, 30, null);
-					((OkWindow) window).setCloseListener((DialogCallback) this);
+					((OkWindow) window).setCloseListener(this);
 					break;
 				default:
 					break;
