@@ -179,7 +179,7 @@ public class MainMenus extends Entity implements MainMenuActionListener {
 		addChild(weaponPage);
 		weaponPage.setListener(this);
         weaponPage.setWeapon(weaponId);
-		weaponPage.updateCountLabel();
+		weaponPage.scrollToSelected();
 	}
 
 	public void hideWeaponMenu() {

@@ -307,7 +307,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 	}
 
 	// 선택된 무기 위치로 스크롤
-	public void updateCountLabel() {
+	public void scrollToSelected() {
 		ListPanel slotPanel = (ListPanel)findChild(idSlot2);
 		if (slotPanel != null) {
 			// The scroll focuses two items before the selection, so the selection appears third
@@ -618,7 +618,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 			}
 		}
 		// This runs even when the panel is missing, and then does nothing.
-		updateCountLabel();
+		scrollToSelected();
 	}
 	
 	// 두 슬롯의 무기와 표시 상태 교환
