@@ -139,7 +139,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		addChild(slotPanel);
 		
 		// Slot i is filled from findWeaponById(i), so the panel order starts as handler index
-		// order; sortSlotsByLevel reorders it later.
+		// order; sortSlotsByIndex reorders it later.
 		int weaponCount = weaponHandler.getWeaponCount();
 		for (int i = 0; i < weaponCount; i++) {
 			SlotUnit slot = new SlotUnit(this);
@@ -225,11 +225,11 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 		// re-sort the list so it matches the new slot indices.
 		case idSlot34:
 			moveSlotLeft();
-			sortSlotsByLevel();
+			sortSlotsByIndex();
 			break;
 		case idSlot35:
 			moveSlotRight();
-			sortSlotsByLevel();
+			sortSlotsByIndex();
 			break;
 		}
 	}
@@ -248,7 +248,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 	public void refresh() {
 		setWeapon(selectedId);
 		refreshUnitIcons();
-		sortSlotsByLevel();
+		sortSlotsByIndex();
 		if (pageManager != null) {
 			pageManager.notifySlotPages(4);
 			pageManager.notifySlotPages(2);
@@ -599,7 +599,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 	}
 	
 	// 슬롯 순서값에 따라 목록 정렬
-	private void sortSlotsByLevel() {
+	private void sortSlotsByIndex() {
 		ListPanel slotPanel = (ListPanel)findChild(idSlot2);
 		if (slotPanel != null) {
 			int itemCount = slotPanel.getCount();
