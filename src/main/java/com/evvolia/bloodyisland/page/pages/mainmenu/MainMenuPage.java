@@ -111,7 +111,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
         addTopButtons();
         addBottomButtons();
         addBackground();
-        addMenuPanelA();
+        addTopPanel();
 
         Analytics.logScreen("Screen_MainMenu");
     }
@@ -603,7 +603,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
      * The 168x168 panel with id 16 is placed at (x + 15, y + 150). The motion start of -168 equals
      * the panel width. Closing it opens the page whose dialog gets id 17.
      */
-    private void addMenuPanelA() {
+    private void addTopPanel() {
         Bounds bounds = getBounds();
         int StartPosX = bounds.x + 15, StartPosY = bounds.y + 150;
 
@@ -619,7 +619,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
     /**
      * Sits 220 px below panel A. It only exists while updateCardButton finds a rank in cardData.
      */
-    private void addMenuPanelB() {
+    private void addLowerPanel() {
         Bounds bounds = getBounds();
         int StartPosX = bounds.x + 15, StartPosY = bounds.y + 150 + 220;
 
@@ -638,7 +638,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
     public void updateCardButton() {
         if (cardData != null && cardData.hasRankAt(Clock.now())) {
             if (getChild(13) == null)
-                addMenuPanelB();
+                addLowerPanel();
         } else {
             if (getChild(13) != null)
                 getChild(13).release();
