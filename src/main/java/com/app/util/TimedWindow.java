@@ -36,7 +36,7 @@ public class TimedWindow extends Widget implements TimedObject, TimerListener {
 	@Override
 	public void onTimerFired(TimerSprite timer, int tag) {
 		if (timeoutListener != null)
-			timeoutListener.onTimer2(this);
+			timeoutListener.onTimer(this);
 		else
 			release();
 	}

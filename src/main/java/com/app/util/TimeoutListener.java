@@ -4,5 +4,5 @@ import com.framework.util.TimedObject;
 
 /** Hears that a timed window's time is up. */
 public interface TimeoutListener {
-	void onTimer2(TimedObject window);
+	void onTimer(TimedObject window);
 }

@@ -8,7 +8,7 @@ public interface MessageBoxListener extends TimeoutListener {
 	void onDismiss(MessageBox box);
 
 	@Override
-	default void onTimer2(TimedObject window) {
+	default void onTimer(TimedObject window) {
 		onDismiss(window::release);
 	}
 }

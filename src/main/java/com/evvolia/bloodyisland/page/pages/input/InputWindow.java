@@ -104,7 +104,7 @@ public class InputWindow extends Entity implements NetworkListener, InputCallbac
 	}
 
 	@Override
-	public void onTimer2(TimedObject object) {
+	public void onTimer(TimedObject object) {
 		Log2.debug(title, "onTimer() : object.GetUserData() = " + object.getUserData());
 		// Both cases release the timed object first. Id 1 reopens the prompt, and id 2 dismisses
 		// the dialog and closes this window.
