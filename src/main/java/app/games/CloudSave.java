@@ -11,7 +11,7 @@ import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 /**
- * Writes data to the Play Games snapshot named fileName. writeSnapshot2 returns 1 on a successful
+ * Writes data to the Play Games snapshot named fileName. writeSnapshot returns 1 on a successful
  * commit, -1 on a failed commit, and -2 when not connected or no snapshot is available.
  */
 public class CloudSave {
@@ -23,7 +23,7 @@ public class CloudSave {
 	GamesClient gameHelper;
 	byte[] data;
 	String fileName;
-	/** Receives the result of writeSnapshot2 on the main thread, if set. */
+	/** Receives the result of writeSnapshot on the main thread, if set. */
 	IntCallback callback;
 	
 	public CloudSave(byte[] data, String fileName) {
@@ -35,7 +35,7 @@ public class CloudSave {
 		this.fileName = fileName;
 	}
 	
-	public void save2() {
+	public void save() {
 	
 	    Log2.log(logTag, "save()1");
 	    
@@ -50,7 +50,7 @@ public class CloudSave {
 	/**
 	 * Blocks on await(), so it must run off the main thread, as CloudSaveTask does it.
 	 */
-	public int writeSnapshot2(Snapshots.OpenSnapshotResult open, byte[] data) {
+	public int writeSnapshot(Snapshots.OpenSnapshotResult open, byte[] data) {
 		Log2.log(logTag, "writeSnapshot()1");
 		
 		Snapshot snapshot = null;

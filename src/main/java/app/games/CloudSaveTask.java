@@ -35,12 +35,12 @@ class CloudSaveTask extends AsyncTask<Void, Void, Integer> {
 	    
 		try {
 		     // The true argument creates the snapshot if it is missing. On an exception open stays
-		     // null and writeSnapshot2 returns -2.
+		     // null and writeSnapshot returns -2.
 		     open = Games.Snapshots.open(owner.owner.gameHelper.getApiClient(), owner.owner.fileName, true).await();
 		} catch (Exception e) {
 		}
 		
-		return owner.owner.writeSnapshot2(open, owner.owner.data);
+		return owner.owner.writeSnapshot(open, owner.owner.data);
 		
 	}
 	    

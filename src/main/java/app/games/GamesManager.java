@@ -90,7 +90,7 @@ public class GamesManager {
 			if (slots[i] != null) {
 				CloudSave save = new CloudSave(slots[i], names[i]);
 				save.callback = upload;
-				save.save2();
+				save.save();
 			}
 		}
 	}
