@@ -186,7 +186,7 @@ public class ScrollList extends Entity {
 	private void setItemsScrolling(boolean on) {
 		for (Entity item : items)
 			if (item instanceof TouchItem)
-				((TouchItem) item).setScrolling2(on);
+				((TouchItem) item).setScrolling(on);
 	}
 
 	@Override

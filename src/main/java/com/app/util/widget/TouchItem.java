@@ -4,7 +4,7 @@ import com.app.sprite.InputEvent;
 
 /**
  * A widget that rows and cells of scrolling lists are made of: a button that can be made
- * untouchable, and that drops a press once its list starts scrolling (setScrolling2).
+ * untouchable, and that drops a press once its list starts scrolling (setScrolling).
  */
 public class TouchItem extends Widget {
 	private boolean touchable = true;
@@ -19,7 +19,7 @@ public class TouchItem extends Widget {
 	}
 
 	/** While the list scrolls, a press on the item is cancelled and new ones are not taken. */
-	public void setScrolling2(boolean scrolling) {
+	public void setScrolling(boolean scrolling) {
 		this.scrolling = scrolling;
 	}
 

@@ -130,7 +130,7 @@ public class WeaponUnit extends TouchItem implements ButtonListener
 		TouchItem tmp;
 		
 		// Adds a 300 x 300 button centred in the unit. For a 500-wide unit that puts it at x =
-		// 100. Its id 5 makes setScrolling2() forward to it.
+		// 100. Its id 5 makes setScrolling() forward to it.
 		tmp = new TouchItem((int)(rect.width - 300) / 2, (int)(rect.height - 300) / 2, 300, 300);
 		addChild(tmp);
 		tmp.setId(5);
@@ -156,23 +156,23 @@ public class WeaponUnit extends TouchItem implements ButtonListener
 	 * 자식 아이템에 스크롤 상태 전달
 	 */
 	@Override
-	public void setScrolling2(boolean flg)
+	public void setScrolling(boolean flg)
 	{
 		Log2.debug(tag, "setScrolling() : " + flg);
 		// Forwards only to ids 2, 4 and 5. The model (id 1) never gets the scrolling flag.
 		if (findChildById(slot2) != null)
 		{
-			((TouchItem)findChildById(slot2)).setScrolling2(flg);
+			((TouchItem)findChildById(slot2)).setScrolling(flg);
 		}
 		
 		if (findChildById(slot4) != null)
 		{
-			((TouchItem)findChildById(slot4)).setScrolling2(flg);
+			((TouchItem)findChildById(slot4)).setScrolling(flg);
 		}
 		
 		if (findChildById(slot5) != null)
 		{
-			((TouchItem)findChildById(slot5)).setScrolling2(flg);
+			((TouchItem)findChildById(slot5)).setScrolling(flg);
 		}
 	}
 }
