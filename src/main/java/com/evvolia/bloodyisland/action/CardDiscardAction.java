@@ -46,7 +46,7 @@ public class CardDiscardAction extends BaseAction implements SaveCallback {
 		
 		// 다 실행했으면 메인에서 콜백하기 위해 선언만 해놓고 끝남.
 		results.clear();
-		DataStoreHandler.getInstance().save3(this);
+		DataStoreHandler.getInstance().save(this);
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class CardUseAction extends BaseAction implements SaveCallback {
 			AnalyticsEvents.logWeaponGet(getCard.getName(), AnalyticsKeys.STATUS_UNLOCK);
 			AnalyticsEvents.logWeaponDate(getCard.getName());
 			// 다 실행했으면 메인에서 콜백하기 위해 선언만 해놓고 끝남.
-			DataStoreHandler.getInstance().save3(this);
+			DataStoreHandler.getInstance().save(this);
 			break;
 		// Any other spend result ends with no save and no callback.
 		default:

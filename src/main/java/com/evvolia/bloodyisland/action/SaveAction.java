@@ -26,7 +26,7 @@ public abstract class SaveAction extends BaseAction implements SaveCallback {
 			if (listener != null)
 				listener.onActionFinished(this);
 		} else
-			DataStoreHandler.getInstance().save3(this);
+			DataStoreHandler.getInstance().save(this);
 	}
 
 	@Override

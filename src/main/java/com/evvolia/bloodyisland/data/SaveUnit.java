@@ -15,6 +15,6 @@ public class SaveUnit {
 
 	public void save() {
 		GameData.getInstance().give(amount, type);
-		DataStoreHandler.getInstance().save3((SaveCallback) null);
+		DataStoreHandler.getInstance().save((SaveCallback) null);
 	}
 }

@@ -62,7 +62,7 @@ public class ActionsTest {
 		int gems = data.getGems();
 		assertTrue(gems < 100000);
 		data.clear();
-		DataStoreHandler.getInstance().load2(flag -> {
+		DataStoreHandler.getInstance().load(flag -> {
 		});
 		assertEquals(gems, data.getGems()); // saved
 

@@ -23,7 +23,7 @@ class CameraEffectListener implements HighlightEffectListener {
         Tutorial tutorial = Tutorial.getInstance();
         tutorial.completeStep();
         
-        DataStoreHandler.getInstance().save3(null);
+        DataStoreHandler.getInstance().save(null);
     }
     
     @Override

@@ -37,6 +37,6 @@ class EffectEndListener implements FlashEffectListener {
         // Completed before saving, so the saved state includes the finished step.
         tutorial.completeStep();
         
-        DataStoreHandler.getInstance().save3(null);
+        DataStoreHandler.getInstance().save(null);
     }    
 }

@@ -323,7 +323,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                             findChild(idSlot34).release();
                         }
 
-                        DataStoreHandler.getInstance().save3(null);
+                        DataStoreHandler.getInstance().save(null);
                     }
                     break;
             }

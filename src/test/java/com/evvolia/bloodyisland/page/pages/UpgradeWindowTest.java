@@ -69,7 +69,7 @@ public class UpgradeWindowTest {
 		assertEquals(1, closed.size());
 		assertEquals(-1, Tutorial.getInstance().getStep());
 		GameData.getInstance().clear();
-		DataStoreHandler.getInstance().load2(flag -> {
+		DataStoreHandler.getInstance().load(flag -> {
 		});
 		assertEquals(-1, Tutorial.getInstance().getStep());
 		assertNull(window.findChild(33));

@@ -16,7 +16,7 @@ import com.c.b.d.FileStorage;
 /**
  * Load 및 Save 시 처리를 하기 위함.
  *
- * {@link #load2(LoadCallback)}
+ * {@link #load(LoadCallback)}
  */
 public class DataStoreHandler implements BytesPairCallback, IntCallback {
 
@@ -376,7 +376,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
 
     // 1. 로컬 저장 후 로그인 상태이면 스냅샷 세이브 요청
     // 미로그인 상태이면 saveCallback에 onSaved(1) 호출
-    public void save3(SaveCallback callback) {
+    public void save(SaveCallback callback) {
         Log2.log("DataStoreHandler", "save()");
         this.saveCallback = callback;
         signInManager = GamesManager.getExistingInstance();
@@ -390,10 +390,6 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
             saveCallback.onSaved(1);
     }
 
-    public void save(SaveCallback callback) {
-        save3(callback);
-    }
-
     // 2. 스냅샷 세이브 결과를 saveCallback에 전달
     @Override
     public void onStatus(int flag) {
@@ -403,7 +399,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
     }
 
     // 1. 로그인 상태이면 스냅샷 로드 요청, 아니면 로컬 데이터 로드
-    public void load2(LoadCallback callback) {
+    public void load(LoadCallback callback) {
         Log2.log("DataStoreHandler", "load()");
         this.loadCallback = callback;
         signInManager = GamesManager.getExistingInstance();
@@ -421,7 +417,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
     @Override
     public void onBytes(byte[] b1, byte[] b2) {
         Log2.log("DataStoreHandler", "onLoadSnapshotData()");
-        boolean result = selectSignInSaveData2(b1, b2);
+        boolean result = selectSignInSaveData(b1, b2);
 
         if (loadCallback != null)
             loadCallback.onStatus(result ? 1 : 0);
@@ -430,7 +426,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
     // 플레이서비스 로그인 상태
     // 클라우드 데이터 2개, 로컬 데이터 2개를 비교하여 선정한 데이터와 unknown_bi.sav 데이터를 비교하고,
     // 우선 순위가 높은 데이터를 반영한다. 반영 후 unknown_bi.sav는 삭제한다.
-    public boolean selectSignInSaveData2(byte[] b1, byte[] b2) {
+    public boolean selectSignInSaveData(byte[] b1, byte[] b2) {
 
         Log2.log("DataStoreHandler", "selectSignInSaveData()");
 
@@ -735,7 +731,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
         return lastLoginId;
     }
 
-    /** The callback of the next save, without saving (save3 sets it and saves). */
+    /** The callback of the next save, without saving (save sets it and saves). */
     public void setSaveCallback(SaveCallback callback) {
         saveCallback = callback;
     }

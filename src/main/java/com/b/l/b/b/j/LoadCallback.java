@@ -1,7 +1,7 @@
 package com.b.l.b.b.j;
 
 /**
- * load2 reports here once for each request, with 1 for success and 0 for failure.
+ * load reports here once for each request, with 1 for success and 0 for failure.
  */
 public interface LoadCallback {
 

@@ -1,7 +1,7 @@
 package com.b.l.b.b.j;
 
 /**
- * save3 passes 1 after a local-only save; otherwise the snapshot result flag arrives.
+ * save passes 1 after a local-only save; otherwise the snapshot result flag arrives.
  */
 public interface SaveCallback {
 

@@ -92,7 +92,7 @@ public class ConfirmWindow extends Widget implements ClickListener {
 	public void close() {
 		// The flag is saved before destroy, whichever way the window was closed.
 		GameData.getInstance().setPromptChecked(true);
-		DataStoreHandler.getInstance().save3((SaveCallback) null);
+		DataStoreHandler.getInstance().save((SaveCallback) null);
 		
 		destroy();
 	}

@@ -16,7 +16,7 @@ class OkCancelCallback implements TransitionListener {
     @Override
     public void onFinish(Transition effect) {
         GameState.getInstance().reset();
-        DataStoreHandler.getInstance().save3((SaveCallback) null);
+        DataStoreHandler.getInstance().save((SaveCallback) null);
     }
     @Override
     public void onDrawBefore(Transition effect, Canvas g) {

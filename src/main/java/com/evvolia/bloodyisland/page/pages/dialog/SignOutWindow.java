@@ -100,7 +100,7 @@ public class SignOutWindow extends Widget implements ClickListener {
 				// The sign-out flag is saved before the page change. The file is deleted and the
 				// page changed only while owner is set. The window is destroyed either way.
 				GameData.getInstance().setSignedOut(true);
-				DataStoreHandler.getInstance().save3((SaveCallback) null);
+				DataStoreHandler.getInstance().save((SaveCallback) null);
 				if (owner != null) {
 					FileFlags.deleteFile(owner.getActivity(), "signout.dat");
 					owner.showTitleWithSub(7);

@@ -22,7 +22,7 @@ class BackdropLayerListener implements BackdropLayerCallback {
 	public void onClosed(BackdropLayer lay) {
 		// Progress is committed first and then saved. No completion callback is passed.
 		GameProgress.getInstance().commit();
-		DataStoreHandler.getInstance().save3((SaveCallback) null);
+		DataStoreHandler.getInstance().save((SaveCallback) null);
 	}
 
 	@Override

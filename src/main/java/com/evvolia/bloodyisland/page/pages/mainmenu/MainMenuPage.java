@@ -896,7 +896,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
                             getChild(24).release();
                         if (getChild(25) != null)
                             getChild(25).release();
-                        DataStoreHandler.getInstance().save3((SaveCallback) null);
+                        DataStoreHandler.getInstance().save((SaveCallback) null);
                     }
                     break;
                 default:

@@ -292,7 +292,7 @@ public class MainMenuPopupScheduler implements NetworkListener, PopupWindowListe
                 } else {
                     gameData.setRatingState((byte) 1);
                 }
-                DataStoreHandler.getInstance().save3((SaveCallback) null);
+                DataStoreHandler.getInstance().save((SaveCallback) null);
             }
             break;
             default:

@@ -36,6 +36,6 @@ class MenuAnimListener implements EffectListener {
         // Advances the event queue before saving, so the stored state already includes the step
         // just shown.
         eventQueue.advance();
-        DataStoreHandler.getInstance().save3((SaveCallback) null);
+        DataStoreHandler.getInstance().save((SaveCallback) null);
     }
 }

@@ -299,7 +299,7 @@ public class RankingAchievementMenu extends Entity implements ConnectionListener
      */
     private void signOut() {
         GameData.getInstance().setSignedOut(true);
-        DataStoreHandler.getInstance().save3((SaveCallback) null);
+        DataStoreHandler.getInstance().save((SaveCallback) null);
         if (page != null) {
             FileFlags.deleteFile(page.getActivity(), "signout.dat");
             page.showTitleWithSub(7);

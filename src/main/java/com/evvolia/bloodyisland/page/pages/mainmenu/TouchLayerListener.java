@@ -34,6 +34,6 @@ class TouchLayerListener implements TouchLayerCallback {
 	public void onClosed(TouchLayer lay) {
 		// Progress is committed before the save, and no completion callback is passed.
 		GameProgress.getInstance().commit();
-		DataStoreHandler.getInstance().save3((SaveCallback) null);
+		DataStoreHandler.getInstance().save((SaveCallback) null);
 	}
 }

@@ -141,7 +141,7 @@ public class TitleHandler
 		case STATE_SIGN_IN:
 			if( stepDone == 0 ) {
 				stepDone = 1;
-				DataStoreHandler.getInstance().load2(this);
+				DataStoreHandler.getInstance().load(this);
 			}
 			break;
 
@@ -184,7 +184,7 @@ public class TitleHandler
 			if (stepDone == 0) {
 				stepDone = 1;
 				Log2.debug("@@@", "TitleHandler - STATE_SAVE_SAVEDATA");
-				DataStoreHandler.getInstance().save3(this);
+				DataStoreHandler.getInstance().save(this);
 			}
 			break;
 		case STATE_GAME_START:

@@ -21,7 +21,7 @@ class FadeEndListener implements BackdropLayerCallback {
 	@Override
 	public void onClosed(BackdropLayer layer) {
 		GameProgress.getInstance().commit();
-		DataStoreHandler.getInstance().save3((SaveCallback) null);
+		DataStoreHandler.getInstance().save((SaveCallback) null);
 	}
 
 	@Override

@@ -579,7 +579,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 			addEnhanceFrame(weapon);
 			clearRepairLabel();
 			addRepairProgress();
-			DataStoreHandler.getInstance().save3((SaveCallback)null);
+			DataStoreHandler.getInstance().save((SaveCallback)null);
 		}
 	}
 
@@ -594,7 +594,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 			addEnhanceFrame(weapon);
 			clearRepairLabel();
 			addRepairProgress();
-			DataStoreHandler.getInstance().save3((SaveCallback)null);
+			DataStoreHandler.getInstance().save((SaveCallback)null);
 		}
 	}
 	

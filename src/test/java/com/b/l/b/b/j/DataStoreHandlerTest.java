@@ -216,13 +216,13 @@ public class DataStoreHandlerTest {
 
 	private int save() throws Exception {
 		final AtomicReference<Integer> result = new AtomicReference<Integer>();
-		store.save3(flag -> result.set(flag));
+		store.save(flag -> result.set(flag));
 		return waitFor(result);
 	}
 
 	private int load() throws Exception {
 		final AtomicReference<Integer> result = new AtomicReference<Integer>();
-		store.load2(flag -> result.set(flag));
+		store.load(flag -> result.set(flag));
 		return waitFor(result);
 	}
 
