@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * The games service for the game: sign-in, the two cloud save slots, gifts and the leaderboards.
- * One instance per process, made by getInstance2 from the main activity. The cloud slots mirror
+ * One instance per process, made by getInstance from the main activity. The cloud slots mirror
  * the player's local slot files and carry their names, so both hold [save number][encrypted
  * GameData] as DataStoreHandler writes it.
  */
@@ -34,12 +34,12 @@ public class GamesManager {
 		client = new GamesClient(activity);
 	}
 
-	/** The instance made by getInstance2, or null before that. */
+	/** The instance made by getInstance, or null before that. */
 	public static GamesManager getExistingInstance() {
 		return instance;
 	}
 
-	public static GamesManager getInstance2(Activity activity) {
+	public static GamesManager getInstance(Activity activity) {
 		if (instance == null)
 			instance = new GamesManager(activity);
 		return instance;
@@ -63,7 +63,7 @@ public class GamesManager {
 	}
 
 	/** Signs in; the listener hears onDisconnected on success and onConnected on failure. */
-	public void signIn2(ConnectionListener listener) {
+	public void signIn(ConnectionListener listener) {
 		client.listener = listener;
 		client.connect();
 	}
@@ -96,7 +96,7 @@ public class GamesManager {
 	}
 
 	/** Reads both cloud slots and hands them to callback.onBytes on the main thread. */
-	public void loadSnapshot2(BytesPairCallback callback) {
+	public void loadSnapshot(BytesPairCallback callback) {
 		new SlotDownload(client.getApiClient(), callback).execute(slotName(1), slotName(2));
 	}
 
@@ -169,7 +169,7 @@ public class GamesManager {
 		}
 	}
 
-	/** The gifts loadGifts handed out, which deleteGifts2 takes off the service. */
+	/** The gifts loadGifts handed out, which deleteGifts takes off the service. */
 	private final List<String> giftIds = new ArrayList<>();
 
 	/** Gifts (game requests) sent to the player, each to callback.onData, then onError(count) ends the list. */
@@ -185,7 +185,7 @@ public class GamesManager {
 	}
 
 	/** Deletes the gifts loadGifts handed out. */
-	public void deleteGifts2() {
+	public void deleteGifts() {
 		Games.Requests.acceptRequests(client.getApiClient(), new ArrayList<>(giftIds));
 		giftIds.clear();
 	}
@@ -254,7 +254,7 @@ public class GamesManager {
 	}
 
 	/** Sign-in opens no screen of its own here, so no activity result belongs to it. */
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	/** The activity is gone: signs out and lets the instance go. */
@@ -348,7 +348,7 @@ public class GamesManager {
 	}
 
 	/** Whether the player's games profile is shown to others; the stand-in account's always is. */
-	public boolean isProfileVisible2() {
+	public boolean isProfileVisible() {
 		return true;
 	}
 

@@ -163,7 +163,7 @@ public final class GameHost {
 		DataStoreHandler.getInstance().reset();
 		DataStoreHandler.init(activity);
 		ResourceLoader.init(activity);
-		GamesManager.getInstance2(activity).getClient().getApiClient().disconnect();
+		GamesManager.getInstance(activity).getClient().getApiClient().disconnect();
 		return activity;
 	}
 }

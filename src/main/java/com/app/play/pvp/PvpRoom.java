@@ -32,7 +32,7 @@ public class PvpRoom implements RoomUpdateListener {
 	private boolean left;
 
 	public PvpRoom(Activity activity, int minPlayers, int maxPlayers, boolean invite, PvpRoomListener listener) {
-		this.api = GamesManager.getInstance2(activity).getClient().getApiClient();
+		this.api = GamesManager.getInstance(activity).getClient().getApiClient();
 		this.minPlayers = minPlayers;
 		this.maxPlayers = maxPlayers;
 		this.listener = listener;

@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
 		heartNotifier = new HeartAlarmScheduler(this.getApplicationContext());
 		dailyNotifier = new EventAlarmScheduler(this.getApplicationContext());
 		
-		adHelper = GamesManager.getInstance2(this);
+		adHelper = GamesManager.getInstance(this);
 
 		sdkManager = SdkManager.getInstance();
 		sdkManager.init(this, versionName);
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity {
 		
 		// Every result, including those handled above, is also passed to adHelper.
 		if (adHelper != null) {
-			adHelper.onActivityResult2(requestCode, resultCode, data);
+			adHelper.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

@@ -124,7 +124,7 @@ public class BattleTest {
 
 	@Test
 	public void modeThreeStartMatchesAnOpponentAndStartsAPvpBattle() throws Exception {
-		GamesManager.getExistingInstance().signIn2(null);
+		GamesManager.getExistingInstance().signIn(null);
 		ShadowLooper.idleMainLooper();
 		EventQueue.getInstance().clear(); // past the tutorial
 		pages.goToPage(10003);

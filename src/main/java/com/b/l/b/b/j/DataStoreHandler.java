@@ -405,7 +405,7 @@ public class DataStoreHandler implements BytesPairCallback, IntCallback {
         signInManager = GamesManager.getExistingInstance();
         if (signInManager.isSignedIn()) {
             // The snapshot data comes back through onBytes.
-            signInManager.loadSnapshot2(this);
+            signInManager.loadSnapshot(this);
         } else {
             boolean result = loadLocal(activity);
             if (loadCallback != null)

@@ -81,7 +81,7 @@ public class GiftSendPage extends Entity implements ConnectionListener, InputCal
 		// listener.
 		if (!gamesManager.isSignedIn())
 		{
-			gamesManager.signIn2(this);
+			gamesManager.signIn(this);
 		}
 		
 		// Image attached to the outgoing request in sendGift().

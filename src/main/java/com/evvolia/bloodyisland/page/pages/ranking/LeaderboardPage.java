@@ -158,7 +158,7 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 					showLoadingPanel();
 					
 					if (gamesManager != null)
-						gamesManager.signIn2(this);
+						gamesManager.signIn(this);
 				}
 			}
 			

@@ -343,9 +343,9 @@ public class RankingWindow extends Container implements ItemListener, TabListene
 	}
 
 	public void loadRankings() {
-		// Asks for ranking data only when a profile exists and isProfileVisible2 is false.
+		// Asks for ranking data only when a profile exists and isProfileVisible is false.
 		if (profile != null) {
-			if (!profile.isProfileVisible2()) {
+			if (!profile.isProfileVisible()) {
 				requestRankingData();
 			}
 		}

@@ -128,7 +128,7 @@ public class TitleHandler
 					// When already signed in, onDisconnected() is called directly, which sends
 					// TITLE_ACTION_LOAD and deletes signout.dat.
 					if( signInManager.isSignedIn() == false ) {
-						signInManager.signIn2(this);
+						signInManager.signIn(this);
 					} else onDisconnected();
 				} else {
 					if(listener != null) {
@@ -454,7 +454,7 @@ public class TitleHandler
 	public void onError(int count) {
 		Log2.debug("@@@", "google onFinishGiftData() : count = " + count);
 		if (signInManager != null) {
-			signInManager.deleteGifts2();
+			signInManager.deleteGifts();
 		}
 		setState2(STATE_READ_RANKING);
 	}	

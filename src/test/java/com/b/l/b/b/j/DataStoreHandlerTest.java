@@ -42,7 +42,7 @@ public class DataStoreHandlerTest {
 	public void setUp() {
 		Activity activity = GameHost.offline();
 		store = DataStoreHandler.getInstance();
-		games = GamesManager.getInstance2(activity);
+		games = GamesManager.getInstance(activity);
 		data = GameData.getInstance();
 		data.clear();
 	}
@@ -200,7 +200,7 @@ public class DataStoreHandlerTest {
 
 	private void signIn() throws Exception {
 		final AtomicReference<Integer> result = new AtomicReference<Integer>();
-		games.signIn2(new ConnectionListener() {
+		games.signIn(new ConnectionListener() {
 			@Override
 			public void onConnected() {
 				result.set(0);

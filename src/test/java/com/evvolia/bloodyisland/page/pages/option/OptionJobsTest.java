@@ -71,7 +71,7 @@ public class OptionJobsTest {
 		// As MainGame does on release and on init; saves need the games manager.
 		DataStoreHandler.getInstance().reset();
 		DataStoreHandler.init(activity);
-		GamesManager.getInstance2(activity);
+		GamesManager.getInstance(activity);
 		GlobalImageMenu.loadAll(activity);
 		root = new PageHandler(0, 0, 1280, 800, activity, null);
 		root.setInstanceIfNull(root);

@@ -234,7 +234,7 @@ public class FeaturePagesTest {
 	@Test
 	public void rankingButtonShowsThePvpBoardWhoseRewardIsClaimedOnce() throws Exception {
 		GamesManager games = GamesManager.getExistingInstance();
-		games.signIn2(null);
+		games.signIn(null);
 		shadowOf(Looper.getMainLooper()).idle();
 		root.onReplay(3, 6); // a PvP battle's record: wave 6
 		games.showLeaderboards(); // the main menu's ranking button
@@ -265,7 +265,7 @@ public class FeaturePagesTest {
 		Entity board = root.findChild(10066).findChild(3);
 		assertNotNull(board.findChild(3)); // the sign-in button
 
-		games.signIn2(null);
+		games.signIn(null);
 		shadowOf(Looper.getMainLooper()).idle();
 		root.onReplay(1, 4); // a stage battle's record: wave 4
 		frames(game, 1);
