@@ -140,7 +140,7 @@ public class MainGame extends GameEngine {
 		SpriteBank.unloadAll();
 		ModelLoader.unloadAll();
 		SoundContainer.release();
-		ChargeData.release2();
+		ChargeData.release();
 		GameData.getInstance().release();		
 		EventManager.getInstance().clear();
 		com.engine.game.logic.state.EventQueue.release();

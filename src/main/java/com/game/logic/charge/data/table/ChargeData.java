@@ -114,7 +114,7 @@ public class ChargeData {
         }
 
         // This must be set before boxTables, itemPrices and extraRewards are sized from it.
-        // getBox, getExtraReward, scaleTables and release2 all use it as the bound of those
+        // getBox, getExtraReward, scaleTables and release all use it as the bound of those
         // arrays, so it has to equal their length.
         slotCount = 20;
         boxTables = new ChargeTable[slotCount];
@@ -649,7 +649,7 @@ public class ChargeData {
     /**
      * 释放数据
      */
-    public static void release2() {
+    public static void release() {
         // Each table is released and its field set to null, so a second call finds nothing to
         // free. The plain getters for these tables return null until initTables runs again.
         Log2.debug("ChargeData", "release()");
