@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.a.a.bn;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 
 import com.engine.storage.DataStorage;
@@ -24,46 +24,46 @@ public class NotificationHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         // 노티피케이션 빌더
-        bn builder = new bn(context);
-        builder.a(smallIconId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(smallIconId);
 
         // 스테이터스 바에 나오는 메세지
-        builder.c(context.getString(R.string.app_name));
-        builder.a(System.currentTimeMillis());
+        builder.setTicker(context.getString(R.string.app_name));
+        builder.setWhen(System.currentTimeMillis());
 
         // 상태바 드래그시 나오는 타이틀 정보
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Title and message are parsed as HTML, so any tags and entities in them take effect.
-            builder.a(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
+            builder.setContentTitle(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            builder.a(Html.fromHtml(title));
+            builder.setContentTitle(Html.fromHtml(title));
         }
 
         // 상태바 드래그시 나오는 상세 정보
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.b(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+            builder.setContentText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            builder.b(Html.fromHtml(message));
+            builder.setContentText(Html.fromHtml(message));
         }
 
         // 알림 횟수 설정
-        if (number > 1) builder.b(number);
+        if (number > 1) builder.setNumber(number);
 
         // 알림이 왔을때 노란색 LED가 깜빡임
-        builder.a(Color.YELLOW, 1000, 1000);
+        builder.setLights(Color.YELLOW, 1000, 1000);
 
         // PendingIntent 설정
-        builder.a(pending);
+        builder.setContentIntent(pending);
 
         // 확인하면 자동으로 알림이 제거 되도록
-        builder.b(true);
+        builder.setAutoCancel(true);
 
-        builder.d(2);
+        builder.setPriority(2);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posting under an id already in use replaces that notification instead of adding a new
         // one.
-        nm.notify(notificationId, builder.a());
+        nm.notify(notificationId, builder.build());
     }
 
     /**
