@@ -58,7 +58,7 @@ public class NotificationHelper {
         // 확인하면 자동으로 알림이 제거 되도록
         builder.setAutoCancel(true);
 
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posting under an id already in use replaces that notification instead of adding a new
