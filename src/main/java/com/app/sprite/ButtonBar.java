@@ -2,7 +2,7 @@ package com.app.sprite;
 
 import android.content.Context;
 
-public class ButtonBar extends ProgressBar2 {
+public class ButtonBar extends ScrollArea {
     
     protected String text;
     protected int align;
@@ -81,7 +81,7 @@ public class ButtonBar extends ProgressBar2 {
 	public int handleInput(InputEvent e) {
 		int result = super.handleInput(e);
 		if (result == -1) {
-			// Runs after ProgressBar2 has handled the press. A press inside an enabled button is
+			// Runs after ScrollArea has handled the press. A press inside an enabled button is
 			// consumed (0); anything else the base left unhandled stays -1.
 			if (enabled && e.type == 0 && contains(e)) {
 				trigger();

@@ -5,7 +5,7 @@ import com.app.util.HitTest;
 /**
  * Vertical list with one row per item, each itemSpacing high. The base value is the scroll offset.
  */
-public class ListLayout extends ProgressBar2
+public class ListLayout extends ScrollArea
 {
     private Entity[] items;
     private int count;

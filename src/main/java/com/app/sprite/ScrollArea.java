@@ -3,7 +3,7 @@ package com.app.sprite;
 import com.app.graphics.Canvas;
 import com.app.util.HitTest;
 
-public class ProgressBar2 extends AnimatedWidget {
+public class ScrollArea extends AnimatedWidget {
 
 	private float value;
 	private float maxValue;
@@ -45,7 +45,7 @@ public class ProgressBar2 extends AnimatedWidget {
 		super.reset();
 	}
 	
-    /** Update state of the progress bar */
+    /** Update state of the scroll area */
     @Override
     public int update() {
     	float dy = velocity;
@@ -71,7 +71,7 @@ public class ProgressBar2 extends AnimatedWidget {
 	    return 0;
     }
     
-    /** Draw progress bar on the canvas */
+    /** Draw the scroll area on the canvas */
 	@Override
 	public synchronized void drawContent(Canvas gc) {
 		if (isVisible()) {
