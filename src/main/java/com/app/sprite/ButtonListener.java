@@ -1,6 +1,6 @@
 package com.app.sprite;
 
-/** 用于Dialog2事件通知的接口 */
+/** 用于Dialog事件通知的接口 */
 public interface ButtonListener
 {
     /**

@@ -3,9 +3,9 @@ package com.app.sprite;
 import com.app.graphics.Canvas;
 
 /**
- * 用于Dialog2的按钮.
+ * 用于Dialog的按钮.
  *
- * @see Dialog2
+ * @see Dialog
  */
 public class DialogButton extends AnimatedWidget
 {

@@ -1,10 +1,10 @@
 package com.app.sprite;
 
 /**
- * 用于Dialog2事件通知的接口.
+ * 用于Dialog事件通知的接口.
  *
- * @see Dialog2
- * @see Dialog2#setCallback(DialogCallback)
+ * @see Dialog
+ * @see Dialog#setCallback(DialogCallback)
  */
 public interface DialogCallback
 {

@@ -141,7 +141,7 @@ public class Entity implements Refreshable {
 	}
 
 	/** Adds a nested dialog on top of this node. */
-	public void showDialog(Dialog2 dialog) {
+	public void showDialog(Dialog dialog) {
 		addChild(dialog);
 	}
 

@@ -1,6 +1,6 @@
 package com.app.sprite;
 
-public class MenuScreen extends Dialog2 implements ItemSelectListener
+public class MenuScreen extends Dialog implements ItemSelectListener
 {
     ListLayout list;
     int selectedIndex;
@@ -55,7 +55,7 @@ public class MenuScreen extends Dialog2 implements ItemSelectListener
         else
         {
             if (selectedIndex == -1)
-                showDialog(new Dialog2("OK", 0));
+                showDialog(new Dialog("OK", 0));
             else
             {
                 if (callback != null)

@@ -3,7 +3,7 @@ package com.game.tool.editor;
 import com.game.play.data.info.SpawnWave;
 import com.game.play.data.info.StageSpawns;
 import com.app.sprite.ButtonListener;
-import com.app.sprite.Dialog2;
+import com.app.sprite.Dialog;
 import com.app.sprite.DialogButton;
 import com.app.sprite.ListLayout;
 
@@ -31,7 +31,7 @@ class DeleteEntryListener implements ButtonListener {
         // -1 means no unit row is selected. The prompt shows the 1-based unit number, and
         // DeleteEntryConfirmListener does the removal.
         if (unitList.getSelected() != -1) {
-            Dialog2 confirmDialog = new Dialog2("적" + (unitList.getSelected() + 1) + " 삭제할까요?",
+            Dialog confirmDialog = new Dialog("적" + (unitList.getSelected() + 1) + " 삭제할까요?",
                     1);
             confirmDialog.setCallback(new DeleteEntryConfirmListener(this));
             owner.show(confirmDialog);

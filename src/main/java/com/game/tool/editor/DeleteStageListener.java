@@ -1,7 +1,7 @@
 package com.game.tool.editor;
 
 import com.app.sprite.ButtonListener;
-import com.app.sprite.Dialog2;
+import com.app.sprite.Dialog;
 import com.app.sprite.DialogButton;
 import com.app.sprite.ListLayout;
 
@@ -22,7 +22,7 @@ class DeleteStageListener implements ButtonListener {
         // -1 means no stage row is selected. The prompt shows the 1-based stage number, and
         // DeleteStageConfirmListener handles the answer.
         if (stageList.getSelected() != -1) {
-            Dialog2 confirmDialog = new Dialog2("스테이지" + (stageList.getSelected() + 1) + " 삭제할까요?",
+            Dialog confirmDialog = new Dialog("스테이지" + (stageList.getSelected() + 1) + " 삭제할까요?",
                     1);
             confirmDialog.setCallback(new DeleteStageConfirmListener(this));
             owner.show(confirmDialog);

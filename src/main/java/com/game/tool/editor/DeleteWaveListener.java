@@ -2,7 +2,7 @@ package com.game.tool.editor;
 
 import com.game.play.data.info.StageSpawns;
 import com.app.sprite.ButtonListener;
-import com.app.sprite.Dialog2;
+import com.app.sprite.Dialog;
 import com.app.sprite.DialogButton;
 import com.app.sprite.ListLayout;
 
@@ -26,7 +26,7 @@ class DeleteWaveListener implements ButtonListener {
         ListLayout waveList = (ListLayout) owner.getChild(3);
         // -1 means no wave row is selected. The prompt shows the 1-based wave number.
         if (waveList.getSelected() != -1) {
-            Dialog2 confirmDialog = new Dialog2("웨이브" + (waveList.getSelected() + 1) + " 삭제할까요?",
+            Dialog confirmDialog = new Dialog("웨이브" + (waveList.getSelected() + 1) + " 삭제할까요?",
                     1);
             confirmDialog.setCallback(new DeleteWaveConfirmListener(this));
             owner.show(confirmDialog);

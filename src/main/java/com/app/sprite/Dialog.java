@@ -6,7 +6,7 @@ import com.app.util.HitTest;
 /**
  * 对话框.
  */
-public class Dialog2 extends Entity implements ButtonListener
+public class Dialog extends Entity implements ButtonListener
 {
     /** 对话框回调 */
     protected DialogCallback callback;
@@ -20,12 +20,12 @@ public class Dialog2 extends Entity implements ButtonListener
     private Entity content;
 
     /** Constructor */
-    protected Dialog2()
+    protected Dialog()
     {
     }
 
     /** Constructor */
-    public Dialog2(String message, int mode)
+    public Dialog(String message, int mode)
     {
         init(message, null, mode);
     }
