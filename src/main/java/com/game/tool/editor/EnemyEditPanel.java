@@ -38,29 +38,29 @@ public class EnemyEditPanel extends Entity {
 
         // === Column 1 (Left) - 5 stats ===
         addChild(new StatRowPanel(activity, 1, 50, 150, "공격력", enemyData.atkMin, enemyData.atkMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat1Listener(this)));
+                new EnemyAtkListener(this)));
         // Row ids 1 to 10 must match the getChild calls in EnemyLevelListener. Each row steps
         // through maxLevel levels, so maxLevel must be at least 2.
         addChild(new StatRowPanel(activity, 2, 50, 230, "방어력", enemyData.defMin, enemyData.defMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat2Listener(this)));
+                new EnemyDefListener(this)));
         addChild(new StatRowPanel(activity, 3, 50, 310, "체력", enemyData.hpMin, enemyData.hpMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat3Listener(this)));
+                new EnemyHpListener(this)));
         addChild(new StatRowPanel(activity, 4, 50, 390, "회복력", enemyData.recoveryMin, enemyData.recoveryMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat4Listener(this)));
+                new EnemyRecoveryListener(this)));
         addChild(new StatRowPanel(activity, 5, 50, 470, "저항력", enemyData.resistanceMin, enemyData.resistanceMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat5Listener(this)));
+                new EnemyResistanceListener(this)));
 
         // === Column 2 (Right) - 5 stats ===
         addChild(new StatRowPanel(activity, 6, 650, 150, "크리티컬", enemyData.critMin, enemyData.critMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat6Listener(this)));
+                new EnemyCritListener(this)));
         addChild(new StatRowPanel(activity, 7, 650, 230, "경험치", enemyData.expMin, enemyData.expMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat7Listener(this)));
+                new EnemyExpListener(this)));
         addChild(new StatRowPanel(activity, 8, 650, 310, "점수", enemyData.goldMin, enemyData.goldMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat8Listener(this)));
+                new EnemyGoldListener(this)));
         addChild(new StatRowPanel(activity, 9, 650, 390, "이동속도", enemyData.speedMin, enemyData.speedMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat9Listener(this)));
+                new EnemySpeedListener(this)));
         addChild(new StatRowPanel(activity, 10, 650, 470, "공격쿨다운", enemyData.attackCooldownMin, enemyData.attackCooldownMax, enemyData.level, enemyData.maxLevels,
-                new EnemyStat10Listener(this)));
+                new EnemyAttackCooldownListener(this)));
 
         // Level spinner
         OptionPicker levelSpinner = new OptionPicker(150, 720, 900, "레벨",

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class EnemyStat7Listener implements StatChangeListener {
+class EnemyRecoveryListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat7Listener(EnemyEditPanel owner) {
+    EnemyRecoveryListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.expMin = source.getMinValue();
-        owner.enemyData.expMax = source.getMaxValue();
+        owner.enemyData.recoveryMin = source.getMinValue();
+        owner.enemyData.recoveryMax = source.getMaxValue();
     }
 }

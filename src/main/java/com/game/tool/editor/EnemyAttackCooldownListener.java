@@ -1,9 +1,9 @@
 package com.game.tool.editor;
 
-class EnemyStat10Listener implements StatChangeListener {
+class EnemyAttackCooldownListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat10Listener(EnemyEditPanel owner) {
+    EnemyAttackCooldownListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 

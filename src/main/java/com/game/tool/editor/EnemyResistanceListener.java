@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class EnemyStat6Listener implements StatChangeListener {
+class EnemyResistanceListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat6Listener(EnemyEditPanel owner) {
+    EnemyResistanceListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.critMin = source.getMinValue();
-        owner.enemyData.critMax = source.getMaxValue();
+        owner.enemyData.resistanceMin = source.getMinValue();
+        owner.enemyData.resistanceMax = source.getMaxValue();
     }
 }

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class EnemyStat4Listener implements StatChangeListener {
+class EnemyCritListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat4Listener(EnemyEditPanel owner) {
+    EnemyCritListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.recoveryMin = source.getMinValue();
-        owner.enemyData.recoveryMax = source.getMaxValue();
+        owner.enemyData.critMin = source.getMinValue();
+        owner.enemyData.critMax = source.getMaxValue();
     }
 }

@@ -1,9 +1,9 @@
 package com.game.tool.editor;
 
-class EnemyStat1Listener implements StatChangeListener {
+class EnemyAtkListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat1Listener(EnemyEditPanel owner) {
+    EnemyAtkListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 

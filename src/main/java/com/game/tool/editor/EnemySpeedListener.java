@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class EnemyStat5Listener implements StatChangeListener {
+class EnemySpeedListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat5Listener(EnemyEditPanel owner) {
+    EnemySpeedListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.resistanceMin = source.getMinValue();
-        owner.enemyData.resistanceMax = source.getMaxValue();
+        owner.enemyData.speedMin = source.getMinValue();
+        owner.enemyData.speedMax = source.getMaxValue();
     }
 }

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class EnemyStat3Listener implements StatChangeListener {
+class EnemyExpListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat3Listener(EnemyEditPanel owner) {
+    EnemyExpListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.hpMin = source.getMinValue();
-        owner.enemyData.hpMax = source.getMaxValue();
+        owner.enemyData.expMin = source.getMinValue();
+        owner.enemyData.expMax = source.getMaxValue();
     }
 }

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class EnemyStat9Listener implements StatChangeListener {
+class EnemyDefListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat9Listener(EnemyEditPanel owner) {
+    EnemyDefListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.speedMin = source.getMinValue();
-        owner.enemyData.speedMax = source.getMaxValue();
+        owner.enemyData.defMin = source.getMinValue();
+        owner.enemyData.defMax = source.getMaxValue();
     }
 }

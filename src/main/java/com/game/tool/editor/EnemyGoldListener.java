@@ -1,9 +1,9 @@
 package com.game.tool.editor;
 
-class EnemyStat8Listener implements StatChangeListener {
+class EnemyGoldListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat8Listener(EnemyEditPanel owner) {
+    EnemyGoldListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class EnemyStat2Listener implements StatChangeListener {
+class EnemyHpListener implements StatChangeListener {
     final EnemyEditPanel owner;
 
-    EnemyStat2Listener(EnemyEditPanel owner) {
+    EnemyHpListener(EnemyEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.enemyData.defMin = source.getMinValue();
-        owner.enemyData.defMax = source.getMaxValue();
+        owner.enemyData.hpMin = source.getMinValue();
+        owner.enemyData.hpMax = source.getMaxValue();
     }
 }
