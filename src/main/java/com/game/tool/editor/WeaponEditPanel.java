@@ -38,27 +38,27 @@ public class WeaponEditPanel extends Entity {
 
         // === Column 1 (Left) - 5 stats ===
         addChild(new StatRowPanel(activity, 1, 50, 150, "공격력", weaponData.damageMin, weaponData.damageMax, weaponData.level, weaponData.levels,
-                new WeaponStat1Listener(this)));
+                new WeaponDamageListener(this)));
         // Row ids 1 to 9 must match the getChild calls in WeaponLevelListener. Each row steps
         // through maxLevel levels, so maxLevel must be at least 2.
         addChild(new StatRowPanel(activity, 2, 50, 230, "연사", weaponData.fireRateMin, weaponData.fireRateMax, weaponData.level, weaponData.levels,
-                new WeaponStat2Listener(this)));
+                new WeaponFireRateListener(this)));
         addChild(new StatRowPanel(activity, 3, 50, 310, "탄창", weaponData.magMin, weaponData.magMax, weaponData.level, weaponData.levels,
-                new WeaponStat3Listener(this)));
+                new WeaponMagListener(this)));
         addChild(new StatRowPanel(activity, 4, 50, 390, "리로드", weaponData.reloadMin, weaponData.reloadMax, weaponData.level, weaponData.levels,
-                new WeaponStat4Listener(this)));
+                new WeaponReloadListener(this)));
         addChild(new StatRowPanel(activity, 5, 50, 470, "총알갯수", weaponData.bulletCountMin, weaponData.bulletCountMax, weaponData.level, weaponData.levels,
-                new WeaponStat5Listener(this)));
+                new WeaponBulletCountListener(this)));
 
         // === Column 2 (Right) - 4 stats ===
         addChild(new StatRowPanel(activity, 6, 650, 150, "크리티컬", weaponData.criticalMin, weaponData.criticalMax, weaponData.level, weaponData.levels,
-                new WeaponStat6Listener(this)));
+                new WeaponCriticalListener(this)));
         addChild(new StatRowPanel(activity, 7, 650, 230, "관통률", weaponData.penetrationMin, weaponData.penetrationMax, weaponData.level, weaponData.levels,
-                new WeaponStat7Listener(this)));
+                new WeaponPenetrationListener(this)));
         addChild(new StatRowPanel(activity, 8, 650, 310, "명중률", weaponData.accuracyMin, weaponData.accuracyMax, weaponData.level, weaponData.levels,
-                new WeaponStat8Listener(this)));
+                new WeaponAccuracyListener(this)));
         addChild(new StatRowPanel(activity, 9, 650, 390, "멀티샷", weaponData.multiShotMin, weaponData.multiShotMax, weaponData.level, weaponData.levels,
-                new WeaponStat9Listener(this)));
+                new WeaponMultiShotListener(this)));
 
         // The highest index is maxLevel - 1, with one option per level. Index i stands for level i
         // + 1.

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class WeaponStat9Listener implements StatChangeListener {
+class WeaponFireRateListener implements StatChangeListener {
     final WeaponEditPanel owner;
 
-    WeaponStat9Listener(WeaponEditPanel owner) {
+    WeaponFireRateListener(WeaponEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.weaponData.multiShotMin = source.getMinValue();
-        owner.weaponData.multiShotMax = source.getMaxValue();
+        owner.weaponData.fireRateMin = source.getMinValue();
+        owner.weaponData.fireRateMax = source.getMaxValue();
     }
 }

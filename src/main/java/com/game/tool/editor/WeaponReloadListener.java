@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class WeaponStat6Listener implements StatChangeListener {
+class WeaponReloadListener implements StatChangeListener {
     final WeaponEditPanel owner;
 
-    WeaponStat6Listener(WeaponEditPanel owner) {
+    WeaponReloadListener(WeaponEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.weaponData.criticalMin = source.getMinValue();
-        owner.weaponData.criticalMax = source.getMaxValue();
+        owner.weaponData.reloadMin = source.getMinValue();
+        owner.weaponData.reloadMax = source.getMaxValue();
     }
 }

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class WeaponStat7Listener implements StatChangeListener {
+class WeaponBulletCountListener implements StatChangeListener {
     final WeaponEditPanel owner;
 
-    WeaponStat7Listener(WeaponEditPanel owner) {
+    WeaponBulletCountListener(WeaponEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.weaponData.penetrationMin = source.getMinValue();
-        owner.weaponData.penetrationMax = source.getMaxValue();
+        owner.weaponData.bulletCountMin = source.getMinValue();
+        owner.weaponData.bulletCountMax = source.getMaxValue();
     }
 }

@@ -1,9 +1,9 @@
 package com.game.tool.editor;
 
-class WeaponStat3Listener implements StatChangeListener {
+class WeaponMagListener implements StatChangeListener {
     final WeaponEditPanel owner;
 
-    WeaponStat3Listener(WeaponEditPanel owner) {
+    WeaponMagListener(WeaponEditPanel owner) {
         this.owner = owner;
     }
 

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class WeaponStat2Listener implements StatChangeListener {
+class WeaponMultiShotListener implements StatChangeListener {
     final WeaponEditPanel owner;
 
-    WeaponStat2Listener(WeaponEditPanel owner) {
+    WeaponMultiShotListener(WeaponEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.weaponData.fireRateMin = source.getMinValue();
-        owner.weaponData.fireRateMax = source.getMaxValue();
+        owner.weaponData.multiShotMin = source.getMinValue();
+        owner.weaponData.multiShotMax = source.getMaxValue();
     }
 }

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class WeaponStat1Listener implements StatChangeListener {
+class WeaponPenetrationListener implements StatChangeListener {
     final WeaponEditPanel owner;
 
-    WeaponStat1Listener(WeaponEditPanel owner) {
+    WeaponPenetrationListener(WeaponEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.weaponData.damageMin = source.getMinValue();
-        owner.weaponData.damageMax = source.getMaxValue();
+        owner.weaponData.penetrationMin = source.getMinValue();
+        owner.weaponData.penetrationMax = source.getMaxValue();
     }
 }

@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class WeaponStat5Listener implements StatChangeListener {
+class WeaponCriticalListener implements StatChangeListener {
     final WeaponEditPanel owner;
 
-    WeaponStat5Listener(WeaponEditPanel owner) {
+    WeaponCriticalListener(WeaponEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.weaponData.bulletCountMin = source.getMinValue();
-        owner.weaponData.bulletCountMax = source.getMaxValue();
+        owner.weaponData.criticalMin = source.getMinValue();
+        owner.weaponData.criticalMax = source.getMaxValue();
     }
 }

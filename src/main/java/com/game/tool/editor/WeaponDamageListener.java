@@ -1,16 +1,16 @@
 package com.game.tool.editor;
 
-class WeaponStat4Listener implements StatChangeListener {
+class WeaponDamageListener implements StatChangeListener {
     final WeaponEditPanel owner;
 
-    WeaponStat4Listener(WeaponEditPanel owner) {
+    WeaponDamageListener(WeaponEditPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange(StatRowPanel source) {
         // Both bounds are copied, since the row reports only that something changed.
-        owner.weaponData.reloadMin = source.getMinValue();
-        owner.weaponData.reloadMax = source.getMaxValue();
+        owner.weaponData.damageMin = source.getMinValue();
+        owner.weaponData.damageMax = source.getMaxValue();
     }
 }

@@ -1,9 +1,9 @@
 package com.game.tool.editor;
 
-class WeaponStat8Listener implements StatChangeListener {
+class WeaponAccuracyListener implements StatChangeListener {
     final WeaponEditPanel owner;
 
-    WeaponStat8Listener(WeaponEditPanel owner) {
+    WeaponAccuracyListener(WeaponEditPanel owner) {
         this.owner = owner;
     }
 
