@@ -28,7 +28,7 @@ class DeleteEntryConfirmListener implements DialogCallback {
             // nothing is removed.
             StageSpawns stage = StageSpawns.getAt(stageList.getSelected());
             if (stage != null) {
-                SpawnWave wave = (SpawnWave) stage.getWave(waveList.getSelected());
+                SpawnWave wave = stage.getWave(waveList.getSelected());
                 if (wave != null) {
                     // The unit is removed from the wave before its list row, both at the selected
                     // index.

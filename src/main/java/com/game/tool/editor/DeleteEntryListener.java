@@ -26,7 +26,7 @@ class DeleteEntryListener implements ButtonListener {
         StageSpawns stage = StageSpawns.getAt(stageList.getSelected());
         // Returns early when the selected stage or wave has no data, so no dialog is shown.
         if (stage == null) return;
-        SpawnWave wave = (SpawnWave) stage.getWave(waveList.getSelected());
+        SpawnWave wave = stage.getWave(waveList.getSelected());
         if (wave == null) return;
         // -1 means no unit row is selected. The prompt shows the 1-based unit number, and
         // DeleteEntryConfirmListener does the removal.

@@ -25,7 +25,7 @@ class OpenStageSettingsListener implements ButtonListener {
         ListLayout unitList = (ListLayout) owner.getChild(4);
         StageSpawns stage = StageSpawns.getAt(stageList.getSelected());
         if (stage != null) {
-            SpawnWave wave = (SpawnWave) stage.getWave(waveList.getSelected());
+            SpawnWave wave = stage.getWave(waveList.getSelected());
             // The panel opens only when a stage, a wave and a unit row are all selected.
             if (wave != null && unitList.getSelected() != -1) {
                 StageData unit = (StageData) wave.getUnit(unitList.getSelected());

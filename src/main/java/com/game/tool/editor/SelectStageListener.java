@@ -24,7 +24,7 @@ class SelectStageListener implements ButtonListener {
         ListLayout waveList = (ListLayout) owner.getChild(3);
         StageSpawns stage = StageSpawns.getAt(stageList.getSelected());
         if (stage != null) {
-            SpawnWave wave = (SpawnWave) stage.getWave(waveList.getSelected());
+            SpawnWave wave = stage.getWave(waveList.getSelected());
             if (wave != null) {
                 // New entries start as unit 101 with count 1, at the level last picked in a
                 // StageSettingsPanel.
