@@ -1,11 +1,11 @@
 package app.games;
 
 /**
- * Notified when a connection is made and when it is lost.
+ * Hears how a sign-in ended.
  */
 public interface ConnectionListener {
 	
-	void onConnected();
+	void onSignInFailed();
 	
-	void onDisconnected();
+	void onSignInSucceeded();
 }

@@ -57,8 +57,7 @@ public class GamesClient implements GoogleApiClient.ConnectionCallbacks {
 	}
 
 	/**
-	 * Ends a sign-in; a failure also stops the pending attempt. The listeners treat onConnected as
-	 * a failed sign-in and onDisconnected as a successful one, so they are called that way round.
+	 * Ends a sign-in; a failure also stops the pending attempt.
 	 */
 	void notifyResult(boolean success) {
 		Log2.log("GamesClient", "notifyResult() success = " + success);
@@ -67,9 +66,9 @@ public class GamesClient implements GoogleApiClient.ConnectionCallbacks {
 			apiClient.disconnect();
 		if (listener != null) {
 			if (success)
-				listener.onDisconnected();
+				listener.onSignInSucceeded();
 			else
-				listener.onConnected();
+				listener.onSignInFailed();
 		}
 	}
 }

@@ -62,7 +62,7 @@ public class GamesManager {
 		client.listener = listener;
 	}
 
-	/** Signs in; the listener hears onDisconnected on success and onConnected on failure. */
+	/** Signs in; the listener hears onSignInSucceeded or onSignInFailed. */
 	public void signIn(ConnectionListener listener) {
 		client.listener = listener;
 		client.connect();

@@ -286,11 +286,11 @@ public class RankingAchievementMenu extends Entity implements ConnectionListener
     }
 
     @Override
-    public void onConnected() {
+    public void onSignInFailed() {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onSignInSucceeded() {
     }
 
     /**

@@ -217,12 +217,12 @@ public class GiftSendPage extends Entity implements ConnectionListener, InputCal
 	}
 	
 	@Override
-	public void onConnected()
+	public void onSignInFailed()
 	{
 	}
 	
 	@Override
-	public void onDisconnected()
+	public void onSignInSucceeded()
 	{
 	}
 	

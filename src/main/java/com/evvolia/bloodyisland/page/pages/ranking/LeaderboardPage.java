@@ -248,13 +248,13 @@ public class LeaderboardPage extends Entity implements ConnectionListener, Butto
 	}
 	
 	@Override
-	public void onConnected()
+	public void onSignInFailed()
 	{
 		setState(stateStart);
 	}
 	
 	@Override
-	public void onDisconnected() 
+	public void onSignInSucceeded() 
 	{
 	}
 	

@@ -125,11 +125,11 @@ public class TitleHandler
 				Log2.debug("@LOG@", "#### signout_check = " + signout_check + " ####");
 				
 				if( MiscUtil.isNetworkConnected(activity) == true && signout_check == false) {
-					// When already signed in, onDisconnected() is called directly, which sends
+					// When already signed in, onSignInSucceeded() is called directly, which sends
 					// TITLE_ACTION_LOAD and deletes signout.dat.
 					if( signInManager.isSignedIn() == false ) {
 						signInManager.signIn(this);
-					} else onDisconnected();
+					} else onSignInSucceeded();
 				} else {
 					if(listener != null) {
 						listener.onTitleAction(TitleListener.TITLE_ACTION_LOAD);
@@ -218,7 +218,7 @@ public class TitleHandler
 	}
 
 	@Override
-	public void onConnected() {
+	public void onSignInFailed() {
 		Log2.debug("@LOG@", "0605 onSignInFailed()");
 		
 		if( state == STATE_CHECK_TITLE_LOGIN ) {
@@ -227,13 +227,13 @@ public class TitleHandler
 			}
 		}
 		
-		// While this file exists, the next STATE_CHECK_TITLE_LOGIN skips sign-in. onDisconnected
+		// While this file exists, the next STATE_CHECK_TITLE_LOGIN skips sign-in. onSignInSucceeded
 		// removes it.
 		FileFlags.createFile(activity, "signout.dat");
 	}
 
 	@Override
-	public void onDisconnected() {
+	public void onSignInSucceeded() {
 		Log2.debug("@LOG@", "0605 onSignInSucceeded()");
 		
 		if( state == STATE_CHECK_TITLE_LOGIN ) {

@@ -202,12 +202,12 @@ public class DataStoreHandlerTest {
 		final AtomicReference<Integer> result = new AtomicReference<Integer>();
 		games.signIn(new ConnectionListener() {
 			@Override
-			public void onConnected() {
+			public void onSignInFailed() {
 				result.set(0);
 			}
 
 			@Override
-			public void onDisconnected() {
+			public void onSignInSucceeded() {
 				result.set(1);
 			}
 		});
