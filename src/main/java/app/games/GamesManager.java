@@ -172,16 +172,16 @@ public class GamesManager {
 	/** The gifts loadGifts handed out, which deleteGifts takes off the service. */
 	private final List<String> giftIds = new ArrayList<>();
 
-	/** Gifts (game requests) sent to the player, each to callback.onData, then onError(count) ends the list. */
-	public void loadGifts(SaveDataCallback callback) {
+	/** Gifts (game requests) sent to the player, each to callback.onGift, then onGiftsLoaded(count) ends the list. */
+	public void loadGifts(GiftListener callback) {
 		List<GameRequest> gifts = Games.Requests.loadRequests(client.getApiClient());
 		for (GameRequest gift : gifts) {
 			giftIds.add(gift.getRequestId());
 			if (callback != null)
-				callback.onData(gift.getData(), gift.getSenderName(), gift.getCreationTimestamp());
+				callback.onGift(gift.getData(), gift.getSenderName(), gift.getCreationTimestamp());
 		}
 		if (callback != null)
-			callback.onError(gifts.size());
+			callback.onGiftsLoaded(gifts.size());
 	}
 
 	/** Deletes the gifts loadGifts handed out. */

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.games.ConnectionListener;
 import app.games.GamesManager;
 import app.games.PvPRankingListener;
-import app.games.SaveDataCallback;
+import app.games.GiftListener;
 import app.games.StageRankingListener;
 import app.games.SurvivalRankingListener;
 
@@ -37,7 +37,7 @@ import com.evvolia.bloodyisland.page.PageHandler;
  * rankings, daily update, save, launch. Async callbacks move it on through setState2.
  */
 public class TitleHandler 
-	implements ConnectionListener, SaveDataCallback, PvPRankingListener, StageRankingListener, SurvivalRankingListener, 
+	implements ConnectionListener, GiftListener, PvPRankingListener, StageRankingListener, SurvivalRankingListener, 
 		LoadCallback, SaveCallback {
 		
 	private final String tag = "TitleHandler";
@@ -432,7 +432,7 @@ public class TitleHandler
 	}
 
 	@Override
-	public void onData(byte[] data, String sender_name, long timestamp) {
+	public void onGift(byte[] data, String sender_name, long timestamp) {
 	
 		Log2.debug("TitleHandler", "google google onRecvGift() : sender_name = " + sender_name + ", " + timestamp);
 		
@@ -451,7 +451,7 @@ public class TitleHandler
 	@Override
 	// 전체적으로 몇번의 선물데이터를 받았는지 알려준다.
 	// 전체적으로 받을 선물들을 받고난 후 호출된다.
-	public void onError(int count) {
+	public void onGiftsLoaded(int count) {
 		Log2.debug("@@@", "google onFinishGiftData() : count = " + count);
 		if (signInManager != null) {
 			signInManager.deleteGifts();
