@@ -182,7 +182,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         GameContext.getInstance().getTaskTracker().setListener(this);
         gameTimer = GameContext.getInstance().getPlaySession();
         eventSchedule = GameContext.getInstance().getEventTimer();
-        this.setPage2(10001);
+        this.setPage(10001);
         this.showCurrentPage();
     }
 
@@ -337,7 +337,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         drawMessage(canvas);
     }
 
-    public void setPage2(int page) {
+    public void setPage(int page) {
         setPageWithSub(page, 0);
     }
 
@@ -362,7 +362,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     public void onStep(LoadingWindow loadingPage, int progress) {
         Sounds.stopAll();
         if (progress == 1) {
-            setPage2(10004);
+            setPage(10004);
             showCurrentPage();
         } else if (progress == 2) {
             Log2.log("ProgressBar", "stopProgressBar : onLoading()");
@@ -430,7 +430,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
             case 10004:
             	// a PvP game needs an open room; otherwise go back to the main menu
             	if (gameMode == 3 && pvpRoom == null) {
-            		setPage2(10003);
+            		setPage(10003);
             		if (pageManager != null) {
             			onLoadingOff();
             			openPage(0, 10034);
@@ -546,7 +546,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
     }
 
     public void goToPage(int page) {
-        setPage2(page);
+        setPage(page);
         showCurrentPage();
     }
 
@@ -781,7 +781,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
             setPageWithSub(10003, 20001);
         else if (result.resultCode != 3) {
             if (isBossStage || gameMode == 4)
-                setPage2(10003);
+                setPage(10003);
             else {
                 // Stage mode remembers the played area so restoreLastStage can reopen that stage
                 // select. Without stamina, a clear or a failure is recorded and the plain main
@@ -795,14 +795,14 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
                             stamina.addClear();
                         else
                             stamina.addFailure(1);
-                        setPage2(10003);
+                        setPage(10003);
                     } else {
                         setPageWithSub(10003, 20002);
                     }
                 } else if (gameMode == 2) {
                     StaminaManager stamina = StaminaManager.getInstance();
                     if (!stamina.isAvailable()) {
-                        setPage2(10003);
+                        setPage(10003);
                     } else {
                         MainMenuBgm.onSurvivalEnd();
                         setPageWithSub(10003, 20003);
@@ -1019,7 +1019,7 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
                     pvpRoom.leave();
                     pvpRoom = null;
                 }
-				setPage2(10003);
+				setPage(10003);
 				if (pageManager != null)
 					openPage(0, 10034);
 				if (dialog != null)

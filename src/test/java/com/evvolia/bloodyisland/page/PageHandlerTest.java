@@ -91,7 +91,7 @@ public class PageHandlerTest {
 
 	@Test
 	public void mainMenuFramesGiveTheEventMailsOncePerSlotHour() {
-		pages.setPage2(10003);
+		pages.setPage(10003);
 		int mails = GameData.getInstance().getMailHandler().getMailCount();
 		setLocalHour(12);
 		frames(game, 300);
