@@ -1405,10 +1405,6 @@ public class PageHandler extends Entity implements NetworkListener, TimerListene
         notifySlotPages(4);
     }
 
-    public void showErrorMessage2(int iPage, String title, int errorCode) {
-        showErrorMessage(iPage, title, errorCode);
-    }
-
     public void openPage(int delay, int pageNumber, PageData pageData) {
         openPageWithData(delay, pageNumber, pageData);
     }

@@ -271,7 +271,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 				// Failures with error code 0 are dropped silently. Other failures are reported
 				// together with the day.
 				if (message.getErrorCode() != 0) {
-					window.showErrorMessage2(getDay(), message.getMessage(), message.getErrorCode());
+					window.showErrorMessage(getDay(), message.getMessage(), message.getErrorCode());
 				}
 			}
 			

@@ -555,7 +555,7 @@ public class GachaWindow extends WindowPanel implements NetworkListener, ClickLi
 				
 				// An error code of 0 shows no message.
 				if (result.getErrorCode() != 0 && pageManager != null) {
-					pageManager.showErrorMessage2(addButtons(), result.getErrorMessage(), result.getErrorCode());
+					pageManager.showErrorMessage(addButtons(), result.getErrorMessage(), result.getErrorCode());
 				}
 			}
 			

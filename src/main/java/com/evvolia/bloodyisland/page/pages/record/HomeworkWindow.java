@@ -522,7 +522,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 			}
 		}
 		else if (response.getValue() != 0) {
-			pageManager.showErrorMessage2(getPageNumber(), response.getMessage(), response.getValue());
+			pageManager.showErrorMessage(getPageNumber(), response.getMessage(), response.getValue());
 		}
 		// Reached only for a non-null response.
 		response.release();

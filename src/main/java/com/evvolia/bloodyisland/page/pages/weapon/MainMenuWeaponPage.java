@@ -1059,7 +1059,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 				int errorCode = result.getErrorCode();
 				// An error code of 0 shows no message. The result is released on both paths.
 				if (errorCode != 0) {
-					pageManager.showErrorMessage2(getNextScrollIndex(), result.getErrorMessage(), errorCode);
+					pageManager.showErrorMessage(getNextScrollIndex(), result.getErrorMessage(), errorCode);
 				}
 			}
 			result.release();
