@@ -34,7 +34,7 @@ import com.evvolia.bloodyisland.page.PageHandler;
 
 /**
  * Drives the title sequence one state per step() call: clock, sign-in check, data load, gifts,
- * rankings, daily update, save, launch. Async callbacks move it on through setState2.
+ * rankings, daily update, save, launch. Async callbacks move it on through setState.
  */
 public class TitleHandler 
 	implements ConnectionListener, GiftListener, PvPRankingListener, StageRankingListener, SurvivalRankingListener, 
@@ -83,7 +83,7 @@ public class TitleHandler
 	 * Resets stepDone so the new state's action runs once on a later step(). Every callback
 	 * advances the flow through here.
 	 */
-	public void setState2(int iState) {
+	public void setState(int iState) {
 		state = iState;
 		stepDone = 0;
 		Log2.debug("@@@", "TitleHandler =================================");
@@ -108,7 +108,7 @@ public class TitleHandler
 				// comparison.
 				Clock.setTime(DateUtil.currentSeoulMillis());
 				
-				setState2(STATE_CHECK_TITLE_LOGIN);
+				setState(STATE_CHECK_TITLE_LOGIN);
 			}
 			break;
 			
@@ -156,7 +156,7 @@ public class TitleHandler
 					}
 					break;
 				}
-				setState2(STATE_READ_RANKING);
+				setState(STATE_READ_RANKING);
 			}
 			break;
 
@@ -169,7 +169,7 @@ public class TitleHandler
 					signInManager.loadStageRanking(this);
 					break;
 				}
-				setState2(STATE_DAILY_UPDATE);
+				setState(STATE_DAILY_UPDATE);
 			}
 			break;
 
@@ -204,7 +204,7 @@ public class TitleHandler
 	public void onPvPRankingLoaded(boolean success) {
 		// Advances whether or not the load succeeded, so a failed ranking never blocks the daily
 		// update.
-		setState2(STATE_DAILY_UPDATE);
+		setState(STATE_DAILY_UPDATE);
 	}
 
 	@Override
@@ -383,7 +383,7 @@ public class TitleHandler
 		sender.send(FloatUtil.format(currentUpdateVersion));
 		// Always hands off to the save. onSaved then picks between launch and
 		// TITLE_ACTION_LOAD_FAIL.
-		setState2(STATE_SAVE_SAVEDATA);
+		setState(STATE_SAVE_SAVEDATA);
 	}
 	
 	// LoadCallback, 세이브 데이터 로드가 끝나면 호출된다.
@@ -397,7 +397,7 @@ public class TitleHandler
 			startLoad();
 		} else
 			if( value > 0 ) {
-			setState2(STATE_RECEIVE_GIFT);
+			setState(STATE_RECEIVE_GIFT);
 		} else {
 			if (null != listener) {
 				listener.onTitleAction(TitleListener.TITLE_ACTION_LOAD_FAIL);
@@ -410,11 +410,11 @@ public class TitleHandler
 	 */
 	public void startLoad() {
 		GameData.getInstance().load();
-		setState2(STATE_RECEIVE_GIFT);	
+		setState(STATE_RECEIVE_GIFT);	
 	}
 
 	public void startSignIn() {
-		setState2(STATE_SIGN_IN);
+		setState(STATE_SIGN_IN);
 	}
 																				
 
@@ -423,7 +423,7 @@ public class TitleHandler
 		Log2.debug("TitleHandler", "onSaveData() : result = " + iResult);
 		
 		if (iResult > 0) { 
-			setState2(STATE_GAME_START);
+			setState(STATE_GAME_START);
 		} else {
 			if(listener != null) {
 				listener.onTitleAction(TitleListener.TITLE_ACTION_LOAD_FAIL);
@@ -456,6 +456,6 @@ public class TitleHandler
 		if (signInManager != null) {
 			signInManager.deleteGifts();
 		}
-		setState2(STATE_READ_RANKING);
+		setState(STATE_READ_RANKING);
 	}	
 }

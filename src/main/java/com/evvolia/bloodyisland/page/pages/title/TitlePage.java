@@ -171,7 +171,7 @@ public class TitlePage extends Entity
 				}
 
 				if (handler != null) {								
-					handler.setState2(TitleHandler.STATE_INIT);
+					handler.setState(TitleHandler.STATE_INIT);
 				}
 			}
 			break;
@@ -185,7 +185,7 @@ public class TitlePage extends Entity
 				}
 
 				if (handler != null) {
-					handler.setState2(TitleHandler.STATE_SIGN_IN);
+					handler.setState(TitleHandler.STATE_SIGN_IN);
 				}
 
 				// Blocks tap-to-continue until the loading window reports step 2 in onStep.
