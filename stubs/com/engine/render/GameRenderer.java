@@ -4,7 +4,7 @@ package com.engine.render;
 
 import android.app.Activity;
 
-/** The renderer MainGame makes in init2 and releases in onRelease. */
+/** The renderer MainGame makes in init and releases in onRelease. */
 public class GameRenderer {
 	public GameRenderer(Activity activity) {
 	}

@@ -2,7 +2,7 @@ package com.app.util.holder;
 
 import com.engine.render.GameRenderer;
 
-/** Holds the game's renderer from MainGame.init2 until the game is released. */
+/** Holds the game's renderer from MainGame.init until the game is released. */
 public class RendererHolder {
 	private static GameRenderer renderer;
 

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
 		CountryHelper.detectCountry(this);
 
 		String tmp = ServerApi.loadDeviceId(this);
-		mainGame.init2(tmp);
+		mainGame.init(tmp);
 
 		versionName = readVersionName();
 		

@@ -33,7 +33,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * init2 runs from the activity's initialize, onInit loads all tables and resources, and onRelease
+ * init runs from the activity's initialize, onInit loads all tables and resources, and onRelease
  * clears every singleton they fill.
  */
 public class MainGame extends GameEngine {
@@ -54,7 +54,7 @@ public class MainGame extends GameEngine {
 		super(w, h, w2, h2);
 	}
 
-	public void init2(String id) {
+	public void init(String id) {
 		// 남아 있는 알림을 지운다.
 		NotificationHelper.clearAll(activity);
 
@@ -130,7 +130,7 @@ public class MainGame extends GameEngine {
 	
 	@Override
 	public void onRelease() {
-		// Clears every singleton filled in init2 and onInit so a new activity starts from an empty
+		// Clears every singleton filled in init and onInit so a new activity starts from an empty
 		// state.
 		if (renderer != null){
 			renderer.release();
