@@ -48,10 +48,10 @@ public class MainGame extends GameEngine {
 	private SdkManager sdkManager;
 
 	/**
-	 * w and h are the logical size, w2 and h2 the physical pixels.
+	 * w and h are the logical size, screenWidth and screenHeight the physical pixels.
 	 */
-	public MainGame(int w, int h, int w2, int h2) {
-		super(w, h, w2, h2);
+	public MainGame(int w, int h, int screenWidth, int screenHeight) {
+		super(w, h, screenWidth, screenHeight);
 	}
 
 	public void init(String id) {
