@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
 		if (heartNotifier == null) return;
 		
 		// Cancels first so only one heart alarm is pending.
-		heartNotifier.cancel2();
+		heartNotifier.cancel();
 		
 		OptionHandler options = OptionHandler.getInstance();
 		if (options.getSettings().isPushEnabled()) {
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity {
 
 	public void cancelHeartAlarm() {
 		if (heartNotifier != null) {
-			heartNotifier.cancel2();	
+			heartNotifier.cancel();	
 		}
 
 	}

@@ -29,7 +29,7 @@ public class HeartAlarmScheduler {
         am.set(AlarmManager.RTC, triggerTime, pi);
     }
 
-    public void cancel2() {
+    public void cancel() {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pi);
     }
