@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity {
 		// agreed (where they are asked); onResume cancels them, so they stay pending only while
 		// the app is in the background.
 		if (mainGame != null && mainGame.isInitialized() && hasAgreedToTerms()) {
-			setHeartAlarm2();
+			setHeartAlarm();
 			scheduleDailyNotification();
 		}
 		
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 //// 알림 설정 & 전체 알림 설정 기능
-	public void setHeartAlarm2() {
+	public void setHeartAlarm() {
 		if (heartNotifier == null) return;
 		
 		// Cancels first so only one heart alarm is pending.
