@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
 	private HeartAlarmScheduler heartNotifier;
 	private EventAlarmScheduler dailyNotifier;
 	
-	private GamesManager adHelper;
+	private GamesManager gamesManager;
 
 	private SdkManager sdkManager;
 
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
 		heartNotifier = new HeartAlarmScheduler(this.getApplicationContext());
 		dailyNotifier = new EventAlarmScheduler(this.getApplicationContext());
 		
-		adHelper = GamesManager.getInstance(this);
+		gamesManager = GamesManager.getInstance(this);
 
 		sdkManager = SdkManager.getInstance();
 		sdkManager.init(this, versionName);
@@ -142,9 +142,9 @@ public class MainActivity extends BaseActivity {
 			dailyNotifier = null;
 		}
 		
-		if (adHelper != null) {
-			adHelper.destroy();
-			adHelper = null;
+		if (gamesManager != null) {
+			gamesManager.destroy();
+			gamesManager = null;
 		}
 
 		// These statics outlive this instance, so they are reset for the next one.
@@ -190,8 +190,8 @@ public class MainActivity extends BaseActivity {
 			sdkManager.onStart();
 		}
 		
-		if (adHelper != null) {
-			adHelper.setActivity(this);
+		if (gamesManager != null) {
+			gamesManager.setActivity(this);
 		}
 		
 		super.onStart();
@@ -205,8 +205,8 @@ public class MainActivity extends BaseActivity {
 			sdkManager.onStop();
 		}
 	
-		if (adHelper != null) {
-			adHelper.disconnect();
+		if (gamesManager != null) {
+			gamesManager.disconnect();
 		}
 		
 		super.onStop();
@@ -298,9 +298,9 @@ public class MainActivity extends BaseActivity {
 			break;
 		}
 		
-		// Every result, including those handled above, is also passed to adHelper.
-		if (adHelper != null) {
-			adHelper.onActivityResult(requestCode, resultCode, data);
+		// Every result, including those handled above, is also passed to gamesManager.
+		if (gamesManager != null) {
+			gamesManager.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
