@@ -93,8 +93,7 @@ public class MainActivity extends BaseActivity {
 
 		CountryHelper.detectCountry(this);
 
-		String tmp = ServerApi.loadDeviceId(this);
-		mainGame.init(tmp);
+		mainGame.init(ServerApi.loadDeviceId(this));
 
 		versionName = readVersionName();
 		
