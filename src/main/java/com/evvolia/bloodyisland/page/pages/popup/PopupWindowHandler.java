@@ -110,16 +110,16 @@ public class PopupWindowHandler {
 			// occupied. Lower depths wait until that window is released.
 			if ( queues[i] != null && getQueueSize(i) > 0 ) {
 				if ( openWindows[i] == null ) {
-					PopupEntry window = (PopupEntry)queues[i].dequeue().release();
-					Entity window2 = PopupWindowFactory.createWindow(window);
+					PopupEntry entry = (PopupEntry)queues[i].dequeue().release();
+					Entity window = PopupWindowFactory.createWindow(entry);
 					// If no window is built, the dequeued request is gone and the slot stays free.
-					if ( window2 != null ) {
+					if ( window != null ) {
 						// The window is drawn before the listener sees it, and only then recorded
 						// as open.
-						pageManager.addChild(window2);
-						window.notifyListener(window2);
+						pageManager.addChild(window);
+						entry.notifyListener(window);
 						
-						openWindows[i] = window2;
+						openWindows[i] = window;
 						currentDepth = i;
 						Log2.log(logTag, "create() : mNowWindowObject[" + i + "] = " + openWindows[i].getName());
 					}
