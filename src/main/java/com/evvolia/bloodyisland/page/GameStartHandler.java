@@ -17,7 +17,7 @@ public class GameStartHandler extends Entity implements NetworkListener {
 	private final int typeNormal = 1;
 	private final int typeSpecial = 2;
 
-	private PageHandler session;
+	private PageHandler pageHandler;
 
 	private int type;
 	private int mode;
@@ -27,7 +27,7 @@ public class GameStartHandler extends Entity implements NetworkListener {
 		logTag = "GameStartHandler";
 
 		super.setBounds(x, y, width, height);
-		session = PageHandler.getInstance();
+		pageHandler = PageHandler.getInstance();
 
 		this.type = type;
 		requestStart();
@@ -35,7 +35,7 @@ public class GameStartHandler extends Entity implements NetworkListener {
 
 	@Override
 	public void destroy() {
-		session = null;
+		pageHandler = null;
 		super.destroy();
 	}
 
@@ -86,7 +86,7 @@ public class GameStartHandler extends Entity implements NetworkListener {
 			}
 			else {
 				if (result.getAmount() != 0) {
-					session.applyData(getMode(), result.getData(), result.getAmount());
+					pageHandler.applyData(getMode(), result.getData(), result.getAmount());
 				}
 
 				if( listener != null ) {
