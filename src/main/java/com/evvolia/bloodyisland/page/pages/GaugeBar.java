@@ -38,7 +38,7 @@ public class GaugeBar extends Entity {
         c2d_.drawImage(GlobalImageMenu.presentImages[15], x + width - 32, y, 32.0F, 46.0F, 0, 0.0F, 0.0F, 9999.0F, 9999.0F);
         c2d_.drawImage(GlobalImageMenu.presentImages[13], x + 32, y, width - 64, 46.0F, 0, 0.0F, 0.0F, 9999.0F, 9999.0F);
         int sub = 0;
-        int dest2 = 0;
+        int middleWidth = 0;
         int offset = 14;
         // The track is inset 14 px on the left and 13 px on the right; a width of 300 gives maxW
         // 273.
@@ -46,38 +46,38 @@ public class GaugeBar extends Entity {
         int maxW = size;
         // Float division, so 50 of 100 with maxW 273 gives 136. With maxProgress 0 and progress 0
         // the result is NaN, which casts to 0 and draws no fill.
-        int width2 = (int)((float)_progress / _maxProgress * maxW);
+        int fillWidth = (int)((float)_progress / _maxProgress * maxW);
         int edgeWidth = 16;
-        // fill is split into left cap (sub), middle (dest2) and right cap (width2)
-        if (width2 <= edgeWidth) {
-            sub = width2;
-            dest2 = 0;
-            width2 = 0;
+        // fill is split into left cap (sub), middle (middleWidth) and right cap (the rest of fillWidth)
+        if (fillWidth <= edgeWidth) {
+            sub = fillWidth;
+            middleWidth = 0;
+            fillWidth = 0;
         }
-        else if (width2 <= maxW - edgeWidth) {
+        else if (fillWidth <= maxW - edgeWidth) {
             sub = 16;
-            int blen = width2 - sub;
-            dest2 = blen;
-            width2 = 0;
+            int blen = fillWidth - sub;
+            middleWidth = blen;
+            fillWidth = 0;
         }
         else {
             sub = 16;
-            dest2 = maxW - 2 * 16;
+            middleWidth = maxW - 2 * 16;
             // The right cap takes the remainder. With maxW 273 and a fill of 270, the middle is
             // 241 and the right cap is 270 - 16 - 241 = 13.
-            width2 = width2 - sub - dest2;
+            fillWidth = fillWidth - sub - middleWidth;
         }
         
         if (sub > 0) {
             c2d_.drawImagePart(GlobalImageMenu.presentImages[10], x + offset, y + 14, 0, 0.0F, 0.0F, sub, 19.0F);
         }
-        if (dest2 > 0) {
-            c2d_.drawImage(GlobalImageMenu.presentImages[11], x + offset + edgeWidth, y + 14, dest2, 19.0F, 0, 0.0F, 0.0F, dest2, 19.0F);
+        if (middleWidth > 0) {
+            c2d_.drawImage(GlobalImageMenu.presentImages[11], x + offset + edgeWidth, y + 14, middleWidth, 19.0F, 0, 0.0F, 0.0F, middleWidth, 19.0F);
         }
-        if (width2 > 0) {
+        if (fillWidth > 0) {
             // The right cap is anchored 16 px before the end of the track, not after the middle
             // piece.
-            c2d_.drawImagePart(GlobalImageMenu.presentImages[14], x + offset + maxW - edgeWidth, y + 14, 0, 0.0F, 0.0F, width2, 19.0F);
+            c2d_.drawImagePart(GlobalImageMenu.presentImages[14], x + offset + maxW - edgeWidth, y + 14, 0, 0.0F, 0.0F, fillWidth, 19.0F);
         }
         super.draw(c2d_);
     }
