@@ -42,8 +42,7 @@ public class GaugeBar extends Entity {
         int offset = 14;
         // The track is inset 14 px on the left and 13 px on the right; a width of 300 gives maxW
         // 273.
-        int size = width - offset - 13;
-        int maxW = size;
+        int maxW = width - offset - 13;
         // Float division, so 50 of 100 with maxW 273 gives 136. With maxProgress 0 and progress 0
         // the result is NaN, which casts to 0 and draws no fill.
         int fillWidth = (int)((float)_progress / _maxProgress * maxW);
@@ -56,8 +55,7 @@ public class GaugeBar extends Entity {
         }
         else if (fillWidth <= maxW - edgeWidth) {
             sub = 16;
-            int blen = fillWidth - sub;
-            middleWidth = blen;
+            middleWidth = fillWidth - sub;
             fillWidth = 0;
         }
         else {
