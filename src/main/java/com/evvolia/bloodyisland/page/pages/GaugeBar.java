@@ -54,13 +54,13 @@ public class GaugeBar extends Entity {
             fillWidth = 0;
         }
         else if (fillWidth <= maxW - edgeWidth) {
-            sub = 16;
+            sub = edgeWidth;
             middleWidth = fillWidth - sub;
             fillWidth = 0;
         }
         else {
-            sub = 16;
-            middleWidth = maxW - 2 * 16;
+            sub = edgeWidth;
+            middleWidth = maxW - 2 * edgeWidth;
             // The right cap takes the remainder. With maxW 273 and a fill of 270, the middle is
             // 241 and the right cap is 270 - 16 - 241 = 13.
             fillWidth = fillWidth - sub - middleWidth;
