@@ -41,9 +41,9 @@ public class TermsActivity extends Activity  {
 		
 		LinearLayout.LayoutParams fill100_fill = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-		LinearLayout.LayoutParams fill100_50 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fill100_30 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, (int)(30.0f * density));
-		LinearLayout.LayoutParams fill100_50w4 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fill100_wrap_w9 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 9.0f);
 		LinearLayout.LayoutParams fill100_40 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, (int)(40.0f * density));
@@ -68,7 +68,7 @@ public class TermsActivity extends Activity  {
 
 		LinearLayout titleLayout = new LinearLayout(this);
 		titleLayout.setOrientation(LinearLayout.HORIZONTAL);
-		titleLayout.setLayoutParams(fill100_50);
+		titleLayout.setLayoutParams(fill100_30);
 
 		TextView titleText = new TextView(this);
 		titleText.setText(  R.string.title_terms_agree );
@@ -80,7 +80,7 @@ public class TermsActivity extends Activity  {
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
-		layout.setLayoutParams(fill100_50w4);
+		layout.setLayoutParams(fill100_wrap_w9);
 		layout.setPadding(0, margin, 0, 0);
 		
 		View lmargin = new View(this);
