@@ -78,63 +78,63 @@ public class TermsActivity extends Activity  {
 		titleLayout.addView(titleText);
 		rootLayout.addView(titleLayout);
 
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.HORIZONTAL);
-		layout.setLayoutParams(fill100_wrap_w9);
-		layout.setPadding(0, margin, 0, 0);
+		LinearLayout webLayout = new LinearLayout(this);
+		webLayout.setOrientation(LinearLayout.HORIZONTAL);
+		webLayout.setLayoutParams(fill100_wrap_w9);
+		webLayout.setPadding(0, margin, 0, 0);
 		
 		View lmargin = new View(this);
 		lmargin.setLayoutParams(spaceParams);
-		layout.addView(lmargin);
+		webLayout.addView(lmargin);
 		
-		WebView pageWeb = new WebView(this);
-		pageWeb.getSettings().setDefaultTextEncodingName("UTF-8");
-		pageWeb.loadUrl("file:///android_asset/TermsOfService.html");
-		pageWeb.setLayoutParams(webParams);
-		layout.addView(pageWeb);
+		WebView termsWeb = new WebView(this);
+		termsWeb.getSettings().setDefaultTextEncodingName("UTF-8");
+		termsWeb.loadUrl("file:///android_asset/TermsOfService.html");
+		termsWeb.setLayoutParams(webParams);
+		webLayout.addView(termsWeb);
 		
 		View mmargin = new View(this);
 		mmargin.setLayoutParams(spaceParams);
-		layout.addView(mmargin);
+		webLayout.addView(mmargin);
 		
-		WebView pageWeb2 = new WebView(this);
-		pageWeb2.getSettings().setDefaultTextEncodingName("UTF-8");
-		pageWeb2.loadUrl("file:///android_asset/PersonalInfomation.html");
-		pageWeb2.setLayoutParams(webParams);
-		layout.addView(pageWeb2);
+		WebView privacyWeb = new WebView(this);
+		privacyWeb.getSettings().setDefaultTextEncodingName("UTF-8");
+		privacyWeb.loadUrl("file:///android_asset/PersonalInfomation.html");
+		privacyWeb.setLayoutParams(webParams);
+		webLayout.addView(privacyWeb);
 		
 		
-		rootLayout.addView(layout);
+		rootLayout.addView(webLayout);
 
-		LinearLayout layout2 = new LinearLayout(this);
-		layout2.setOrientation(LinearLayout.HORIZONTAL);
-		layout2.setLayoutParams(fill100_40);
+		LinearLayout agreeLayout = new LinearLayout(this);
+		agreeLayout.setOrientation(LinearLayout.HORIZONTAL);
+		agreeLayout.setLayoutParams(fill100_40);
 
 		agreeBoxes = new CheckBox[2];
 
 		View agreeMargin1 = new View(this);
 		agreeMargin1.setLayoutParams(buttonSpaceParams);
-		layout2.addView(agreeMargin1);
+		agreeLayout.addView(agreeMargin1);
 		
 		agreeBoxes[0] = new CheckBox(this);
 		agreeBoxes[0].setText(  R.string.terms_agree );
 		agreeBoxes[0].setLayoutParams(agreeParams);
-		layout2.addView(agreeBoxes[0]);
+		agreeLayout.addView(agreeBoxes[0]);
 
 		View agreeMargin2 = new View(this);
 		agreeMargin2.setLayoutParams(buttonSpaceParams);
-		layout2.addView(agreeMargin2);
+		agreeLayout.addView(agreeMargin2);
 
 		View agreeMargin3 = new View(this);
 		agreeMargin3.setLayoutParams(buttonSpaceParams);
-		layout2.addView(agreeMargin3);
+		agreeLayout.addView(agreeMargin3);
 
 		agreeBoxes[1] = new CheckBox(this);
 		agreeBoxes[1].setText(  R.string.terms_agree );
 		agreeBoxes[1].setLayoutParams(agreeParams);
-		layout2.addView(agreeBoxes[1]);
+		agreeLayout.addView(agreeBoxes[1]);
 		
-		rootLayout.addView(layout2);
+		rootLayout.addView(agreeLayout);
 
 		LinearLayout buttonLayout = new LinearLayout(this);
 		buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
