@@ -60,13 +60,13 @@ public class AnalyticsKeys
      */
     public static String buildAreaStagePath(int areaIndex, int stageIndex)
     {
-        return String.format("area%03d/stage%03d/", new Object[] { Integer.valueOf(areaIndex + 1), Integer.valueOf(stageIndex + 1) });
+        return String.format("area%03d/stage%03d/", areaIndex + 1, stageIndex + 1);
     }
 
     public static String buildLevelKey(int starCount)
     {
         // Not shifted, unlike the area and stage indices: 3 gives "level003".
-        return String.format("level%03d", new Object[] { Integer.valueOf(starCount) });
+        return String.format("level%03d", starCount);
     }
 
     /**
@@ -107,12 +107,12 @@ public class AnalyticsKeys
     {
         // A prevTime of 0 means no time was recorded and gives "0Day" without computing. A time 3
         // days back gives "3Day".
-        return prevTime == 0 ? "0Day" : String.format("%dDay", new Object[] { Integer.valueOf(getDaysSince(prevTime)) });
+        return prevTime == 0 ? "0Day" : String.format("%dDay", getDaysSince(prevTime));
     }
 
     public static String formatHour(int hour)
     {
-        return String.format("%02d시", new Object[] { Integer.valueOf(hour) });
+        return String.format("%02d시", hour);
     }
 
     public static String getUnlockOrBuy(int status)
@@ -149,13 +149,13 @@ public class AnalyticsKeys
 
     public static String formatWave(int wave)
     {
-        return String.format("%dWave", new Object[] { Integer.valueOf(wave) });
+        return String.format("%dWave", wave);
     }
 
     public static String formatBulletLeft(float left)
     {
         // Uses the default locale, so the decimal separator can be a comma on some devices.
-        return String.format("%.1f%% Bullet Left", new Object[] { Float.valueOf(left) });
+        return String.format("%.1f%% Bullet Left", left);
     }
 
     public static String getGachaType(boolean freeGacha, int gachaType)
@@ -174,7 +174,7 @@ public class AnalyticsKeys
 
     public static String formatInt(int value)
     {
-        return String.format("%d", new Object[] { Integer.valueOf(value) });
+        return String.format("%d", value);
     }
 
     /**
@@ -183,7 +183,7 @@ public class AnalyticsKeys
      */
     public static String buildCardKey(int cardIndex, int cardType, int cardLevel)
     {
-        return String.format("%02d_%s_%s_%d", new Object[] { Integer.valueOf(cardIndex),
-                CardTable.getName(cardIndex), CardTable.getTypeName(cardType), Integer.valueOf(cardLevel) });
+        return String.format("%02d_%s_%s_%d", cardIndex,
+                CardTable.getName(cardIndex), CardTable.getTypeName(cardType), cardLevel);
     }
 }
