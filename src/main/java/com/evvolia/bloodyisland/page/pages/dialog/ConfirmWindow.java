@@ -20,17 +20,17 @@ public class ConfirmWindow extends Widget implements ClickListener {
 	private int selected;
 	private Bounds bounds;
 	
-	private final int first = 1;
-	private final int second = 2;
-	private final int third = 3;
-	private final int fourth = 4;
-	private final int fifth = 5;
+	private final int dimId = 1;
+	private final int closeButtonId = 2;
+	private final int okButtonId = 3;
+	private final int cancelButtonId = 4;
+	private final int messageId = 5;
 	
 	public ConfirmWindow(int x, int y, int width, int height) {
 		super.setBounds(x, y, width, height);
 		
 		DimPanel bg = new DimPanel(0, 0, width, height, 200);
-		bg.setId(first);
+		bg.setId(dimId);
 		addChild(bg);
 		
 		int mx = (width - 650) / 2;
@@ -40,7 +40,7 @@ public class ConfirmWindow extends Widget implements ClickListener {
 		
 		FramePanel fp = new FramePanel(bounds.x, bounds.y, bounds.width, bounds.height);
 		addChild(fp);
-		fp.addTitleButton(second, this);
+		fp.addTitleButton(closeButtonId, this);
 		
 		fp.addStretchedArea(22, 94, 605, 302);
 		
@@ -54,7 +54,7 @@ public class ConfirmWindow extends Widget implements ClickListener {
 				124, 
 				45, 
 				49, 35, 48, 255);
-		addChild(ok); ok.setId(third);
+		addChild(ok); ok.setId(okButtonId);
 		ok.setClickListener(this);
 		
 		ok.setPressEffect(1, 1.1f);
@@ -67,7 +67,7 @@ public class ConfirmWindow extends Widget implements ClickListener {
 				124, 
 				45, 
 				129, 34, 48, 255);
-		addChild(cancel); cancel.setId(fourth);
+		addChild(cancel); cancel.setId(cancelButtonId);
 		cancel.setClickListener(this);
 		
 		cancel.setPressEffect(1, 1.1f);
@@ -76,7 +76,7 @@ public class ConfirmWindow extends Widget implements ClickListener {
 		ms.addText(Strings.get(6, 61), 20, 50, 565, 100, 17, 10997445, 40);
 		ms.addText(Strings.get(6, 62), 20, 100, 565, 200, 48, 12499621, 25);
 		addChild(ms);
-		ms.setId(fifth);
+		ms.setId(messageId);
 	}
 	
 	@Override
@@ -104,7 +104,7 @@ public class ConfirmWindow extends Widget implements ClickListener {
 		switch (sender.getId()) {
 			// Cancel (4) also turns the prompt setting off and saves settings. OK and the title
 			// button only close.
-			case fourth:
+			case cancelButtonId:
 				GameController mm = GameController.getInstance();
 				mm.getSettings().setPromptEnabled(false);
 				mm.saveSettings();
