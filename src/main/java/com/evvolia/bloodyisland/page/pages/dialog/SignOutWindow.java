@@ -25,10 +25,10 @@ public class SignOutWindow extends Widget implements ClickListener {
 	
 	private int level;
 	
-	private final int tabOne = 1;
-	private final int tabTwo = 2;
-	private final int tabThree = 3;
-	private final int tabFour = 4;
+	private final int dimId = 1;
+	private final int closeButtonId = 2;
+	private final int messageId = 3;
+	private final int confirmButtonId = 4;
 	
 	public SignOutWindow(int x, int y, int width, int height, DrawHook listener) {
 		super.setBounds(x, y, width, height);
@@ -37,7 +37,7 @@ public class SignOutWindow extends Widget implements ClickListener {
 		this.listener = listener;
 		
 		DimPanel bg = new DimPanel(0, 0, width, height, 200);
-		bg.setId(tabOne);
+		bg.setId(dimId);
 		addChild(bg);
 		
 		int mx = (width - 650) / 2;
@@ -49,7 +49,7 @@ public class SignOutWindow extends Widget implements ClickListener {
 		FramePanel fp = new FramePanel(bounds.x, bounds.y, bounds.width, bounds.height);
 		fp.setScene(listener);
 		addChild(fp);
-		fp.addTitleButton(tabTwo, this);
+		fp.addTitleButton(closeButtonId, this);
 		
 		fp.addStretchedArea(22, 
 				94, 
@@ -62,7 +62,7 @@ public class SignOutWindow extends Widget implements ClickListener {
 				bounds.y + 94 + 207 - 100, 
 				605, 100);
 		ms.addText(Strings.get(9, 06), 0, 0, 605, 100, 17, 12499621, 30);
-		ms.setId(tabThree);
+		ms.setId(messageId);
 		addChild(ms);
 		
 		// Confirm is centred in the 605-wide area (221 + 163 + 221) and placed 20 pixels below the
@@ -71,7 +71,7 @@ public class SignOutWindow extends Widget implements ClickListener {
 				bounds.y + 94 + 207 + 20, 
 				163, 86);
 		confirm.setImage(GlobalImageMenu.googleImages[0], 0, 255);
-		confirm.setId(tabFour);
+		confirm.setId(confirmButtonId);
 		confirm.setPressEffect(1, 1.1f);
 		confirm.setClickListener(this);
 		addChild(confirm);
@@ -93,10 +93,10 @@ public class SignOutWindow extends Widget implements ClickListener {
 	@Override
 	public void onClick(Button sender) {
 		switch (sender.getId()) {
-			case tabTwo:
+			case closeButtonId:
 				this.destroy();
 				break;
-			case tabFour:
+			case confirmButtonId:
 				// The sign-out flag is saved before the page change. The file is deleted and the
 				// page changed only while owner is set. The window is destroyed either way.
 				GameData.getInstance().setSignedOut(true);
