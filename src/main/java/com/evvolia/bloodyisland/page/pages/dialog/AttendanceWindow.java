@@ -34,16 +34,16 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 	
 	private final String tag = "AttendanceWindow";
 	
-	private final int tabOne = 1;
-	private final int tabTwo = 2;
-	private final int tabThree = 3;
-	private final int tabFour = 4;
+	private final int dimId = 1;
+	private final int closeButtonId = 2;
+	private final int listId = 3;
+	private final int okButtonId = 4;
 	/**
-	 * tabFive and tabSix are mode values that reuse 1 and 2. They are compared only with mode,
-	 * never with button ids.
+	 * modeAttendance and modeMissions are mode values that reuse 1 and 2. They are compared only
+	 * with mode, never with button ids.
 	 */
-	private final int tabFive = 1;
-	private final int tabSix = 2;
+	private final int modeAttendance = 1;
+	private final int modeMissions = 2;
 	
 	private PageHandler window;
 	
@@ -56,7 +56,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 		
 		DimPanel bg = new DimPanel(0, 0, width, height, 200);
 		addChild(bg);
-		bg.setId(tabOne);
+		bg.setId(dimId);
 		
 		int mx = (width - 691) / 2;
 		int my = (height - 641) / 2;
@@ -70,7 +70,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 		
 		FramePanel fp = new FramePanel(bounds.x, bounds.y, bounds.width, bounds.height);
 		addChild(fp);
-		fp.addTitleButton(tabTwo, this);
+		fp.addTitleButton(closeButtonId, this);
 		
 		fp.addStretchedArea(22, 94, 638, 430);
 		
@@ -89,7 +89,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 		
 		ok.addImage(GlobalImageMenu.buttonImages[10], 146, 46, 49, 35, 48, 255);
 		ok.setClickListener((ClickListener)this);
-		ok.setId(tabFour);
+		ok.setId(okButtonId);
 		
 		ok.setPressEffect(1, 1.2f);
 		ok.setTouchMargin(0, -20, 20, 20);
@@ -113,14 +113,14 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 	}
 	
 	public void showAttendance() {
-		mode = tabFive;
+		mode = modeAttendance;
 		if (findChild(3) != null) {
 			((RewardListPanel)findChild(3)).showRewards();
 		}
 	}
 	
 	public void showMissions() {
-		mode = tabSix;
+		mode = modeMissions;
 		if (findChild(3) != null) {
 			((RewardListPanel)findChild(3)).showMissions();
 		}
@@ -129,8 +129,8 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 	@Override
 	public void onClick(Button sender) {
 		switch (sender.getId()) {
-			case tabTwo:
-			case tabFour:
+			case closeButtonId:
+			case okButtonId:
 				GameController.getInstance().playClickSound();
 				receiveReward();
 				break;
@@ -162,8 +162,8 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 	public void receiveReward() {
 		Log2.d(tag, "0902 recvReward");
 		// While mode is still 0, nothing is claimed. One of the show methods must run first.
-		if (mode == tabFive) receiveAttendanceReward();
-		else if (mode == tabSix) receiveMissionReward();
+		if (mode == modeAttendance) receiveAttendanceReward();
+		else if (mode == modeMissions) receiveMissionReward();
 	}
 	
 	public void receiveAttendanceReward() {
