@@ -78,7 +78,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 		addChild(itemList); 
 		itemList.setScrollBar(2, 644, 0, 9, 424, GlobalImageMenu.sideBarImages, 0, 4);
 		// Id 3 is how showAttendance and showMissions find the list later.
-		itemList.setId(3);
+		itemList.setId(listId);
 		
 		Button ok = new Button(bounds.x + 199, 
 				bounds.y + 536, 
@@ -114,15 +114,15 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 	
 	public void showAttendance() {
 		mode = modeAttendance;
-		if (findChild(3) != null) {
-			((RewardListPanel)findChild(3)).showRewards();
+		if (findChild(listId) != null) {
+			((RewardListPanel)findChild(listId)).showRewards();
 		}
 	}
 	
 	public void showMissions() {
 		mode = modeMissions;
-		if (findChild(3) != null) {
-			((RewardListPanel)findChild(3)).showMissions();
+		if (findChild(listId) != null) {
+			((RewardListPanel)findChild(listId)).showMissions();
 		}
 	}
 	
