@@ -45,14 +45,14 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 	private final int modeAttendance = 1;
 	private final int modeMissions = 2;
 	
-	private PageHandler window;
+	private PageHandler pageHandler;
 	
 	private Bounds bounds;
 	
 	public AttendanceWindow(int x, int y, int width, int height) {
 		super.setBounds(x, y, width, height);
 		
-		window = PageHandler.getInstance();
+		pageHandler = PageHandler.getInstance();
 		
 		DimPanel bg = new DimPanel(0, 0, width, height, 200);
 		addChild(bg);
@@ -99,7 +99,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 	
 	@Override
 	public void destroy() {
-		window = null;
+		pageHandler = null;
 		
 		if (bounds != null) {
 			bounds = null;
@@ -258,11 +258,11 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 					// Only protocols 1012 and 1031 close the window, and 1031 also notifies the
 					// callback first.
 					case 1012:
-						if (window != null) window.notifySlotPages(4);
+						if (pageHandler != null) pageHandler.notifySlotPages(4);
 						this.destroy();
 						break;
 					case 1031:
-						if (window != null) window.notifySlotPages(4);
+						if (pageHandler != null) pageHandler.notifySlotPages(4);
 						if (callback != null) callback.onRewardClaimed();
 						this.destroy();
 						break;
@@ -271,7 +271,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 				// Failures with error code 0 are dropped silently. Other failures are reported
 				// together with the day.
 				if (message.getErrorCode() != 0) {
-					window.showErrorMessage(getDay(), message.getMessage(), message.getErrorCode());
+					pageHandler.showErrorMessage(getDay(), message.getMessage(), message.getErrorCode());
 				}
 			}
 			
