@@ -21,11 +21,11 @@ import com.app.sprite.TextLabel;
 public class OkWindow extends BaseWindow implements ClickListener, BackListener {
 	private int state;
 	
-	private final int tabOne = 1;
-	private final int tabTwo = 2;
-	private final int tabThree = 3;
-	private final int tabFour = 4;
-	private final int tabFive = 5;
+	private final int dimId = 1;
+	private final int okButtonId = 2;
+	private final int textId = 3;
+	private final int closeButtonId = 4;
+	private final int imageId = 5;
 	
 	private DrawHook listener;
 	
@@ -119,10 +119,10 @@ public class OkWindow extends BaseWindow implements ClickListener, BackListener 
 		
 		// Only ids 2 and 4 produce a result; any other id is ignored.
 		switch (sender.getId()) {
-			case tabTwo:
+			case okButtonId:
 				if (closeListener != null) closeListener.onResult(this, true);
 				break;
-			case tabFour:
+			case closeButtonId:
 				if (closeListener != null) closeListener.onResult(this, false);
 				break;
 		}
