@@ -55,7 +55,7 @@ public class OkWindow extends BaseWindow implements ClickListener, BackListener 
 		FramePanel fp = new FramePanel(bounds.x, bounds.y, bounds.width, bounds.height);
 		fp.setScene(listener);
 		addChild(fp);
-		fp.addTitleButton(4, this);
+		fp.addTitleButton(closeButtonId, this);
 		
 		fp.addStretchedArea(22, 94, 638, 430);
 		
@@ -70,7 +70,7 @@ public class OkWindow extends BaseWindow implements ClickListener, BackListener 
 		ok.addImage(GlobalImageMenu.buttonImages[10], 146, 46, 49, 35, 48, 255, listener);
 		ok.setClickListener((ClickListener)this);
 		// onClick maps id 2 to a positive result and the title button's id 4 to a negative one.
-		ok.setId(2);
+		ok.setId(okButtonId);
 		
 		ok.setPressEffect(1, 1.2f);
 		ok.setTouchMargin(0, -20, 20, 20);
@@ -100,7 +100,7 @@ public class OkWindow extends BaseWindow implements ClickListener, BackListener 
 		// the stretched area.
 		TextLabel tv = new TextLabel(text, bounds.x + 22 + x, bounds.y + 94 + y, width, height, typeface, color, size, cellList);
 		tv.setScene(listener);
-		addChild(tv); tv.setId(3);
+		addChild(tv); tv.setId(textId);
 	}
 	
 	public int addImage(Frame image, int x, int y, int w, int h, int color, int alpha) {
@@ -109,8 +109,8 @@ public class OkWindow extends BaseWindow implements ClickListener, BackListener 
 				w, h);
 		img.addImage(image, 0, 0, w, h, color, alpha, listener);
 		addChild(img);
-		img.setId(5);
-		return 5;
+		img.setId(imageId);
+		return imageId;
 	}
 	
 	@Override
