@@ -16,11 +16,11 @@ import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
 
 public class OkCancelWindow extends BaseWindow implements ClickListener, BackListener {
-    private final int slotOne = 1;
-    private final int slotTwo = 2;
-    private final int slotThree = 3;
-    private final int slotFour = 4;
-    private final int slotFive = 5;
+    private final int dimId = 1;
+    private final int cancelButtonId = 2;
+    private final int okButtonId = 3;
+    private final int textId = 4;
+    private final int effectId = 5;
     private DrawHook listener;
     private Bounds bounds;
     private int level;
@@ -47,7 +47,7 @@ public class OkCancelWindow extends BaseWindow implements ClickListener, BackLis
         btn3.addImage(GlobalImageMenu.shopWindowImages[4], 0, 0xff, listener);
         btn3.addImage(GlobalImageMenu.shopWindowImages[6], 84, 10, 34, 42, 0, 0xff, listener);
         btn3.setListener(this);
-        btn3.setId(slotTwo);
+        btn3.setId(cancelButtonId);
         btn3.setPressScale(1, 1.2f);
         btn3.setHitArea(-20, -20, 0, +20);
         addChild(btn3);
@@ -57,7 +57,7 @@ public class OkCancelWindow extends BaseWindow implements ClickListener, BackLis
         btn2.addImage(GlobalImageMenu.shopWindowImages[5], 0, 0xff, listener);
         btn2.addImage(GlobalImageMenu.shopWindowImages[7], 48, 9, 34, 42, 0, 0xff, listener);
         btn2.setListener(this);
-        btn2.setId(slotThree);
+        btn2.setId(okButtonId);
         btn2.setPressScale(1, 1.2f);
         btn2.setHitArea(0, -20, 20, +20);
         addChild(btn2);
@@ -82,7 +82,7 @@ public class OkCancelWindow extends BaseWindow implements ClickListener, BackLis
         TextBox string_out = new TextBox(text, bounds.x + 25, bounds.y, bounds.width - 50, bounds.height - 70, hspacing, color, fontsize, out);
         string_out.setHook(listener);
         addChild(string_out);
-        string_out.setId(slotFour);
+        string_out.setId(textId);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class OkCancelWindow extends BaseWindow implements ClickListener, BackLis
             int phase = state.getPhase();
             switch (phase) {
                 case 8:
-                    Button btn = (Button) getChild(slotThree);
+                    Button btn = (Button) getChild(okButtonId);
                     if (btn != null) {
                         Transition effect = new Transition(btn, 1.0f, new OkCancelCallback(this));
                         addEffect(effect);
                         state.setPhase(1);
-                        effect.setId(slotFive);
+                        effect.setId(effectId);
                         effect.setSpeed(100.0f);
 
                         Button overlay = new Button(0, 0, 1280, 800);
@@ -141,14 +141,14 @@ public class OkCancelWindow extends BaseWindow implements ClickListener, BackLis
     public void onClick(Button btn) {
         SoundPlayer.getInstance().playClick();
         switch (btn.getId()) {
-            case slotTwo:
+            case cancelButtonId:
                 if (closeListener != null) {
                     closeListener.onResult(this, false);
                 } else {
                     release();
                 }
                 break;
-            case slotThree:
+            case okButtonId:
                 if (closeListener != null) {
                     closeListener.onResult(this, true);
                 }
