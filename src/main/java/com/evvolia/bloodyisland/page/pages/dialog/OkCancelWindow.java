@@ -43,24 +43,24 @@ public class OkCancelWindow extends BaseWindow implements ClickListener, BackLis
         addChild(btn);
 
         // exit button is here.
-        Button btn3 = new Button(bounds.x + 318, bounds.y + 267, 169, 63);
-        btn3.addImage(GlobalImageMenu.shopWindowImages[4], 0, 0xff, listener);
-        btn3.addImage(GlobalImageMenu.shopWindowImages[6], 84, 10, 34, 42, 0, 0xff, listener);
-        btn3.setListener(this);
-        btn3.setId(cancelButtonId);
-        btn3.setPressScale(1, 1.2f);
-        btn3.setHitArea(-20, -20, 0, +20);
-        addChild(btn3);
+        Button cancelButton = new Button(bounds.x + 318, bounds.y + 267, 169, 63);
+        cancelButton.addImage(GlobalImageMenu.shopWindowImages[4], 0, 0xff, listener);
+        cancelButton.addImage(GlobalImageMenu.shopWindowImages[6], 84, 10, 34, 42, 0, 0xff, listener);
+        cancelButton.setListener(this);
+        cancelButton.setId(cancelButtonId);
+        cancelButton.setPressScale(1, 1.2f);
+        cancelButton.setHitArea(-20, -20, 0, +20);
+        addChild(cancelButton);
 
         // submit button is here.
-        Button btn2 = new Button(bounds.x + 493, bounds.y + 267, 133, 63);
-        btn2.addImage(GlobalImageMenu.shopWindowImages[5], 0, 0xff, listener);
-        btn2.addImage(GlobalImageMenu.shopWindowImages[7], 48, 9, 34, 42, 0, 0xff, listener);
-        btn2.setListener(this);
-        btn2.setId(okButtonId);
-        btn2.setPressScale(1, 1.2f);
-        btn2.setHitArea(0, -20, 20, +20);
-        addChild(btn2);
+        Button okButton = new Button(bounds.x + 493, bounds.y + 267, 133, 63);
+        okButton.addImage(GlobalImageMenu.shopWindowImages[5], 0, 0xff, listener);
+        okButton.addImage(GlobalImageMenu.shopWindowImages[7], 48, 9, 34, 42, 0, 0xff, listener);
+        okButton.setListener(this);
+        okButton.setId(okButtonId);
+        okButton.setPressScale(1, 1.2f);
+        okButton.setHitArea(0, -20, 20, +20);
+        addChild(okButton);
 
         setBackListener(this);
     }
