@@ -11,12 +11,12 @@ import com.app.sprite.Bounds;
 import com.evvolia.bloodyisland.main.MainGame;
 
 public class PurchaseWindow extends Window implements ClickListener {
-    private final int slotOne = 1;
-    private final int slotTwo = 2;
-    private final int slotThree = 3;
-    private final int slotFour = 4;
-    private final int slotFive = 5;
-    private final int slotSix = 6;
+    private final int dimId = 1;
+    private final int closeButtonId = 2;
+    private final int yesButtonId = 3;
+    private final int cancelButtonId = 4;
+    private final int textId = 5;
+    private final int storeButtonId = 6;
     private FlagManager flagManager;
     private Bounds bounds;
     private int choice;
@@ -25,7 +25,7 @@ public class PurchaseWindow extends Window implements ClickListener {
         super.setBounds(x, y, w, h);
 
         DimLayer dim = new DimLayer(0, 0, w, h, 200);
-        dim.setId(slotOne);
+        dim.setId(dimId);
         addChild(dim);
 
         flagManager = FlagManager.getInstance();
@@ -44,7 +44,7 @@ public class PurchaseWindow extends Window implements ClickListener {
         FramePanel panel = new FramePanel(bounds.x, bounds.y, bounds.width, bounds.height);
         addChild(panel);
 
-        panel.addTitleButton(slotTwo, this);
+        panel.addTitleButton(closeButtonId, this);
         panel.addStretchedArea(22, 94, 555, 202);
 
         // yes button is here.
@@ -54,7 +54,7 @@ public class PurchaseWindow extends Window implements ClickListener {
         btn.addImage(GlobalImageMenu.buttonImages[1], 64, 0, 0x79, 91, 0, 0xff);
         btn.addImage(GlobalImageMenu.buttonImages[13], 124, 45, 0x63, 0x22, 0x30, 0xff);
         addChild(btn);
-        btn.setId(slotThree);
+        btn.setId(yesButtonId);
         btn.setListener(this);
         btn.setPressScale(1, 1.1f);
 
@@ -66,7 +66,7 @@ public class PurchaseWindow extends Window implements ClickListener {
         btn2.addImage(GlobalImageMenu.buttonImages[14], 124, 45, 0xbe, 0x1e, 0x30, 0xff);
 
         addChild(btn2);
-        btn2.setId(slotSix);
+        btn2.setId(storeButtonId);
         btn2.setListener(this);
         btn2.setPressScale(1, 1.1f);
 
@@ -77,7 +77,7 @@ public class PurchaseWindow extends Window implements ClickListener {
         String text = TextTable.getText(6, 36);
         imgbtn.addText(text, 20, 80, 555 - 20 - 20, 140 - 20 - 20, 17, 10997445, 40);
         addChild(imgbtn);
-        imgbtn.setId(slotFive);
+        imgbtn.setId(textId);
     }
 
 
@@ -102,15 +102,15 @@ public class PurchaseWindow extends Window implements ClickListener {
     @Override
     public void onClick(Button btn) {
         switch (btn.getId()) {
-            case slotThree:
+            case yesButtonId:
                 releaseFlag();
                 ((MainGame) getGame()).exitGame();
                 break;
-            case slotFour:
-            case slotTwo:
+            case cancelButtonId:
+            case closeButtonId:
                 release();
                 break;
-            case slotSix:
+            case storeButtonId:
                 ((MainGame) getGame()).openStorePage();
                 break;
             default:
