@@ -58,17 +58,17 @@ public class PurchaseWindow extends Window implements ClickListener {
         btn.setListener(this);
         btn.setPressScale(1, 1.1f);
 
-        // cancel button is here.
-        Button btn2 = new Button(bounds.x + 68 + 249, bounds.y + 430 - 91 - 23, 249, 91);
-        btn2.addImage(GlobalImageMenu.buttonImages[0], 0, 0, 64, 91, 0, 0xff);
-        btn2.addImage(GlobalImageMenu.buttonImages[2], 185, 0, 64, 91, 0, 0xff);
-        btn2.addImage(GlobalImageMenu.buttonImages[1], 64, 0, 0x79, 91, 0, 0xff);
-        btn2.addImage(GlobalImageMenu.buttonImages[14], 124, 45, 0xbe, 0x1e, 0x30, 0xff);
+        // store button is here.
+        Button storeButton = new Button(bounds.x + 68 + 249, bounds.y + 430 - 91 - 23, 249, 91);
+        storeButton.addImage(GlobalImageMenu.buttonImages[0], 0, 0, 64, 91, 0, 0xff);
+        storeButton.addImage(GlobalImageMenu.buttonImages[2], 185, 0, 64, 91, 0, 0xff);
+        storeButton.addImage(GlobalImageMenu.buttonImages[1], 64, 0, 0x79, 91, 0, 0xff);
+        storeButton.addImage(GlobalImageMenu.buttonImages[14], 124, 45, 0xbe, 0x1e, 0x30, 0xff);
 
-        addChild(btn2);
-        btn2.setId(storeButtonId);
-        btn2.setListener(this);
-        btn2.setPressScale(1, 1.1f);
+        addChild(storeButton);
+        storeButton.setId(storeButtonId);
+        storeButton.setListener(this);
+        storeButton.setPressScale(1, 1.1f);
 
 
         // guide text is here.
