@@ -18,10 +18,10 @@ import com.evvolia.bloodyisland.page.pages.dialog.FramePanel;
  */
 public class MessageWindow extends TimedWindow implements ClickListener {
     
-    private final int buttonOneId = 1;
-    private final int buttonTwoId = 2;
-    private final int buttonThreeId = 3;
-    private final int buttonFourId = 4;
+    private final int dimId = 1;
+    private final int closeButtonId = 2;
+    private final int titleId = 3;
+    private final int lineId = 4;
     
     private DrawHook host;
     private Bounds bounds;
@@ -41,7 +41,7 @@ public class MessageWindow extends TimedWindow implements ClickListener {
         addChild(panel);
         
         // The close button gets id 2, the only id onClick acts on.
-        panel.setCloseButton(buttonTwoId, this);
+        panel.setCloseButton(closeButtonId, this);
         
         // Inset 22 px on each side, 94 px at the top and 20 px at the bottom; an 800x400 frame
         // gives a 756x286 area.
@@ -49,12 +49,12 @@ public class MessageWindow extends TimedWindow implements ClickListener {
         
         Panel p3d = new Panel(bounds.x + 29, bounds.y + 28, 198, 28);
         p3d.setHostImage(GlobalImageMenu.mainMenuImages[57], 0, 255, this.host);
-        p3d.setId(buttonThreeId);
+        p3d.setId(titleId);
         addChild(p3d);
         
         p3d = new Panel(bounds.x + 22, bounds.y + 75, 578, 3);
         p3d.setHostImage(GlobalImageMenu.presentImages[7], 0, 255, this.host);
-        p3d.setId(buttonFourId);
+        p3d.setId(lineId);
         addChild(p3d);
     }
     
@@ -93,7 +93,7 @@ public class MessageWindow extends TimedWindow implements ClickListener {
         SoundPlayer.getInstance().playClick();
         
         switch (panel.getId()) {
-        case buttonTwoId:
+        case closeButtonId:
             // A close listener, if set, takes over closing; otherwise the window releases itself.
             // Back does the same.
             if (null != closeListener) {
@@ -112,7 +112,7 @@ public class MessageWindow extends TimedWindow implements ClickListener {
     @Override
     public void onClick(Widget button) {
         SoundPlayer.getInstance().playClick();
-        if (button.getId() == buttonTwoId)
+        if (button.getId() == closeButtonId)
             onBackPressed();
     }
 
