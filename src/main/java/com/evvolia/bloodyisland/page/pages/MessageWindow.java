@@ -31,7 +31,7 @@ public class MessageWindow extends TimedWindow implements ClickListener {
         this.host = host;
         
         DimPanel drawer = new DimPanel(0, 0, w, h, 200);
-        drawer.setId(1);
+        drawer.setId(dimId);
         addChild(drawer);
 
         this.bounds = new Bounds();
