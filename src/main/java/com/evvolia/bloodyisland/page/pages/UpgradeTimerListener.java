@@ -21,7 +21,7 @@ class UpgradeTimerListener implements TimerListener {
     public void onTimerFired(TimerSprite source, int timerID) {
         Log2.debug("TEST", "timerid = " + timerID);
         
-        // Ids 37, 36 and 34 must stay in step with idSlot37, idSlot36 and idSlot34 in
+        // Ids 37, 36 and 34 must stay in step with coverTimerId, coverId and flashId in
         // UpgradeWindow.
         if (37 == timerID) {
             if (null != window.findChild(36)) {

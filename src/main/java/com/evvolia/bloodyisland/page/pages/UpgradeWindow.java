@@ -33,21 +33,21 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
 
     private final String tag = "UpgradeWindow";
     
-    private final int idSlot1 = 1;
-    private final int idSlot2 = 2;
-    private final int idSlot3 = 3;
-    private final int idSlot4 = 4; // 확인(OK)
-    private final int idSlot5 = 5;
-    private final int idSlot6 = 6;
-    private final int idSlot15 = 15;
-    private final int idSlot23 = 23;
-    private final int idSlot31 = 31;
+    private final int dimId = 1;
+    private final int infoPanelId = 2;
+    private final int modelId = 3;
+    private final int okButtonId = 4; // 확인(OK)
+    private final int levelLabelId = 5;
+    private final int firstPipId = 6;
+    private final int firstStatLabelId = 15;
+    private final int firstStatValueId = 23;
+    private final int slotPanelId = 31;
     private final int idSlot32 = 32;
-    private final int idSlot33 = 33;
-    private final int idSlot34 = 34;
-    private final int idSlot35 = 35;
-    private final int idSlot36 = 36;
-    private final int idSlot37 = 37;
+    private final int highlightId = 33;
+    private final int flashId = 34;
+    private final int skipDialogId = 35;
+    private final int coverId = 36;
+    private final int coverTimerId = 37;
 
     private ResultListener listener;
     private int selectedIndex;
@@ -66,7 +66,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         panel = new Panel(611, 521, slotWidth, slotHeight);
         panel.setImage(GlobalImageMenu.upgradeImages[1], 0, 255);
         addChild(panel);
-        panel.setId(idSlot31);
+        panel.setId(slotPanelId);
 
         // OK 버튼
         panel = new Panel((w - 250) / 2, 650, 250, 99);
@@ -76,7 +76,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         panel.setClickListener((ClickListener) this);
         addChild(panel);
         // The OK button, id 4, is the only id onClick handles.
-        panel.setId(idSlot4);
+        panel.setId(okButtonId);
     }
 
     @Override
@@ -110,13 +110,13 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         p3d = new Panel(217, 0, 853, 241);
         p3d.setImage(GlobalImageMenu.upgradeImages[2], 0, 255);
         addChild(p3d);
-        p3d.setId(idSlot2);
+        p3d.setId(infoPanelId);
 
         WeaponModel model = null;
         // Centered horizontally and raised 100 px. On 1280x800 this lands at x 404, y 199.
         model = new WeaponModel(weapon, (bound.width - 472) / 2, (bound.height - 202) / 2 - 100, 472, 202);
         addChild(model);
-        model.setId(idSlot3);
+        model.setId(modelId);
         model.setZOffset(500);
 
         String number = null;
@@ -127,7 +127,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         p3d = new Panel(325, 424, 127, 25);
         p3d.setLabel(number, 0, 0, 0, 0x5ed8dd, 25);
         addChild(p3d);
-        p3d.setId(idSlot5);
+        p3d.setId(levelLabelId);
 
         // Nine level pips, using image 1 for levels reached and 0 otherwise; level 3 fills the
         // first three.
@@ -137,7 +137,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
             p3d = new Panel(452 + i * 54, 424, 62, 24);
             p3d.setImage(GlobalImageMenu.gunWindowImages[exist], 0, 255);
             addChild(p3d);
-            p3d.setId(idSlot6 + i);
+            p3d.setId(firstPipId + i);
         }
 
         for (int i = 0; i < 2; i++) {
@@ -148,7 +148,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                 // Label ids run 15 to 22 and value ids 23 to 30, directly after the pip ids 6 to
                 // 14. Ids from 31 up belong to the slot and the tutorial, so ranges must not
                 // overlap.
-                p3d.setId(idSlot15 + i * 4 + j);
+                p3d.setId(firstStatLabelId + i * 4 + j);
             }
         }
 
@@ -183,7 +183,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                 p3d = new Panel(539 + i * 345, 478 + j * 36, 150, 25);
                 p3d.setLabel(text, 0, 0, 0, i == 0 ? 0x5ed8dd : 0xf4bc11, 25);
                 addChild(p3d);
-                p3d.setId(idSlot23 + i * 4 + j);
+                p3d.setId(firstStatValueId + i * 4 + j);
             }
         }
     }
@@ -193,7 +193,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         SoundPlayer.getInstance().playClick();
 
         switch (panel.getId()) {
-            case idSlot4:
+            case okButtonId:
                 if (null != listener) {
                     listener.onClosed(this);
                 } else {
@@ -261,9 +261,9 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                     Panel p3d = null;
                     p3d = new Panel(0, 0, 1280, 800);
                     addChildOnTop(p3d);
-                    p3d.setId(idSlot36);
+                    p3d.setId(coverId);
 
-                    startTimer(1000, idSlot37, new UpgradeTimerListener(this));
+                    startTimer(1000, coverTimerId, new UpgradeTimerListener(this));
 
                     tutorial.advanceStep(1);
                     break;
@@ -271,14 +271,14 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                 case 10:
                     // Step 10 advances only once the OK button is found, so it is retried every
                     // tick until then.
-                    p3d = (Panel) findChild(idSlot4);
+                    p3d = (Panel) findChild(okButtonId);
                     if (null != p3d) {
                         HighlightEffect effect = new HighlightEffect(p3d, 1, new CameraEffectListener(this));
 
                         addChildOnTop(effect);
 
                         tutorial.advanceStep(1);
-                        effect.setId(idSlot33);
+                        effect.setId(highlightId);
                         effect.setDuration(100);
                     }
                     break;
@@ -293,7 +293,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
     public void onWindowReady(Entity window, int id, Releasable saver) {
         switch (id) {
 
-            case idSlot35:
+            case skipDialogId:
                 // Id 35 must open an OkCancelWindow, because the result is cast without a check.
                 if (null != window) {
                     ((OkCancelWindow) window).addText(TextTable.getText(22, 9), 48, 0x5ed8db, 25, null);
@@ -309,18 +309,18 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         if (null == window) {
         } else {
             switch (window.getId()) {
-                case idSlot35:
+                case skipDialogId:
                     if (is_ok) {
                         Tutorial tutorial = Tutorial.getInstance();
                         // Confirming skips the tutorial, removes effects 33 and 34 if present, and
                         // then saves.
                         tutorial.skip();
 
-                        if (null != findChild(idSlot33)) {
-                            findChild(idSlot33).release();
+                        if (null != findChild(highlightId)) {
+                            findChild(highlightId).release();
                         }
-                        if (null != findChild(idSlot34)) {
-                            findChild(idSlot34).release();
+                        if (null != findChild(flashId)) {
+                            findChild(flashId).release();
                         }
 
                         DataStoreHandler.getInstance().save(null);
