@@ -58,7 +58,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         DimPanel base = null;
         base = new DimPanel(0, 0, w, h, 225);
         addChild(base);
-        base.setId(1);
+        base.setId(dimId);
 
         Panel panel = null;
         int slotWidth = 68;
@@ -220,7 +220,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                 if (!tutorial.isFinished()) {
                     PageHandler.getInstance().openPageWithListener(getSelectedIndex(),
                             10048,
-                            35,
+                            skipDialogId,
                             null,
                             this);
                 }
