@@ -73,7 +73,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
         panel.setImage(GlobalImageMenu.gachaEventSelectImages[2], 0, 255);
         panel.addImage(GlobalImageMenu.gachaEventSelectImages[5], 125, 49, 123, 28, 48, 255);
         panel.setPressScale(1, 1.1f);
-        panel.setClickListener((ClickListener) this);
+        panel.setClickListener(this);
         addChild(panel);
         // The OK button, id 4, is the only id onClick handles.
         panel.setId(okButtonId);
@@ -297,7 +297,7 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                 // Id 35 must open an OkCancelWindow, because the result is cast without a check.
                 if (null != window) {
                     ((OkCancelWindow) window).addText(TextTable.getText(22, 9), 48, 0x5ed8db, 25, null);
-                    ((OkCancelWindow) window).setDialogCallback((DialogCallback) this);
+                    ((OkCancelWindow) window).setDialogCallback(this);
                 }
                 break;
 
