@@ -88,7 +88,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 		ok.addImage(GlobalImageMenu.buttonImages[1], 64, 0, 165, 92, 0, 255);
 		
 		ok.addImage(GlobalImageMenu.buttonImages[10], 146, 46, 49, 35, 48, 255);
-		ok.setClickListener((ClickListener)this);
+		ok.setClickListener(this);
 		ok.setId(okButtonId);
 		
 		ok.setPressEffect(1, 1.2f);
