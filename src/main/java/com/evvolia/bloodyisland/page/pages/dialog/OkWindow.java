@@ -68,7 +68,7 @@ public class OkWindow extends BaseWindow implements ClickListener, BackListener 
 		ok.addImage(GlobalImageMenu.buttonImages[1], 64, 0, 165, 92, 0, 255, listener);
 		
 		ok.addImage(GlobalImageMenu.buttonImages[10], 146, 46, 49, 35, 48, 255, listener);
-		ok.setClickListener((ClickListener)this);
+		ok.setClickListener(this);
 		// onClick maps id 2 to a positive result and the title button's id 4 to a negative one.
 		ok.setId(okButtonId);
 		
