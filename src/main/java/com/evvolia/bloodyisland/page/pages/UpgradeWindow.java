@@ -106,11 +106,11 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
 
         WeaponData wp = GameData.getInstance().getWeaponHandler().getWeaponById(weapon);
 
-        Panel p3d = null;
-        p3d = new Panel(217, 0, 853, 241);
-        p3d.setImage(GlobalImageMenu.upgradeImages[2], 0, 255);
-        addChild(p3d);
-        p3d.setId(infoPanelId);
+        Panel panel = null;
+        panel = new Panel(217, 0, 853, 241);
+        panel.setImage(GlobalImageMenu.upgradeImages[2], 0, 255);
+        addChild(panel);
+        panel.setId(infoPanelId);
 
         WeaponModel model = null;
         // Centered horizontally and raised 100 px. On 1280x800 this lands at x 404, y 199.
@@ -124,31 +124,31 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
 
         number = String.format("%s %d", TextTable.getUpgradeLabel(0), index);
 
-        p3d = new Panel(325, 424, 127, 25);
-        p3d.setLabel(number, 0, 0, 0, 0x5ed8dd, 25);
-        addChild(p3d);
-        p3d.setId(levelLabelId);
+        panel = new Panel(325, 424, 127, 25);
+        panel.setLabel(number, 0, 0, 0, 0x5ed8dd, 25);
+        addChild(panel);
+        panel.setId(levelLabelId);
 
         // Nine level pips, using image 1 for levels reached and 0 otherwise; level 3 fills the
         // first three.
         for (int i = 0; i < 9; i++) {
             int exist = wp.getLevel() > i ? 1 : 0;
 
-            p3d = new Panel(452 + i * 54, 424, 62, 24);
-            p3d.setImage(GlobalImageMenu.gunWindowImages[exist], 0, 255);
-            addChild(p3d);
-            p3d.setId(firstPipId + i);
+            panel = new Panel(452 + i * 54, 424, 62, 24);
+            panel.setImage(GlobalImageMenu.gunWindowImages[exist], 0, 255);
+            addChild(panel);
+            panel.setId(firstPipId + i);
         }
 
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 4; j++) {
-                p3d = new Panel(369 + i * 345, 478 + j * 36, 150, 25);
-                p3d.setLabel(TextTable.getUpgradeLabel(j + 1), 0, 0, 0, i == 0 ? 0x5ed8dd : 0xf4bc11, 25);
-                addChild(p3d);
+                panel = new Panel(369 + i * 345, 478 + j * 36, 150, 25);
+                panel.setLabel(TextTable.getUpgradeLabel(j + 1), 0, 0, 0, i == 0 ? 0x5ed8dd : 0xf4bc11, 25);
+                addChild(panel);
                 // Label ids run 15 to 22 and value ids 23 to 30, directly after the pip ids 6 to
                 // 14. Ids from 31 up belong to the slot and the tutorial, so ranges must not
                 // overlap.
-                p3d.setId(firstStatLabelId + i * 4 + j);
+                panel.setId(firstStatLabelId + i * 4 + j);
             }
         }
 
@@ -180,10 +180,10 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
 
                 String text = TextTable.formatNumber(value);
 
-                p3d = new Panel(539 + i * 345, 478 + j * 36, 150, 25);
-                p3d.setLabel(text, 0, 0, 0, i == 0 ? 0x5ed8dd : 0xf4bc11, 25);
-                addChild(p3d);
-                p3d.setId(firstStatValueId + i * 4 + j);
+                panel = new Panel(539 + i * 345, 478 + j * 36, 150, 25);
+                panel.setLabel(text, 0, 0, 0, i == 0 ? 0x5ed8dd : 0xf4bc11, 25);
+                addChild(panel);
+                panel.setId(firstStatValueId + i * 4 + j);
             }
         }
     }
@@ -258,10 +258,10 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                 // UpgradeTimerListener later removes the panel. Advancing the step keeps this from
                 // repeating next tick.
                 case 9:
-                    Panel p3d = null;
-                    p3d = new Panel(0, 0, 1280, 800);
-                    addChildOnTop(p3d);
-                    p3d.setId(coverId);
+                    Panel panel = null;
+                    panel = new Panel(0, 0, 1280, 800);
+                    addChildOnTop(panel);
+                    panel.setId(coverId);
 
                     startTimer(1000, coverTimerId, new UpgradeTimerListener(this));
 
@@ -271,9 +271,9 @@ public class UpgradeWindow extends PopupWindow implements ClickListener, PopupWi
                 case 10:
                     // Step 10 advances only once the OK button is found, so it is retried every
                     // tick until then.
-                    p3d = (Panel) findChild(okButtonId);
-                    if (null != p3d) {
-                        HighlightEffect effect = new HighlightEffect(p3d, 1, new CameraEffectListener(this));
+                    panel = (Panel) findChild(okButtonId);
+                    if (null != panel) {
+                        HighlightEffect effect = new HighlightEffect(panel, 1, new CameraEffectListener(this));
 
                         addChildOnTop(effect);
 
