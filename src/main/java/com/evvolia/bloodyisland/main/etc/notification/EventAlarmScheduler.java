@@ -48,12 +48,12 @@ public class EventAlarmScheduler {
         int nowTotalSeconds = ((hourToday * 60) + minuteToday) * 60 + 0;
         for (int i = 0; i < EventAlarmSchedule.HOURS.length; ++i) {
             // This evaluates to the hour itself; for 18 it gives (1 * 12) + 6 = 18.
-            int hour12 = ((EventAlarmSchedule.HOURS[i] / 12) * 12) + (EventAlarmSchedule.HOURS[i] % 12);
+            int hour = ((EventAlarmSchedule.HOURS[i] / 12) * 12) + (EventAlarmSchedule.HOURS[i] % 12);
             int minute = EventAlarmSchedule.MINUTES[i];
             int alarmId = EventAlarmSchedule.ALARM_IDS[i];
 
             int y, m, d;
-            int targetTotalSeconds = ((hour12 * 60) + minute) * 60;
+            int targetTotalSeconds = ((hour * 60) + minute) * 60;
             // Seconds are ignored, so a slot at exactly the current minute stays on today.
             if (nowTotalSeconds > targetTotalSeconds) {
                 // 새로운 시분초가 현재 시분초보다 작다면
@@ -72,7 +72,7 @@ public class EventAlarmScheduler {
             PendingIntent pi = PendingIntent.getBroadcast(context, alarmId, intent, 0);
             // The date, hour and minute are set here and the seconds are cleared; the calendar
             // was moved to tomorrow above.
-            calendar.set(y, m, d, hour12, minute);
+            calendar.set(y, m, d, hour, minute);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
 
