@@ -1,7 +1,6 @@
 package com.evvolia.bloodyisland.data;
 
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.engine.play.model.data.GameData;
 
 /** A reward granted on the spot: save gives the currency to the player and saves the game. */
@@ -15,6 +14,6 @@ public class SaveUnit {
 
 	public void save() {
 		GameData.getInstance().give(amount, type);
-		DataStoreHandler.getInstance().save((SaveCallback) null);
+		DataStoreHandler.getInstance().save(null);
 	}
 }

@@ -3,7 +3,6 @@ package com.evvolia.bloodyisland.page.pages.dialog;
 import com.app.game.control.GameController;
 import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.Strings;
 import com.app.sprite.Bounds;
@@ -92,7 +91,7 @@ public class ConfirmWindow extends Widget implements ClickListener {
 	public void close() {
 		// The flag is saved before destroy, whichever way the window was closed.
 		GameData.getInstance().setPromptChecked(true);
-		DataStoreHandler.getInstance().save((SaveCallback) null);
+		DataStoreHandler.getInstance().save(null);
 		
 		destroy();
 	}

@@ -4,7 +4,6 @@ import com.engine.effect.base.transition.Transition;
 import com.engine.effect.base.transition.TransitionListener;
 import com.engine.game.data.player.GameState;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.app.graphics.Canvas;
 
 class OkCancelCallback implements TransitionListener {
@@ -16,7 +15,7 @@ class OkCancelCallback implements TransitionListener {
     @Override
     public void onFinish(Transition effect) {
         GameState.getInstance().reset();
-        DataStoreHandler.getInstance().save((SaveCallback) null);
+        DataStoreHandler.getInstance().save(null);
     }
     @Override
     public void onDrawBefore(Transition effect, Canvas g) {

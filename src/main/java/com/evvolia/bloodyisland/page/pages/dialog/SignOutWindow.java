@@ -2,7 +2,6 @@ package com.evvolia.bloodyisland.page.pages.dialog;
 
 import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.Strings;
 import com.app.sprite.Bounds;
@@ -100,7 +99,7 @@ public class SignOutWindow extends Widget implements ClickListener {
 				// The sign-out flag is saved before the page change. The file is deleted and the
 				// page changed only while owner is set. The window is destroyed either way.
 				GameData.getInstance().setSignedOut(true);
-				DataStoreHandler.getInstance().save((SaveCallback) null);
+				DataStoreHandler.getInstance().save(null);
 				if (owner != null) {
 					FileFlags.deleteFile(owner.getActivity(), "signout.dat");
 					owner.showTitleWithSub(7);

@@ -2,7 +2,6 @@ package com.evvolia.bloodyisland.page.pages.mainmenu;
 
 import com.app.game.data.GameProgress;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.app.graphics.Canvas;
 import com.app.render.layer.BackdropLayer;
 import com.app.render.layer.BackdropLayerCallback;
@@ -22,7 +21,7 @@ class BackdropLayerListener implements BackdropLayerCallback {
 	public void onClosed(BackdropLayer lay) {
 		// Progress is committed first and then saved. No completion callback is passed.
 		GameProgress.getInstance().commit();
-		DataStoreHandler.getInstance().save((SaveCallback) null);
+		DataStoreHandler.getInstance().save(null);
 	}
 
 	@Override

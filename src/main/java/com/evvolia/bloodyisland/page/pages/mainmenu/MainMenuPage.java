@@ -9,7 +9,6 @@ import com.engine.play.model.data.GameData;
 import com.engine.game.logic.state.card.CardData;
 import com.engine.game.logic.state.rank.RankData;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.game.resource.TextTable;
 import com.engine.game.sound.SoundPlayer;
@@ -896,7 +895,7 @@ public class MainMenuPage extends Entity implements ButtonListener,
                             getChild(24).release();
                         if (getChild(25) != null)
                             getChild(25).release();
-                        DataStoreHandler.getInstance().save((SaveCallback) null);
+                        DataStoreHandler.getInstance().save(null);
                     }
                     break;
                 default:

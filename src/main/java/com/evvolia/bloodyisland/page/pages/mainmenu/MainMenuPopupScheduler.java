@@ -14,7 +14,6 @@ import com.engine.game.resource.StringTable;
 import com.engine.play.model.data.GameData;
 import com.b.l.b.b.i.RewardData;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.engine.game.sound.SoundPlayer;
 import com.b.d.Releasable;
 import com.app.sprite.CellList;
@@ -292,7 +291,7 @@ public class MainMenuPopupScheduler implements NetworkListener, PopupWindowListe
                 } else {
                     gameData.setRatingState((byte) 1);
                 }
-                DataStoreHandler.getInstance().save((SaveCallback) null);
+                DataStoreHandler.getInstance().save(null);
             }
             break;
             default:

@@ -3,7 +3,6 @@ package com.evvolia.bloodyisland.page.pages.mainmenu;
 import com.app.util.AnimUtil;
 import com.engine.game.logic.state.EventQueue;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.app.graphics.Canvas;
 import com.engine.scene.overlay.effect.EffectListener;
 import com.engine.scene.overlay.effect.PopupEffect;
@@ -36,6 +35,6 @@ class MenuAnimListener implements EffectListener {
         // Advances the event queue before saving, so the stored state already includes the step
         // just shown.
         eventQueue.advance();
-        DataStoreHandler.getInstance().save((SaveCallback) null);
+        DataStoreHandler.getInstance().save(null);
     }
 }

@@ -5,7 +5,6 @@ import app.games.GamesManager;
 import com.game.menu.image.GlobalImageMenu;
 import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.engine.game.sound.SoundPlayer;
 import com.app.graphics.Canvas;
 import com.app.math.RandomUtil;
@@ -299,7 +298,7 @@ public class RankingAchievementMenu extends Entity implements ConnectionListener
      */
     private void signOut() {
         GameData.getInstance().setSignedOut(true);
-        DataStoreHandler.getInstance().save((SaveCallback) null);
+        DataStoreHandler.getInstance().save(null);
         if (page != null) {
             FileFlags.deleteFile(page.getActivity(), "signout.dat");
             page.showTitleWithSub(7);

@@ -2,7 +2,6 @@ package com.evvolia.bloodyisland.page.pages.mainmenu;
 
 import com.app.game.data.GameProgress;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.app.graphics.Canvas;
 import com.app.render.layer.TouchLayer;
 import com.app.render.layer.TouchLayerCallback;
@@ -34,6 +33,6 @@ class TouchLayerListener implements TouchLayerCallback {
 	public void onClosed(TouchLayer lay) {
 		// Progress is committed before the save, and no completion callback is passed.
 		GameProgress.getInstance().commit();
-		DataStoreHandler.getInstance().save((SaveCallback) null);
+		DataStoreHandler.getInstance().save(null);
 	}
 }

@@ -18,7 +18,6 @@ import com.engine.game.system.SystemManager;
 import com.engine.game.user.data.GameSettings;
 import com.engine.play.model.data.GameData;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.app.sprite.Bounds;
 import com.app.sprite.CellList;
 import com.app.sprite.Entity;
@@ -593,7 +592,7 @@ public class OptionWindow extends WindowContainer implements ButtonListener,
 				// and shown through dialog type 27. A success with any other type shows no dialog.
 				if (rewardType == 2) {
 					GameData.getInstance().addCoins((long) rewardValue);
-					DataStoreHandler.getInstance().save((SaveCallback) null);
+					DataStoreHandler.getInstance().save(null);
 					IntValue input = new IntValue(rewardValue);
 					// Type 27 with an IntValue is what the case 27 branch of onWindowReady reads
 					// as the coin count.

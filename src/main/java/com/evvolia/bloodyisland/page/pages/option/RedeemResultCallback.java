@@ -6,7 +6,6 @@ import com.engine.game.resource.TextTable;
 import com.engine.play.model.data.GameData;
 import com.game.logic.model.data.mail.MailHandler;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.evvolia.bloodyisland.evvolia.CouponCallback;
 
 class RedeemResultCallback implements CouponCallback {
@@ -34,7 +33,7 @@ class RedeemResultCallback implements CouponCallback {
 			GameData.getInstance().setCouponPending(true);
 
 			// Saved right after the mail is added, with no completion callback.
-			DataStoreHandler.getInstance().save((SaveCallback) null);
+			DataStoreHandler.getInstance().save(null);
 		} else {
 			int errorCode = 0;
 			if (code != null) {

@@ -332,7 +332,7 @@ public class RankingWindow extends Container implements ItemListener, TabListene
 		// Sign-out is flagged and the save callback cleared before the title screen is shown.
 		// release() comes last because it nulls game.
 		AccountManager.getInstance().setSigningOut(true);
-		DataStoreHandler.getInstance().setSaveCallback((SaveCallback) null);
+		DataStoreHandler.getInstance().setSaveCallback(null);
 
 		if (game != null) {
 			FileFlags.deleteFile(game.getActivity(), "signout.dat");

@@ -5,7 +5,6 @@ import com.app.graphics.Canvas;
 import com.app.render.layer.BackdropLayer;
 import com.app.render.layer.BackdropLayerCallback;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 
 /**
  * Tutorial zoom callback of the weapon page: drawing is wrapped in a widened clip, and closing the
@@ -21,7 +20,7 @@ class FadeEndListener implements BackdropLayerCallback {
 	@Override
 	public void onClosed(BackdropLayer layer) {
 		GameProgress.getInstance().commit();
-		DataStoreHandler.getInstance().save((SaveCallback) null);
+		DataStoreHandler.getInstance().save(null);
 	}
 
 	@Override

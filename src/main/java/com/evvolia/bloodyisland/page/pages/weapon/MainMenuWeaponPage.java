@@ -20,7 +20,6 @@ import com.engine.game.data.player.PendingState;
 import com.engine.play.model.data.GameData;
 import com.game.logic.charge.data.table.ChargeData;
 import com.b.l.b.b.j.DataStoreHandler;
-import com.b.l.b.b.j.SaveCallback;
 import com.game.logic.data.user.weapon.WeaponData;
 import com.game.logic.data.user.weapon.WeaponHandler;
 import com.game.logic.data.user.weapon.WeaponTables;
@@ -579,7 +578,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 			addEnhanceFrame(weapon);
 			clearRepairLabel();
 			addRepairProgress();
-			DataStoreHandler.getInstance().save((SaveCallback)null);
+			DataStoreHandler.getInstance().save(null);
 		}
 	}
 
@@ -594,7 +593,7 @@ public class MainMenuWeaponPage extends Entity implements NetworkListener, Resul
 			addEnhanceFrame(weapon);
 			clearRepairLabel();
 			addRepairProgress();
-			DataStoreHandler.getInstance().save((SaveCallback)null);
+			DataStoreHandler.getInstance().save(null);
 		}
 	}
 	
