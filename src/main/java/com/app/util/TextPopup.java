@@ -11,7 +11,7 @@ import com.app.util.HitTest;
 
 public class TextPopup extends Entity {
 	private String text;
-	private int textColor;
+	private int fontId;
 	private boolean rotating;
 	private int topColor;
 	private int bottomColor;
@@ -37,7 +37,7 @@ public class TextPopup extends Entity {
 					Spinner spinner;
 					this.laidOut = true;
 					if (this.text != null) {
-						textSize = this.textColor;
+						textSize = this.fontId;
 						graphics.setFontSize(textSize);
 						top = 60;
 						space = top * 2;
@@ -68,7 +68,7 @@ public class TextPopup extends Entity {
 							addChild(background);
 						}
 						final LabelButton button = new LabelButton(60.0F, 40.0F, height - space, top - 80, this.text, 48,
-								this.bottomColor, this.textColor);
+								this.bottomColor, this.fontId);
 						addChild(button);
 						this.text = null;
 					}
