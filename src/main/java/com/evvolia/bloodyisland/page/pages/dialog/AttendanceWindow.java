@@ -72,7 +72,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 		addChild(fp);
 		fp.addTitleButton(closeButtonId, this);
 		
-		fp.addStretchedArea(22, 94, 638, 430);
+		fp.addTiledArea(22, 94, 638, 430);
 		
 		RewardListPanel itemList = new RewardListPanel(bounds.x + 25, bounds.y + 97, 632, 424);
 		addChild(itemList); 

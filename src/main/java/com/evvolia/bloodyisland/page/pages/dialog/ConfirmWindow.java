@@ -41,7 +41,7 @@ public class ConfirmWindow extends Widget implements ClickListener {
 		addChild(fp);
 		fp.addTitleButton(closeButtonId, this);
 		
-		fp.addStretchedArea(22, 94, 605, 302);
+		fp.addTiledArea(22, 94, 605, 302);
 		
 		// The buttons sit 20 pixels either side of the frame's centre line, and each is 64 + 121 +
 		// 64 = 249 wide.

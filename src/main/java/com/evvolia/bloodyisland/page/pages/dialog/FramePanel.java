@@ -57,17 +57,15 @@ public class FramePanel extends Panel{
 		return fonts.fitFontSize(text, width, height);
 	}
 		
-	/**
-	 * Despite the method name, this creates a FramedPanel. addStretchedArea creates a TiledPanel.
-	 */
-	public void addTiledArea(int x, int y, int w, int h)
+	/** Adds a FramedPanel; addTiledArea adds a TiledPanel. */
+	public void addFramedArea(int x, int y, int w, int h)
 	{
 		FramedPanel tiledPanel = new FramedPanel(x, y, w, h);
 		addChild(tiledPanel);
 		tiledPanel.setListener(scene);
 	}
 	
-	public void addStretchedArea(int x, int y, int w, int h)
+	public void addTiledArea(int x, int y, int w, int h)
 	{
 		TiledPanel tiledPanel = new TiledPanel(x, y, w , h);
 		addChild(tiledPanel);
@@ -152,7 +150,7 @@ public class FramePanel extends Panel{
 		super.paint(g);
 	}
 
-	/** The title bar's close button (addTitleButton) and the framed content area (addTiledArea). */
+	/** The title bar's close button (addTitleButton) and the framed content area (addFramedArea). */
 	public void setCloseButton(int id, ClickListener listener)
 	{
 		addTitleButton(id, listener);
@@ -160,7 +158,7 @@ public class FramePanel extends Panel{
 
 	public void setContentArea(int x, int y, int w, int h)
 	{
-		addTiledArea(x, y, w, h);
+		addFramedArea(x, y, w, h);
 	}
 
 	public void setHost(DrawHook host)

@@ -57,7 +57,7 @@ public class OkWindow extends BaseWindow implements ClickListener, BackListener 
 		addChild(fp);
 		fp.addTitleButton(closeButtonId, this);
 		
-		fp.addStretchedArea(22, 94, 638, 430);
+		fp.addTiledArea(22, 94, 638, 430);
 		
 		Button ok = new Button(bounds.x + 199, 
 				bounds.y + 536, 

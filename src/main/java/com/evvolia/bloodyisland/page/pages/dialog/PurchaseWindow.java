@@ -45,7 +45,7 @@ public class PurchaseWindow extends Window implements ClickListener {
         addChild(panel);
 
         panel.addTitleButton(closeButtonId, this);
-        panel.addStretchedArea(22, 94, 555, 202);
+        panel.addTiledArea(22, 94, 555, 202);
 
         // yes button is here.
         Button btn = new Button(bounds.x + 34, bounds.y + 430 - 91 - 23, 249, 91);

@@ -50,7 +50,7 @@ public class SignOutWindow extends Widget implements ClickListener {
 		addChild(fp);
 		fp.addTitleButton(closeButtonId, this);
 		
-		fp.addStretchedArea(22, 
+		fp.addTiledArea(22, 
 				94, 
 				605, 
 				414);

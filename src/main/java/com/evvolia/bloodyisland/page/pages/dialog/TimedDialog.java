@@ -55,7 +55,7 @@ public class TimedDialog extends BaseWindow
 		framePanel.setScene(scene);
 		addChild(framePanel);
 		// The content area at (22,94) is the same origin that addLabel adds to label positions.
-		framePanel.addStretchedArea(22, 94, 638, 230);
+		framePanel.addTiledArea(22, 94, 638, 230);
 		ImageButton iButton = new ImageButton(frame.x + frame.width - 124, frame.y + 2, 124, 62);
 		iButton.setImage(GlobalImageMenu.readyImages[19], 0, 255, scene);
 		// Tag 8 has no case in onButtonClicked, so a click on it only plays the click sound.

@@ -74,7 +74,7 @@ public class SpecialBuyWindow extends Window implements PurchaseListener, ClickL
         addChild(panel);
 
         panel.addTitleButton(slotTwo, this);
-        panel.addStretchedArea(22, 94, 605, 302);
+        panel.addTiledArea(22, 94, 605, 302);
 
         Button btn = new Button(bounds.x + (bounds.width - 356) / 2, bounds.y + 73 - 228, 356, 228);
         btn.addImage(GlobalImageMenu.specialImages[1], 0, 255, listener);

@@ -55,7 +55,7 @@ public class ChoicePage extends Panel implements ButtonListener {
         int my = 79 + 15;
         int mwidth = panelWidth - (22 + 23);
         int mheight = 425;
-        panel.addStretchedArea(mx, my, mwidth, mheight);
+        panel.addTiledArea(mx, my, mwidth, mheight);
 
 
         ChoiceStore currentChoice = ChoiceStore.getInstance();

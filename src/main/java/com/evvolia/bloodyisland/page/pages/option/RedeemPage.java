@@ -66,7 +66,7 @@ public class RedeemPage extends Panel implements ButtonListener {
         // Inner area width 691 - 45 = 646, inset 22 px on the left and 23 px on the right.
         int mwidth = panelWidth - (22 + 23);
         int mheight = 413;
-        panel.addStretchedArea(mx, my, mwidth, mheight);
+        panel.addTiledArea(mx, my, mwidth, mheight);
 
         int labelX = 20;
         int labelY = 30;

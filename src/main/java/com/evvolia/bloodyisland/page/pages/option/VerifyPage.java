@@ -56,7 +56,7 @@ public class VerifyPage extends Panel implements ButtonListener, RewardCallback 
 		int my = 79 + 15;
 		int mwidth = panelWidth - (22 + 23);
 		int mheight = 413;
-		panel.addStretchedArea(mx, my, mwidth, mheight);
+		panel.addTiledArea(mx, my, mwidth, mheight);
 
 		int btnWidth = 249;
 		int btnHeight = 91;

@@ -55,7 +55,7 @@ public class RankingRewardWindow extends Container implements ItemListener, Gach
 		addChild(window);
 		// Id 2 is the close button; onEvent handles it through this listener.
 		window.addTitleButton(2, this);
-		window.addStretchedArea(22, 192, 691 - 53, 640 - 238);
+		window.addTiledArea(22, 192, 691 - 53, 640 - 238);
 		showReward(rewardLevel);
 
 	}

@@ -111,7 +111,7 @@ public class RankingWindow extends Container implements ItemListener, TabListene
 		// 739 - 32 = 707 wide.
 		int wide = bounds.width - 32;
 		int deep = 460;
-		window.addTiledArea(left, top, wide, deep);
+		window.addFramedArea(left, top, wide, deep);
 
 		ImageItem title = new ImageItem(bounds.x + 27, bounds.y + 28, 195,
 				28);

@@ -160,7 +160,7 @@ public class HomeworkWindow extends Window implements NetworkListener, ButtonLis
 		FramePanel frame = new FramePanel(bounds.x, bounds.y, bounds.width, bounds.height);
 		add(frame);
 		frame.addTitleButton(optionTwo, this);
-		frame.addTiledArea(17, 163, 964, 460);
+		frame.addFramedArea(17, 163, 964, 460);
 		Button title = new Button(bounds.x + 27, bounds.y + 28, 268, 28);
 		title.setImage(GlobalImageMenu.labels[7], 0, 255);
 		add(title);
