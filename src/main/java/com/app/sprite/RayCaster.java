@@ -142,12 +142,12 @@ public class RayCaster {
 
 	    // calculate local u and v coordinates and check if point is in triangle
 	    float u, v;
-	    // Despite its name this is the denominator itself. It equals minus the squared length of
+	    // The barycentric denominator equals minus the squared length of
 	    // normal; for example, edge1=(1,0,0) and edge2=(0,1,0) give -1.
-	    float inverse_denominator = (edge1_dot_edge2 * edge1_dot_edge2 - edge1_dot * edge2_dot);
+	    float barycentric_denominator = (edge1_dot_edge2 * edge1_dot_edge2 - edge1_dot * edge2_dot);
 
 	    // Compute the first barycentric coordinate
-	    u = (edge1_dot_edge2 * hitOffset_dot_edge2 - edge2_dot   * hitOffset_dot_edge1) / inverse_denominator;
+	    u = (edge1_dot_edge2 * hitOffset_dot_edge2 - edge2_dot   * hitOffset_dot_edge1) / barycentric_denominator;
 	    // u is the coordinate along edge1 and v the one along edge2. With the edges above and a
 	    // hit offset of (0.25,0.5,0), u=0.25 and v=0.5. Points on edges and vertices count as
 	    // inside.
@@ -156,7 +156,7 @@ public class RayCaster {
 	    }
 
 	    // Compute the second barycentric coordinate
-	    v = (edge1_dot_edge2 * hitOffset_dot_edge1 - edge1_dot   * hitOffset_dot_edge2) / inverse_denominator;
+	    v = (edge1_dot_edge2 * hitOffset_dot_edge1 - edge1_dot   * hitOffset_dot_edge2) / barycentric_denominator;
 
 	    if ((v < 0) || ((u + v) > 1)) {
 	        return 0; // disjoint
