@@ -24,6 +24,7 @@ public class ProgressBarManagerTest {
 
 	@Test
 	public void spinnerShowsWhileARequestIsOpenAndHidesAfterTheLast() {
+		ProgressBarManager.reset(); // no loading left open by another test
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ProgressBarManager.init(activity);
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

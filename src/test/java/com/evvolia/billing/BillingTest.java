@@ -3,12 +3,17 @@ package com.evvolia.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import com.android.vending.billing.BillingStore;
 import com.app.util.Clock;
 import com.engine.core.GameEngine;
 import com.engine.play.model.data.GameData;
 import com.evvolia.bloodyisland.GameHost;
 import com.evvolia.bloodyisland.main.MainActivity;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.Snapshots;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,11 @@ public class BillingTest {
 	public void ownedPurchasesAreEachDeliveredOnceTheSaveIsLoadedThenConsumed() throws Exception {
 		for (String sku : new String[] { "diamond_200", "diamond_1200", "membership_30" })
 			BillingStore.setPurchase(sku, BillingClient.ITEM_TYPE_INAPP, "signature");
+		// A new player: no data or cloud save left by another test.
+		GameData.getInstance().clear();
+		Field cloud = Snapshots.class.getDeclaredField("saved");
+		cloud.setAccessible(true);
+		((Map<?, ?>) cloud.get(Games.Snapshots)).clear();
 		long membershipEnd = 0;
 		// The next start on the same files finds none held and gives none again.
 		for (int start = 0; start < 2; start++) {

@@ -49,6 +49,7 @@ public class PageHandlerTest {
 		game = GameHost.surface(controller.get());
 		frames(game, 1);
 		pages = PageHandler.getInstance();
+		GameData.getInstance().clear(); // a new player's data, none left by another test
 	}
 
 	@After
