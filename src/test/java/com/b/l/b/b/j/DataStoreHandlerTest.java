@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class DataStoreHandlerTest {
 		games = GamesManager.getInstance(activity);
 		data = GameData.getInstance();
 		data.clear();
+	}
+
+	@After
+	public void tearDown() {
+		games.destroy(); // signed out and let go, as when the activity is gone
 	}
 
 	@Test
