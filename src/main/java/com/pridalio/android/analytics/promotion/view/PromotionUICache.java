@@ -986,7 +986,8 @@ public class PromotionUICache {
 
         radioButton.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
-        if (PromotionUIBuilder.getInstance().isPromotionVisible(getPromotionVisibleKey(promotion))) {
+        final boolean visible = PromotionUIBuilder.getInstance().isPromotionVisible(getPromotionVisibleKey(promotion));
+        if (visible) {
             radioButton.setImageBitmap(
                     PromotionUIBuilder.getInstance().getUncheckedImageBitmap());
         } else {
@@ -998,8 +999,7 @@ public class PromotionUICache {
         radioButton.setLayoutParams(lp);
         radioButton.setId(3);
         radioButton.setOnClickListener(new View.OnClickListener() {
-            int clickCount = PromotionUIBuilder.getInstance().isPromotionVisible(
-                    getPromotionVisibleKey(promotion)) ? 0 : 1;
+            int clickCount = visible ? 0 : 1;
 
             @Override
             public void onClick(View arg0) {
