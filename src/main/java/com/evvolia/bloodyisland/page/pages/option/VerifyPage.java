@@ -136,12 +136,12 @@ public class VerifyPage extends Panel implements ButtonListener, RewardCallback 
 	@Override
 	public void onReward(int result) {
 		Log2.log("TEST", "onResult() : result = " + result);
-		// Any nonzero result, positive or negative, is reported as success of type 2 with the raw
-		// value as count; zero is failure.
+		// A positive result is reported as success of type 2 with the value as count; zero and a
+		// negative (error) result are failure.
 		if (result > 0) {
 			listener.onVerifyResult(this, true, 2, result);
 		} else if (result < 0) {
-			listener.onVerifyResult(this, true, 2, result);
+			listener.onVerifyResult(this, false, 0, 0);
 		} else {
 			listener.onVerifyResult(this, false, 0, 0);
 		}

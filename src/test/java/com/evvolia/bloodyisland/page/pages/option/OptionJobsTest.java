@@ -194,6 +194,19 @@ public class OptionJobsTest {
 	}
 
 	@Test
+	public void deviceRewardErrorFromServerAddsNothing() {
+		OptionWindow options = open(new OptionWindow(0, 0, 1280, 800));
+		VerifyPage verify = open(new VerifyPage(0, 0, 1280, 800));
+		options.onWindowReady(verify, 25, null);
+		String id = ServerApi.loadDeviceId(activity).toUpperCase();
+		server.addReward("1239", String.format(TextTable.getText(20, 8), id.substring(id.length() - 12)), -5);
+		int gold = GameData.getInstance().getGold();
+		tap(640, 670); // OK
+		assertEquals(gold, GameData.getInstance().getGold());
+		assertNull(verify.getParent());
+	}
+
+	@Test
 	public void pastedCouponBringsThreeMailsOnlyWhenTheServerKnowsIt() {
 		server.addCoupon("SPRING2024");
 		RedeemPage redeem = open(new RedeemPage(0, 0, 1280, 800));
