@@ -180,7 +180,7 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 		MissionSet missionSet = GameData.getInstance().getMissions();
 		RewardMorePopup uimgr = new RewardMorePopup();
 		if (missionSet != null) {
-			int count = 0, refresh = 0;
+			int refresh = 0;
 			int mi = 0, mi_cnt = 0;
 			int missionPeriod = 0;
 			
@@ -224,7 +224,6 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 							mission.restart();
 							mission.setRewarded(false);
 						}
-						count++;
 						// Reward types 2 or 3 trigger one TOWERCHECK command after the loop.
 						if (target == 2 || target == 3)
 							refresh = 1;
@@ -235,15 +234,13 @@ public class AttendanceWindow extends Widget implements NetworkListener, ClickLi
 			uimgr.show();
 			if (refresh != 0) GameController.getInstance().sendCommand(Commands.TOWERCHECK);
 			
-			// With no claimed mission, no request is sent, no progress bar is shown, and the
-			// window stays open.
-			if (count > 0) {
-				NetworkManager baseMessageManager = NetworkManager.getInstance();
-				MissionRewardRequest payload = new MissionRewardRequest();
-				payload.build();
-				baseMessageManager.send(payload, this);
-				ProgressBarManager.getInstance().startProgress();
-			}
+			// The request is sent even with no claimed mission: it saves what an earlier claim gave
+			// (one whose answer failed), and its answer closes the window.
+			NetworkManager baseMessageManager = NetworkManager.getInstance();
+			MissionRewardRequest payload = new MissionRewardRequest();
+			payload.build();
+			baseMessageManager.send(payload, this);
+			ProgressBarManager.getInstance().startProgress();
 		}
 	}
 	

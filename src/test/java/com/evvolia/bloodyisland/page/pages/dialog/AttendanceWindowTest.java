@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The mission reward window (10064) on a page, driven with touches and frames as the engine
  * delivers them: claiming gives the rewards of every mission done, and the answer on the next frame
- * closes the window.
+ * closes the window, as it does when there is nothing to claim.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceWindowTest {
@@ -60,5 +60,16 @@ public class AttendanceWindowTest {
 		PointManager missions = ServiceLocator.get().getPointManager();
 		assertEquals(0, missions.getPendingCount());
 		assertEquals(2, missions.getMission(2, false, false, 0).getPoints());
+	}
+
+	@Test
+	public void windowWithNothingToClaimClosesOnOk() {
+		AttendanceWindow window = new AttendanceWindow(0, 0, 1280, 800);
+		window.showMissions();
+		page.addChild(window);
+		page.update();
+		tap(page, 640, 661);
+		NetworkManager.getInstance().update();
+		assertNull(window.getParent());
 	}
 }
