@@ -21,6 +21,8 @@ public class TouchItem extends Widget {
 	/** While the list scrolls, a press on the item is cancelled and new ones are not taken. */
 	public void setScrolling(boolean scrolling) {
 		this.scrolling = scrolling;
+		if (scrolling)
+			cancelPress();
 	}
 
 	/** 1 while pressed, 0 otherwise. */

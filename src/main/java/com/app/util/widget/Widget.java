@@ -236,6 +236,15 @@ public class Widget extends AnimatedWidget {
 		return pressed;
 	}
 
+	/** Ends a press without a click, as a move off the widget does. */
+	protected void cancelPress() {
+		if (!pressed)
+			return;
+		pressed = false;
+		if (stateListener != null)
+			stateListener.onButtonState(this, false, 1);
+	}
+
 	private boolean hit(InputEvent e) {
 		Bounds b = getBounds();
 		return e.x >= b.x + marginLeft && e.y >= b.y + marginTop

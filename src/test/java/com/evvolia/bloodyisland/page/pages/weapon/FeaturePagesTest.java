@@ -106,6 +106,11 @@ public class FeaturePagesTest {
 		assertEquals(1, slotWeapon(page, 0));
 		assertEquals(11, slotWeapon(page, 1));
 
+		input(game, 0, 30, 700); // a drag on the slot list, begun on the first slot
+		input(game, 2, 300, 700);
+		input(game, 1, 300, 700);
+		assertFalse(((ListPanel) page.findChild(2)).getItem(0).isPressed()); // the press ended with the drag
+
 		tap(game, 30, 700); // the first slot: weapon 1
 		tap(game, 1200, 170); // the loadout button
 		assertEquals(1, loadout);
