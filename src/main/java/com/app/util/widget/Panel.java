@@ -10,6 +10,8 @@ import com.app.util.DrawHook;
  * which subclasses override; its listener hears it as a Panel.
  */
 public class Panel extends Widget {
+	private int hookedTextIndex;
+
 	public Panel() {
 	}
 
@@ -56,9 +58,15 @@ public class Panel extends Widget {
 		return getState();
 	}
 
-	/** The panel's text, wrapped to the box x, y, w, h and drawn inside the hook's scope. */
+	/**
+	 * The panel's text, wrapped to the box x, y, w, h and drawn inside the hook's scope; it replaces
+	 * the text an earlier call set.
+	 */
 	public int setText(String text, int x, int y, int w, int h, int anchor, int color, int size, DrawHook hook) {
-		return hooked(addWrappedText(text, x, y, w, h, anchor, color, size), hook);
+		if (hookedTextIndex > 0)
+			removeText(hookedTextIndex);
+		hookedTextIndex = hooked(addWrappedText(text, x, y, w, h, anchor, color, size), hook);
+		return hookedTextIndex;
 	}
 
 	public int setHostImage(Frame frame, int anchor, int alpha, DrawHook hook) {
