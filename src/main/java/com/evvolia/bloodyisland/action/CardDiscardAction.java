@@ -11,8 +11,8 @@ import com.engine.play.res.MessageCodes;
 import framework.action.BaseAction;
 
 /**
- * Discards a card, refunds cash by the card's level, then saves; the listener is told after the
- * save, a failed one as error SaveAction.SAVE_FAILED.
+ * Discards a card, refunds the cash that GachaPage offers for the card's grade, then saves; the
+ * listener is told after the save, a failed one as error SaveAction.SAVE_FAILED.
  */
 public class CardDiscardAction extends BaseAction implements SaveCallback {
 
