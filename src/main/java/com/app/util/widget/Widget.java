@@ -273,9 +273,7 @@ public class Widget extends AnimatedWidget {
 			if (inside)
 				notifyClick(listener);
 		} else if (e.type == 2 && !inside) {
-			pressed = false;
-			if (stateListener != null)
-				stateListener.onButtonState(this, false, 1);
+			cancelPress();
 		}
 		return 0;
 	}
