@@ -140,8 +140,6 @@ public class VerifyPage extends Panel implements ButtonListener, RewardCallback 
 		// negative (error) result are failure.
 		if (result > 0) {
 			listener.onVerifyResult(this, true, 2, result);
-		} else if (result < 0) {
-			listener.onVerifyResult(this, false, 0, 0);
 		} else {
 			listener.onVerifyResult(this, false, 0, 0);
 		}
