@@ -180,13 +180,19 @@ public class OptionJobsTest {
 		assertNull(options.getParent());
 	}
 
-	@Test
-	public void deviceRewardFromServerIsAddedAsCoins() {
+	/** The options window's verify page, the server holding reward for this device's order. */
+	private VerifyPage openVerifyWithReward(int reward) {
 		OptionWindow options = open(new OptionWindow(0, 0, 1280, 800));
 		VerifyPage verify = open(new VerifyPage(0, 0, 1280, 800));
 		options.onWindowReady(verify, 25, null);
 		String id = ServerApi.loadDeviceId(activity).toUpperCase();
-		server.addReward("1239", String.format(TextTable.getText(20, 8), id.substring(id.length() - 12)), 300);
+		server.addReward("1239", String.format(TextTable.getText(20, 8), id.substring(id.length() - 12)), reward);
+		return verify;
+	}
+
+	@Test
+	public void deviceRewardFromServerIsAddedAsCoins() {
+		VerifyPage verify = openVerifyWithReward(300);
 		int gold = GameData.getInstance().getGold();
 		tap(640, 670); // OK
 		assertEquals(gold + 300, GameData.getInstance().getGold());
@@ -195,11 +201,7 @@ public class OptionJobsTest {
 
 	@Test
 	public void deviceRewardErrorFromServerAddsNothing() {
-		OptionWindow options = open(new OptionWindow(0, 0, 1280, 800));
-		VerifyPage verify = open(new VerifyPage(0, 0, 1280, 800));
-		options.onWindowReady(verify, 25, null);
-		String id = ServerApi.loadDeviceId(activity).toUpperCase();
-		server.addReward("1239", String.format(TextTable.getText(20, 8), id.substring(id.length() - 12)), -5);
+		VerifyPage verify = openVerifyWithReward(-5);
 		int gold = GameData.getInstance().getGold();
 		tap(640, 670); // OK
 		assertEquals(gold, GameData.getInstance().getGold());
